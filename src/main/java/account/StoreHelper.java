@@ -1,0 +1,38 @@
+package account;
+
+import d1.o_2;
+
+import j1.w0_2;
+
+import z.d_2;
+
+public final class StoreHelper {
+    /**
+     * The route string is only the message for the non-null check.
+     */
+    public static w0_2 getStore(o_2 from, String route) {
+        w0_2 result = from.b0().t();
+        d_2.e(result, route);
+        return result;
+    }
+
+    /**
+     * Integer division runs before delta is added, e.g. scaleValue(7, 3, 2, 1) is 21 / 2 + 1 = 11.
+     */
+    public static int scaleValue(int value, int numerator, int denominator, int delta) {
+        return value * numerator / denominator + delta;
+    }
+
+    /**
+     * Codes outside 1 to 6 give the text "null", not a null reference.
+     */
+    public static String preferenceTypeName(int code) {
+        if (code == 1) return "STRING";
+        if (code == 2) return "STRING_SET";
+        if (code == 3) return "INT";
+        if (code == 4) return "LONG";
+        if (code == 5) return "FLOAT";
+        if (code == 6) return "BOOLEAN";
+        return "null";
+    }
+}

@@ -1,0 +1,8 @@
+package allseries;
+
+/**
+ * Implemented by the application component; the all-series fragment calls it once on attach.
+ */
+public interface SeriesFragmentInjector {
+    void injectAllSeriesFragment();
+}

@@ -1,0 +1,121 @@
+package app.codeinput;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b.n_2;
+
+import b2.h_2;
+
+import base.BaseDialogFragment;
+
+import category.ChannelGroup;
+
+import com.tv.zaiko.R;
+
+import databinding.ExtraCategoryBinding;
+
+import eg.p_2;
+
+import tf.j;
+
+import z.d_2;
+
+/**
+ * Asks for a code. On a match it passes currentCategory and categoryIndex to onUnlock, then
+ * closes.
+ */
+public final class CodeInputDialog extends BaseDialogFragment {
+    public final p_2<ChannelGroup, Integer, j> onUnlock;
+    /**
+     * -1 until the caller sets an index. It is passed to onUnlock unchanged.
+     */
+    public int categoryIndex = -1;
+    public ChannelGroup currentCategory;
+    public ExtraCategoryBinding binding;
+
+    public CodeInputDialog(p_2<? super ChannelGroup, ? super Integer, j> function2) {
+        this.onUnlock = (p_2) function2;
+    }
+
+    public final void submitCode(String str) {
+        // Empty input is ignored silently, with no error shown.
+        if (str.length() == 0) {
+            return;
+        }
+        try {
+            // Only the exact number 6699 unlocks. Leading zeros still match because the text is
+            // parsed as an int.
+            if (Integer.parseInt(str) == 6699) {
+                ChannelGroup category = this.currentCategory;
+                // currentCategory must be set before a correct code is entered, otherwise it
+                // throws.
+                if (category == null) {
+                    d_2.l("currentCategory");
+                    throw null;
+                }
+                this.onUnlock.p(category, Integer.valueOf(this.categoryIndex));
+                j0(false, false);
+            } else {
+                ExtraCategoryBinding extraCategoryBinding = this.binding;
+                if (extraCategoryBinding != null) {
+                    extraCategoryBinding.errorCode.setVisibility(View.VISIBLE);
+                } else {
+                    d_2.l("binding");
+                    throw null;
+                }
+            }
+        } catch (Exception unused) {
+            ExtraCategoryBinding extraCategoryBinding2 = this.binding;
+            if (extraCategoryBinding2 != null) {
+                extraCategoryBinding2.errorCode.setVisibility(View.VISIBLE);
+            } else {
+                d_2.l("binding");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final Dialog k0() {
+        // Views are looked up one by one. The first missing ID is reported by its resource name.
+        View view = v().inflate(R.layout.dialog_extra_category, null, false);
+        // Tracks which view is looked up, for the error message if it is missing
+        int missingId = R.id.codeInputEditText;
+        AppCompatEditText codeInputEditText = (AppCompatEditText) h_2.c(view, R.id.codeInputEditText);
+        if (codeInputEditText != null) {
+            missingId = R.id.enterCodeTextView;
+            if ((TextView) h_2.c(view, R.id.enterCodeTextView) != null) {
+                missingId = R.id.errorCode;
+                TextView errorCode = (TextView) h_2.c(view, R.id.errorCode);
+                if (errorCode != null) {
+                    missingId = R.id.showKeyboardButton;
+                    ImageButton showKeyboardButton = (ImageButton) h_2.c(view, R.id.showKeyboardButton);
+                    if (showKeyboardButton != null) {
+                        ExtraCategoryBinding extraCategoryBinding = new ExtraCategoryBinding((ConstraintLayout) view, codeInputEditText, errorCode, showKeyboardButton);
+                        this.binding = extraCategoryBinding;
+                        // Starts the focus job on this fragment's lifecycle scope.
+                        n_2.n(this).f(new ExtraCategoryFocusJob(this, null));
+                        // All listeners are attached after binding is assigned, because each one
+                        // reads binding.
+                        extraCategoryBinding.codeInputEditText.setOnKeyListener(new EnterKeyListener(this));
+                        extraCategoryBinding.showKeyboardButton.setOnClickListener(new ClickDispatcher(this, 0));
+                        extraCategoryBinding.codeInputEditText.addTextChangedListener(new ErrorClearingWatcher(this));
+                        extraCategoryBinding.codeInputEditText.setOnEditorActionListener(new EditorActionListener(this));
+                        AlertDialog alertDialog = new AlertDialog.Builder(c0()).setView(extraCategoryBinding.getRoot()).create();
+                        d_2.e(alertDialog, "Builder(requireContext()\u2026ot)\n            .create()");
+                        return alertDialog;
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,30 @@
+package app.codeinput;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import z.d_2;
+
+/**
+ * Submits the code from the soft keyboard's action button.
+ */
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+
+    public final CodeInputDialog dialog;
+
+    public EditorActionListener(CodeInputDialog codeInputDialog) {
+        this.dialog = codeInputDialog;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        CodeInputDialog codeInputDialog = this.dialog;
+        d_2.f(codeInputDialog, "this$0");
+        // Action 6 is IME_ACTION_DONE. Other actions are returned unconsumed.
+        if (i != 6) {
+            return false;
+        }
+        codeInputDialog.submitCode(textView.getText().toString());
+        return true;
+    }
+}

@@ -1,0 +1,39 @@
+package app.codeinput;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import databinding.ExtraCategoryBinding;
+
+import z.d_2;
+
+/**
+ * Submits the typed code when centre or Enter is pressed.
+ */
+public final class EnterKeyListener implements View.OnKeyListener {
+
+    public final CodeInputDialog dialog;
+
+    public EnterKeyListener(CodeInputDialog codeInputDialog) {
+        this.dialog = codeInputDialog;
+    }
+
+    @Override // android.view.View.OnKeyListener
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        CodeInputDialog codeInputDialog = this.dialog;
+        d_2.f(codeInputDialog, "this$0");
+        // Only key-down of keycodes 23 (DPAD_CENTER) or 66 (ENTER) is consumed. Other keys reach
+        // the edit text normally.
+        if (keyEvent.getAction() != 0 || (i != 23 && i != 66)) {
+            return false;
+        }
+        ExtraCategoryBinding extraCategoryBinding = codeInputDialog.binding;
+        if (extraCategoryBinding != null) {
+            // Null text becomes "null", which fails parsing and shows the error.
+            codeInputDialog.submitCode(String.valueOf(extraCategoryBinding.codeInputEditText.getText()));
+            return true;
+        }
+        d_2.l("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,52 @@
+package app.codeinput;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import databinding.ExtraCategoryBinding;
+
+import z.d_2;
+
+/**
+ * Hides the error label as soon as the user edits the code again.
+ */
+public final class ErrorClearingWatcher implements TextWatcher {
+
+    public final CodeInputDialog dialog;
+
+    public ErrorClearingWatcher(CodeInputDialog codeInputDialog) {
+        this.dialog = codeInputDialog;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // binding must already exist, since text changes before the view is created would throw.
+        ExtraCategoryBinding extraCategoryBinding = this.dialog.binding;
+        if (extraCategoryBinding != null) {
+            // Visibility 0 is VISIBLE. The view is only touched when the label is actually
+            // showing.
+            if (!(extraCategoryBinding.errorCode.getVisibility() == 0)) {
+                return;
+            }
+            ExtraCategoryBinding extraCategoryBinding2 = this.dialog.binding;
+            if (extraCategoryBinding2 != null) {
+                // 8 is GONE, so the label no longer takes up layout space.
+                extraCategoryBinding2.errorCode.setVisibility(8);
+            } else {
+                d_2.l("binding");
+                throw null;
+            }
+        } else {
+            d_2.l("binding");
+            throw null;
+        }
+    }
+}

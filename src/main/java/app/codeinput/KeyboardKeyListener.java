@@ -1,0 +1,49 @@
+package app.codeinput;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import z.d_2;
+
+public final class KeyboardKeyListener implements View.OnKeyListener {
+
+    public final ChannelSkipperDialog dialog;
+
+    public KeyboardKeyListener(ChannelSkipperDialog channelSkipperDialog) {
+        this.dialog = channelSkipperDialog;
+    }
+
+    @Override // android.view.View.OnKeyListener
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        ChannelSkipperDialog channelSkipperDialog = this.dialog;
+        d_2.f(channelSkipperDialog, "this$0");
+        // Only key-down (action 0) is handled, so each press acts once rather than also on
+        // release.
+        if (keyEvent.getAction() != 0) {
+            return false;
+        }
+        // Keycodes 23 and 66 are DPAD_CENTER and ENTER.
+        if (i == 23 || i == 66) {
+            channelSkipperDialog.confirmChannelNumber();
+            // The number is confirmed before the dialog is dismissed.
+            channelSkipperDialog.j0(false, false);
+            return true;
+        } else if (i != 7 && i != 8 && i != 9 && i != 10) {
+            switch (i) {
+                case 11:
+                case 12:
+                case 13:
+                case 14:
+                case 15:
+                case 16:
+                    break;
+                default:
+                    return false;
+            }
+        }
+        // Digit keys 0-9 hand their label to the dialog
+        channelSkipperDialog.pendingDigit = String.valueOf(keyEvent.getDisplayLabel());
+        channelSkipperDialog.showSkippingDialog();
+        return true;
+    }
+}

@@ -1,0 +1,119 @@
+package app.episodes;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.compare.Equality;
+import app.function.Callback1;
+import app.lang.UnitValue;
+import ua.SearchBarBinding;
+import app.viewbinder.ViewBinderUtil;
+import app.vod.Episode;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.tv.zaiko.R;
+
+import live.browse.ItemClickListener;
+
+public final class EpisodeAdapter extends ListAdapter<Episode, RecyclerView.ViewHolder> {
+
+    public final Callback1<Episode, UnitValue> onEpisodeSelected;
+
+    public EpisodeAdapter(Callback1<? super Episode, UnitValue> onEpisodeSelected) {
+        super(diffCallback);
+        this.onEpisodeSelected = (Callback1<Episode, UnitValue>) onEpisodeSelected;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder f(ViewGroup parent) {
+        View view = LayoutInflater
+                .from(parent.getContext())
+                .inflate(R.layout.episode_item, parent, false);
+        // missingId is advanced before each lookup, so the exception names the first view that is
+        // absent.
+        int missingId = R.id.episodeNumber;
+        TextView titleView = (TextView) ViewBinderUtil.findChildViewById(view, R.id.episodeNumber);
+        if (titleView != null) {
+            missingId = R.id.parent_view;
+            CardView root = (CardView) ViewBinderUtil.findChildViewById(view, R.id.parent_view);
+            if (root != null) {
+                missingId = R.id.vod_progress;
+                LinearProgressIndicator progressView = (LinearProgressIndicator) ViewBinderUtil.findChildViewById(view, R.id.vod_progress);
+                if (progressView != null) {
+                    // All three child views were found; the item layout's root must be a
+                    // FrameLayout for this cast.
+                    return new EpisodeViewHolder(new SearchBarBinding((FrameLayout) view, titleView, root, progressView, 3));
+                }
+            }
+        }
+        // Reached only when a required child view is missing from episode_item.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public void e(RecyclerView.ViewHolder holder, int position) {
+        EpisodeViewHolder viewHolder = (EpisodeViewHolder) holder;
+        Episode currentItem = h(position);
+        viewHolder.bind(currentItem);
+    }
+
+
+    public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
+
+        public final SearchBarBinding binding;
+        public final Context context;
+
+        public final static int initialIndex = 0;
+
+        public EpisodeViewHolder(SearchBarBinding binding) {
+            super((FrameLayout) binding.root);
+            this.binding = binding;
+
+            Context context = ((FrameLayout) binding.root).getContext();
+            this.context = context;
+
+            ((FrameLayout) binding.root).setOnFocusChangeListener(FocusScaleListener.INSTANCE);
+        }
+
+        public final void bind(Episode item) {
+            binding.titleView.setText(context.getString(R.string.episode, item.number));
+
+            // Percentage watched, e.g. 300 of 1200 gives 25.0. A zero duration yields NaN or
+            // infinity under float division.
+            float progress = ((float) item.watchDuration / item.duration) * 100.0f;
+            // Progress of 1% or less hides the bar rather than showing a nearly empty one.
+            if (progress > 1) {
+                ((LinearProgressIndicator) binding.actionView).setProgress((int) progress);
+                ((LinearProgressIndicator) binding.actionView).setVisibility(View.VISIBLE);
+            } else {
+                ((LinearProgressIndicator) binding.actionView).setVisibility(View.GONE);
+            }
+
+            // A new listener is made on each bind so the click carries the item now shown.
+            binding.root.setOnClickListener(new ItemClickListener(EpisodeAdapter.this, item, 1));
+        }
+    }
+
+    private static final class EpisodeDiffCallback extends DiffUtil.ItemCallback<Episode> {
+        @Override
+        public boolean a(Episode oldItem, Episode newItem) {
+            return Equality.areEqual(oldItem.id, newItem.id) && oldItem.watchDuration == newItem.watchDuration;
+        }
+
+        @Override
+        public boolean b(Episode oldItem, Episode newItem) {
+            return Equality.areEqual(oldItem, newItem);
+        }
+    }
+
+    public final static EpisodeDiffCallback diffCallback = new EpisodeDiffCallback();
+}

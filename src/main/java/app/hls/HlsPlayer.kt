@@ -1,0 +1,251 @@
+package app.hls
+
+import android.content.Context
+import android.net.Uri
+import app.player.BasePlayer
+import app.player.PlayerState
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.cyleto.common.security.hashing.HashGenerator
+import crypto.CryptoHolder
+import keys.AppKeys
+import logging.Logger
+import n5.r_2
+import n5.s_2
+import app.config.TimingConfig
+import trackinfo.AudioTrackInfo
+import trackinfo.TrackInfo
+import trackinfo.VideoTrackInfo
+import w4.j0_2
+import w4.y_2
+import java.net.UnknownHostException
+import java.util.TimeZone
+
+class HlsPlayer(
+    private val context: Context,
+    private val eventSink: (BasePlayer<SimpleExoPlayer>, PlayerState) -> Unit,
+    private val onFallback: () -> Unit,
+) : BasePlayer<SimpleExoPlayer>() {
+
+    private val components = PlayerFactory(context)
+
+    private val trackSelectorHelper = TrackSelectorHelper(
+        trackSelectorParams = components.trackSelector as MappingTrackSelector,
+        setTrackFailure = {
+            eventSink(this, PlayerState.Error(it, "E12"))
+        },onFallback
+    )
+
+    override fun getCurrentPosition(): Long = player?.currentPosition ?: 0L
+
+    override fun createPlayer() {
+        player = SimpleExoPlayer.Builder(context, components.renderersFactory, DefaultExtractorsFactory())
+            .setTrackSelector(components.trackSelector)
+            .build()
+            .apply {
+                // Playback starts on its own as soon as a source is prepared.
+                playWhenReady = true
+                addListener(playerListener)
+                addAnalyticsListener(trackSelectorHelper)
+            }
+    }
+
+    override fun play(
+        url: String,
+        authType: Int,
+        currentPosition: Long,
+        replay: Boolean
+    ) {
+        super.play(url, authType, currentPosition, replay)
+        // An empty url stops current work and loads nothing; super.play has already run before
+        // this check.
+        if(url.isEmpty()) { cancelPendingJobs(); return }
+        val mUri: String = if (authType == 1) {
+            // Signed URL: hash of the secret, the offset time and the retry count
+            val count = retryCount
+            // This replaces the default time zone for the whole process, not just this player;
+            // every later TimeZone-dependent call in the app sees UTC.
+            TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+            // The time sent is the current epoch seconds shifted by TimingConfig.endTime, so the
+            // same value must go into both the hash input and the "time" parameter.
+            val currentTime = (System.currentTimeMillis() / 1000) + TimingConfig.endTime
+            val secret: String = CryptoHolder.getInstance().decrypt(AppKeys.hashKey)
+            // Hash input order is secret, time, count, comma separated; changing order or
+            // separator changes the hash for the same values.
+            val expiredStr = "$secret,$currentTime,$count"
+            val hash =
+                HashGenerator.generate(expiredStr)
+            Uri.parse(url).buildUpon()
+                .appendQueryParameter(DataConstant.PARAM_HASH, hash)
+                .appendQueryParameter(DataConstant.PARAM_TIME, currentTime.toString())
+                .appendQueryParameter(DataConstant.PARAM_COUNT, count.toString())
+                .build().toString()
+        } else {
+            url
+        }
+        Logger.log("play: Auth: $authType Replay: $retryCount Delay:$currentPosition ::: $url")
+        val mediaItem = MediaItem.fromUri(Uri.parse(mUri))
+        player?.setMediaSource(components.mediaSourceFactory.createMediaSource(mediaItem))
+        player?.prepare()
+        player?.playWhenReady = true
+
+    }
+
+
+
+    override fun setDataSource(mainUri: String?, subtitle: String) {
+        // The position is read before the new source replaces the current one, then used to seek
+        // back to where playback was.
+        val pos = player?.currentPosition ?: 0L
+        val mediaItem = MediaItem.h_2(Uri.parse(subtitle))
+        val dataSourceFactory = r_2.a_2()
+        val extractorFactory = s_2()
+        val subtitleSource = j0_2(mediaItem, dataSourceFactory,extractorFactory,true)
+        val mediaItemBuilder = MediaItem.fromUri(Uri.parse(mainUri))
+        val mediaSource = components.mediaSourceFactory.createMediaSource(mediaItemBuilder)
+        // The main media and the subtitle are merged into one source so both load together.
+        val mergedSource = y_2(mediaSource,subtitleSource)
+        player?.setMediaSource(mergedSource)
+        player?.prepare()
+        player?.seekTo(pos)
+    }
+
+    //Remember to detach the listener
+    override fun releasePlayer() {
+        player?.apply {
+            h0()
+            // Both listeners are removed so this instance no longer receives player events after
+            // release.
+            removeAnalyticsListener(trackSelectorHelper)
+            removeListener(playerListener)
+        }
+    }
+
+    override fun seekTo(value: Long) {
+        player?.seekTo(value)
+    }
+
+    override fun cancelPendingJobs() {
+        super.cancelPendingJobs()
+        player?.p0()
+        player?.i0()
+    }
+
+    private object DataConstant {
+        const val PARAM_HASH = "hash"
+        const val PARAM_TIME = "time"
+        const val PARAM_COUNT = "count"
+    }
+
+    private val playerListener = object : Player.Listener {
+        override fun onPlaybackStateChanged(state: Int) {
+            Logger.log("onPlaybackStateChanged: $state")
+            when(state){
+                Player.STATE_BUFFERING -> {
+                    eventSink(this@HlsPlayer, PlayerState.Loading)
+                }
+                Player.STATE_ENDED -> {
+                    eventSink(this@HlsPlayer, PlayerState.Ended)
+                }
+                Player.STATE_IDLE -> {
+                    eventSink(this@HlsPlayer, PlayerState.Idle)
+                }
+                Player.STATE_READY -> {
+                    // The flag is true when the selected video decoder name does not contain
+                    // "ffmpeg", in any letter case.
+                    val videoFFMPEG = !trackSelectorHelper.videoDecoderName.contains("ffmpeg",ignoreCase = true)
+                    val videoDecoder = player?.s?.n ?: "UNKNOWN"
+                    val audioDecoder = player?.s?.q ?: "UNKNOWN"
+                    // If the player is null, the dimension string reads "nullxnull".
+                    val videoDimension = "${player?.N?.a}x${player?.N?.b}"
+                    val video = VideoTrackInfo(
+                        videoFFMPEG,
+                        trackSelectorHelper.videoDecoderName,
+                        audioDecoder,
+                        videoDimension,
+                        videoDecoder
+                    )
+                    // Built from the audio decoder name and the player's t track, then passed on
+                    // as an AudioTrackInfo.
+                    val subtitleFFMPEG = !trackSelectorHelper.audioDecoderName.contains("ffmpeg",ignoreCase = true)
+                    val subtitleDecoder = player?.t?.q ?: "UNKNOWN"
+                    val subtitleName = player?.t?.n ?: "UNKNOWN"
+                    // -1 is used when no value is available.
+                    val subtitleRate = player?.t?.E ?: -1
+                    val subtitle = AudioTrackInfo(
+                        subtitleFFMPEG,
+                        trackSelectorHelper.audioDecoderName,
+                        subtitleDecoder,
+                        subtitleName,
+                        subtitleRate,
+                    )
+                    eventSink(this@HlsPlayer, PlayerState.Ready(TrackInfo(video,subtitle)))
+                }
+            }
+        }
+
+        override fun onPlayerError(error: PlaybackException) {
+            try {
+                Logger.log(message = "onPlayerError: ${error.localizedMessage}")
+                // A failed cast throws ClassCastException, which the catch below handles by
+                // cancelling jobs and logging only.
+                val exception = error as ExoPlaybackException
+                // A live stream that fell behind its window is resumed instead of reported
+                if (components.isBehindLiveWindow(exception)) {
+                    softResume()
+                } else {
+                    // Errors whose cause is not an HTTP data source error are logged and then
+                    // dropped: no jobs are cancelled and no event is sent.
+                    if (error.cause !is HttpDataSource.HttpDataSourceException) return
+                    this@HlsPlayer.cancelPendingJobs()
+                    val errorCause = (error.cause as HttpDataSource.HttpDataSourceException)
+                    Logger.log(message = "onPlayerError: errorCause $errorCause")
+                    // An unknown host is reported as E60 before response codes are checked, since
+                    // it has no response code.
+                    if (errorCause.cause is UnknownHostException) {
+                        eventSink(this@HlsPlayer, PlayerState.Error(error, "E60"))
+                    } else {
+                        // Other HTTP data source errors that are not invalid response codes cancel
+                        // pending jobs but send no event.
+                        if (error.cause is HttpDataSource.InvalidResponseCodeException) {
+                            val responseCode: Int =
+                                (error.cause as HttpDataSource.InvalidResponseCodeException).responseCode
+                            // Unmapped status codes are sent as the plain number, so 503 gives
+                            // "503".
+                            val errorCode: String = when (responseCode) {
+                                410 -> "E110"
+                                500 -> "E20"
+                                502 -> "E22"
+                                404 -> "E14"
+                                403 -> "E13"
+                                400 -> "E10"
+                                401 -> "E11"
+                                else -> responseCode.toString()
+                            }
+                            eventSink(this@HlsPlayer, PlayerState.Error(error,errorCode))
+
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                this@HlsPlayer.cancelPendingJobs()
+                Logger.log("Exception happened :" + e.localizedMessage)
+            }
+        }
+    }
+
+    /**
+     * The init block is last so playerListener and trackSelectorHelper are already set when
+     * createPlayer adds them; placed earlier, they would still be null.
+     */
+    init {
+        createPlayer()
+    }
+
+}

@@ -1,0 +1,95 @@
+package app.installer;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import activities.HostActivity;
+
+import com.tv.zaiko.R;
+
+import provider.ContentUriProvider;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+import listeners.OnPermissionClickListener;
+
+public final class ApkInstaller {
+    public final HostActivity activity;
+    public final Function0<Unit> onInstallStarted;
+
+    public final void installApk(final File file) {
+        // The callback fires before the permission check, so it also runs when installing then
+        // waits for permission.
+        onInstallStarted.invoke();
+        // From API 26 the app needs install-unknown-apps permission; without it the dialog asks
+        // for it instead of installing, and the file is not installed here.
+        if (Build.VERSION.SDK_INT >= 26 && !activity.getPackageManager().canRequestPackageInstalls()) {
+            OnPermissionClickListener listener = new OnPermissionClickListener(this, 2);
+            new AlertDialog.Builder(activity)
+                    .setTitle(activity.getString(R.string.permission))
+                    .setMessage(activity.getString(R.string.package_install_permission))
+                    .setPositiveButton(activity.getString(R.string.enable), listener)
+                    .show();
+        } else {
+            startInstallIntent(file);
+        }
+    }
+
+    public final void startInstallIntent(File file) {
+        Uri uri;
+        // From API 24 file URIs cannot be shared with other apps, so a content URI from the
+        // provider is used.
+        if (Build.VERSION.SDK_INT >= 24) {
+            Context context = activity;
+            HashMap<String, ContentUriProvider.PathStrategy> strategies = ContentUriProvider.strategyCache;
+            ContentUriProvider.PathStrategy strategy;
+            // The strategy cache is shared, so reads and writes happen under its lock; parsing
+            // happens once per authority.
+            synchronized (strategies) {
+                strategy = strategies.get("androidx.multidex.provider");
+                if (strategy == null) {
+                    try {
+                        strategy = ContentUriProvider.parseStrategy(context);
+                    } catch (IOException e) {
+                        // Parse errors are rethrown as IllegalArgumentException, so a broken
+                        // provider-paths config stops the install.
+                        throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e);
+                    } catch (XmlPullParserException e2) {
+                        throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e2);
+                    }
+                    strategies.put("androidx.multidex.provider", strategy);
+                }
+            }
+            uri = strategy.uriFor(file);
+        } else {
+            uri = Uri.fromFile(file);
+        }
+
+
+            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            intent.putExtra("android.intent.extra.NOT_UNKNOWN_SOURCE", true);
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK; addFlags(1) adds FLAG_GRANT_READ_URI_PERMISSION
+            // so the installer can read the content URI.
+            intent.setFlags(268435456);
+            intent.addFlags(1);
+            // The result comes back to the activity with request code 19019.
+            activity.startActivityForResult(intent, 19019);
+
+    }
+
+    public ApkInstaller(HostActivity activity, Function0<Unit> onInstallStarted) {
+        this.activity = activity;
+        this.onInstallStarted = onInstallStarted;
+    }
+}

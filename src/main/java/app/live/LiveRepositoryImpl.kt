@@ -1,0 +1,379 @@
+package app.live
+
+import app.keyboard.remote.KeyboardRemoteSource
+import channel.ChannelGroup
+import channel.ChannelItem
+import channel.ChannelOrderItem
+import channel.ChannelPosition
+import app.model.ErrorResponse
+import com.cyleto.data.db.objectbox.model.live.DBChannelDTO
+import com.cyleto.data.db.objectbox.model.live.DBChannelOrderDTO
+import com.cyleto.data.db.objectbox.model.live.DBChannelDTO_
+import com.cyleto.data.db.objectbox.model.live.DBChannelOrderDTO_
+import com.cyleto.data.remote.model.RemoteErrorResponse
+import com.cyleto.data.remote.model.asDomainModel
+import com.cyleto.data.remote.model.live.RemoteChannel
+import com.cyleto.data.remote.model.live.asDomainModel
+import com.cyleto.data.remote.model.live.asDomainModelList
+import com.cyleto.data.remote.network.retrofit.PlayerService
+import com.cyleto.data.remote.network.retrofit.ResponseService
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import result.Result
+import provider.safeApiCall
+import io.objectbox.Box
+import io.objectbox.query.QueryCondition
+import logger.Logger
+
+class LiveRepositoryImpl(
+    private val responseService: ResponseService,
+    private val playerService: PlayerService,
+    private val channelBox: Box<DBChannelDTO>,
+    private val channelOrderBox: Box<DBChannelOrderDTO>
+
+): KeyboardRemoteSource {
+
+
+    /**
+     * This clears every saved order for all groups and categories, not just one.
+     */
+    override suspend fun truncateChannelOrderTable(): Result<Boolean> = safeApiCall {
+        channelOrderBox.removeAll()
+        Result.Success(true)
+    }
+
+    //Filter the keyboards by name and sort them
+    override fun filterKeyboards(
+        keyboards: List<ChannelItem>,
+        query: String,
+        isFavorite: Boolean
+    ): List<ChannelItem> {
+        // The match is on the whole name with case ignored, not a substring, so "news" finds
+        // "News" but not "News 24".
+        return keyboards.filter { item ->
+            item.name.equals(query, ignoreCase = true) // Filter by name
+        }.sortedWith(ChannelComparator(isFavorite)) // Apply custom sorting
+    }
+
+    //Store the new order positions of two channels within a group and subcategory
+    override fun fetchSeries(
+        moveInput: Int,
+        currentPosition: Int,
+        groupId: Int,
+        subCatId: Int?,
+        momentInput: Int,
+        subscriptionIndex: Int
+    ): Boolean {
+        // A null subCatId is passed to the categoryId condition, so both lookups and any inserted
+        // rows share that same category value.
+        val categoryCondition = DBChannelOrderDTO_.categoryId.equal(subCatId)
+        val subscriptionInputQuery = DBChannelOrderDTO_.channelId.equal(moveInput)
+            .and(DBChannelOrderDTO_.groupId.equal(groupId))
+            .and(categoryCondition)
+
+        val currentPositionQuery = DBChannelOrderDTO_.channelId.equal(momentInput)
+            .and(DBChannelOrderDTO_.groupId.equal(groupId))
+            .and(categoryCondition)
+
+        val subscriptionInput = channelOrderBox.query(subscriptionInputQuery)
+            .build().findFirst()
+
+        val currentPositionItem = channelOrderBox.query(currentPositionQuery)
+            .build().findFirst()
+
+        // The four branches cover every found or missing combination of the two rows: rows that
+        // exist get a new position through copy, missing ones are created, and the result is true
+        // only when both puts return an id above 0.
+        return if (subscriptionInput != null && currentPositionItem != null) {
+            // Both items found: Update positions
+            val subPositionResult = channelOrderBox.put(
+                subscriptionInput.copy(
+                    position = subscriptionIndex
+                )
+            )
+            val currentPositionResult = channelOrderBox.put(
+                currentPositionItem.copy(
+                    position = currentPosition
+                )
+            )
+            subPositionResult > 0 && currentPositionResult > 0
+
+        } else if (subscriptionInput == null && currentPositionItem != null) {
+            // Only currentPositionItem found: Insert new item for subscriptionInput
+            val newSubscriptionItem = DBChannelOrderDTO(
+                channelId = moveInput, // The new item's channelId
+                categoryId = subCatId,
+                position = subscriptionIndex, // Its position set to subscriptionIndex
+                groupId = groupId,
+            )
+            val subPositionResult = channelOrderBox.put(newSubscriptionItem)
+            val currentPositionResult = channelOrderBox.put(
+                currentPositionItem.copy(
+                    position = currentPosition
+                )
+            )
+            subPositionResult > 0 && currentPositionResult > 0
+        } else if (subscriptionInput != null) {
+            // Only subscriptionInputItem found: Insert new item for currentPositionItem
+            val newCurrentPositionItem = DBChannelOrderDTO(
+                channelId = momentInput, // The new item's channelId
+                categoryId = subCatId,
+                position = currentPosition, // Its position set to currentPosition
+                groupId = groupId,
+            )
+            val subPositionResult = channelOrderBox.put(
+                subscriptionInput.copy(
+                    position = subscriptionIndex
+                )
+            )
+            val currentPositionResult = channelOrderBox.put(newCurrentPositionItem)
+            subPositionResult > 0 && currentPositionResult > 0
+        } else {
+
+
+            // Neither item found: Insert both with initial positions
+            val newSubscriptionItem = DBChannelOrderDTO(
+                channelId = moveInput,
+                categoryId = subCatId,
+                position = subscriptionIndex,
+                groupId = groupId,
+            )
+            val newCurrentPositionItem = DBChannelOrderDTO(
+                channelId = momentInput,
+                categoryId = subCatId,
+                position = currentPosition,
+                groupId = groupId,
+            )
+            val subPositionResult = channelOrderBox.put(newSubscriptionItem)
+            val currentPositionResult = channelOrderBox.put(newCurrentPositionItem)
+            subPositionResult > 0 && currentPositionResult > 0
+        }
+    }
+
+
+    override fun searchKeyboards(
+        keyboards: List<ChannelItem>,
+        groupId: Int,
+        curPos: ChannelPosition?,
+        language: String,
+        isFavorite: Boolean
+    ): List<ChannelItem> {
+        // Saved orders are used only for the unfiltered, non-favourite view; with a language
+        // filter or favourites the list keeps the incoming order after filtering.
+        val newChannelOrder = if (language == "ALL" && !isFavorite) {
+            var orderCondition: QueryCondition<DBChannelOrderDTO> = DBChannelOrderDTO_.groupId.equal(groupId)
+            if (curPos != null) {
+                orderCondition = orderCondition.and(
+                    DBChannelOrderDTO_.categoryId.equal(curPos.col)
+                )
+            }
+            channelOrderBox.query(orderCondition).build().find().map { entity ->
+                ChannelOrderItem(
+                    categoryId = entity.categoryId,
+                    channelId = entity.channelId,
+                    groupId = entity.groupId,
+                    position = entity.position
+                )
+            }
+        }else{
+            emptyList()
+        }.sortedWith(ChannelOrderItemComparator())
+        Logger.log("filterChannelsBasedOnConstraints: $newChannelOrder")
+         return keyboards
+             .filter { item ->
+                 (curPos?.col == 65535 || curPos == null || item.subCategoryId == curPos.col)
+             }.filter {
+                 // The item language is uppercased but the query is not, so a lowercase language
+                 // value matches nothing.
+                 if (language != "ALL") { it.language.uppercase() == language } else true
+             }.filter {
+                 if (isFavorite) it.isFavorite else true
+             }.toMutableList()
+             .apply {
+                 newChannelOrder.forEach { order ->
+                     // The last item of the list is not searched
+                     val item = dropLast(1).find { order.channelId == it.channelId }
+                     // indexOf runs even when no match was found and then gives -1; that value is
+                     // only used inside the null check below, so a missing channel leaves the list
+                     // untouched.
+                     val index = indexOf(item)
+
+                     if (item != null) {
+                         removeAt(index) // Remove from original position
+                         // add throws IndexOutOfBoundsException when a stored position is greater
+                         // than the current list size, for example position 12 on a list filtered
+                         // down to 5 items.
+                         add(order.position, item) // Insert at new position
+                     }
+                 }
+             }
+
+    }
+
+    override suspend fun addChannelToFavorite(keyboard: Int, id: String) = safeApiCall {
+        // Make the API call
+        val apiResult = responseService.addToFavorite(id)
+        val result = apiResult.asDomainModel()
+
+        val dbChannel = channelBox.query(DBChannelDTO_.id.equal(keyboard))
+            .build()
+            .findFirst()
+        Logger.log("addChannelToFavorite: $dbChannel ::: $keyboard")
+        // Nothing is written when no cached row has this id, and the remote result is still
+        // returned as success.
+        dbChannel?.apply {
+                // Set the isFavorite value
+                isFavorite = true
+
+                // Update the database
+                channelBox.put(this)
+            }
+
+        // Return success
+        Result.Success(result)
+    }
+
+    override suspend fun deleteChannelFromFavorite(keyboard: Int, id: String) = safeApiCall {
+        // Make the API call to remove from favorites
+        val apiResult = responseService.deleteFromFavorite(id)
+        val result = apiResult.asDomainModel()
+
+        val dbChannel = channelBox.query(DBChannelDTO_.id.equal(keyboard))
+            .build()
+            .findFirst()
+        // The log label reads addChannelToFavorite although this path removes the favourite.
+        Logger.log("addChannelToFavorite: $dbChannel ::: $keyboard")
+        dbChannel?.apply {
+                // Set the isFavorite value
+                isFavorite = false
+
+                // Update the database
+                channelBox.put(this)
+            }
+
+        // Return success
+        Result.Success(result)
+    }
+
+    // Get the subcategories
+    override suspend fun getSubcategoryList(id: String) = safeApiCall {
+        val apiResponse = responseService.getSubCategoryList(id)
+        val channelListResult = apiResponse.asDomainModelList()
+        Result.Success(channelListResult)
+    }
+
+    // Get the channels
+    override suspend fun getChannelsResponse(data: ChannelGroup) = safeApiCall {
+        // Check if data exists in the database and return it if available
+        val dbChannels = channelBox.query(DBChannelDTO_.categoryId.equal(data.id))
+            .build()
+            .find()
+        val dbChannelResult: List<ChannelItem> = dbChannels.map { dbChannel ->
+            ChannelItem(
+                dbChannel.id,
+                dbChannel.name,
+                dbChannel.image,
+                dbChannel.isFavorite,
+                dbChannel.audioCategory,
+                dbChannel.channelId,
+                dbChannel.imageWidth,
+                dbChannel.imageHeight,
+                dbChannel.preview,
+                dbChannel.subCategoryId,
+                dbChannel.modify,
+                dbChannel.last,
+                dbChannel.language,
+                dbChannel.categoryId,
+                dbChannel.type,
+            )
+        }
+        Logger.log("getChannelsResponse: $dbChannels")
+        // Cached rows are returned unless the group id is 65536, which always goes to the network;
+        // an empty cache also falls through to the request.
+        if (dbChannels.isNotEmpty() && data.id != 65536) {
+            Result.Success(dbChannelResult)
+        } else {
+            val apiResponse = responseService.getChannelsResponse(data.name)
+            val bodyString = apiResponse.body()
+
+            if (bodyString != null) {
+                Logger.log("channel list response  : $bodyString")
+
+                when {
+                    bodyString is JsonArray -> {
+                        val remoteChannelList: List<ChannelItem> =
+                            bodyString.asJsonArray.map { jsonElement ->
+                                val remoteChannel = Gson().fromJson<RemoteChannel>(
+                                    jsonElement,
+                                    object : TypeToken<RemoteChannel>() {}.type
+                                )
+                                // The group id is handed to the mapper so that each channel is
+                                // tied to the group that requested it.
+                                val channel: ChannelItem = remoteChannel.asDomainModel(data.id)
+                                channel
+                            }
+
+                        // Rows from the response are written in one put with the array spread,
+                        // keyed by the ids the response carries; rows already cached under other
+                        // ids are not removed first.
+                        channelBox.put(
+                            *remoteChannelList.map { channel ->
+                                DBChannelDTO(
+                                    channelId = channel.channelId,
+                                    id = channel.id,
+                                    name = channel.name,
+                                    image = channel.image,
+                                    isFavorite = channel.isFavorite,
+                                    audioCategory = channel.audioCategory,
+                                    imageWidth = channel.imageWidth,
+                                    imageHeight = channel.imageHeight,
+                                    preview = channel.preview,
+                                    subCategoryId = channel.subCategoryId,
+                                    modify = channel.modify,
+                                    last = channel.last,
+                                    categoryId = channel.categoryId,
+                                    type = channel.type,
+                                    language = channel.language,
+                                )
+                            }.toTypedArray()
+                        )
+                        Logger.log("channel list :: $remoteChannelList")
+                        Result.Success(remoteChannelList)
+                    }
+
+                    bodyString is JsonObject -> {
+                        val remoteError: ErrorResponse = Gson().fromJson<RemoteErrorResponse>(
+                            bodyString,
+                            object : TypeToken<RemoteErrorResponse>() {}.type
+                        ).asDomainModel()
+                        val action = apiResponse.headers()["action"]
+                        // An "action" header of "refresh" takes precedence over the error body:
+                        // the failure carries the literal "refresh" so callers can tell it apart
+                        // from a server message.
+                        if (action == "refresh") {
+                            Result.Failure(action)
+                        } else {
+                            Logger.log("channel list error ${remoteError.message}")
+                            Result.Failure(remoteError.message)
+                        }
+                    }
+
+                    else -> {
+                        Result.Failure("Failed to get channels!")
+                    }
+                }
+            } else {
+                Result.Failure("Failed to get channels!")
+            }
+        }
+    }
+
+
+    override fun clearCache(){
+        // Only channel rows are cleared; saved order rows stay and apply again once channels are
+        // fetched anew.
+        channelBox.removeAll()
+    }
+}

@@ -1,0 +1,188 @@
+package app.live.category;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import support.ViewBinderUtil;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.cyleto.ui.live_v2.LiveViewModel;
+import com.tv.zaiko.R;
+
+import functions.Function3;
+
+import imaging.Downsampling;
+import imaging.ImageTransform;
+
+import java.util.Objects;
+
+import model.ChannelGroup;
+
+import request.RequestOptionsBase;
+
+import runtime.Checks;
+
+import selection.SelectedPosition;
+
+import base.Pair;
+import base.Unit;
+
+import ua.SearchBarBinding;
+
+/**
+ * Category list adapter. It marks the row whose id matches the view model's selected category and
+ * remembers that row's position.
+ */
+public final class CategoryAdapter extends ListAdapter {
+    public final LiveViewModel viewModel;
+    public final RequestManager requestManager;
+    public final Function3<ChannelGroup, Integer, Boolean, Unit> onCategoryClick;
+    public final SelectedPosition selectionTracker;
+
+    public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback() {
+
+        @Override
+        public boolean b(Object oldItem, Object newItem) {
+            return Checks.areEqual((ChannelGroup) oldItem, (ChannelGroup) newItem);
+        }
+
+        @Override
+        public boolean a(Object oldItem, Object newCategory) {
+            ChannelGroup category = (ChannelGroup) oldItem;
+            ChannelGroup newItem = (ChannelGroup) newCategory;
+
+            // Identity check: two items are the same row when their ids match.
+            return category.id == newItem.id;
+        }
+    };
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CategoryAdapter.CategoryViewHolder categoryViewHolder = (CategoryAdapter.CategoryViewHolder) holder;
+
+        ChannelGroup channelGroup = (ChannelGroup) d.f.get(position);
+
+        Checks.valueNotNull(channelGroup, "currentItem");
+
+        ChannelGroup channelGroup2 = channelGroup;
+
+        SearchBarBinding searchBarBinding = categoryViewHolder.binding;
+        CategoryAdapter categoryAdapter = this;
+
+
+        // The selected-channel state is a Pair whose first element is the selected ChannelGroup.
+        // Both must be non-null.
+        Pair channelGroupMediaCategory = (Pair) categoryAdapter.viewModel.selectedChannelState.getValue();
+
+
+        // Selection is decided by id, not by full equality.
+        boolean isSelected = ((ChannelGroup) channelGroupMediaCategory.first).id == channelGroup2.id;
+
+        searchBarBinding.titleView.setText(channelGroup2.title);
+        searchBarBinding.asLinearLayout().setSelected(isSelected);
+
+        RequestManager manager = categoryAdapter.requestManager;
+
+        RequestOptionsBase options = manager.n(channelGroup2.flag);
+
+        Objects.requireNonNull(options);
+
+        Downsampling.Option strategy = Downsampling.defaultOption;
+
+        ImageTransform transformation = new ImageTransform();
+
+        RequestBuilder builder = (RequestBuilder) options.transform(transformation);
+
+        builder.into((ImageView) searchBarBinding.actionView);
+
+
+        // The end dot is hidden on the last row only. 8 is View.GONE and 0 is View.VISIBLE.
+        boolean isLastItem = categoryViewHolder.f() == (categoryAdapter.d.f.size() - 1);
+
+        View itemView = searchBarBinding.inputView;
+        Checks.valueNotNull(itemView, "categoryEndDot");
+        itemView.setVisibility(isLastItem ? 8 : 0);
+
+        // A new listener is set on each bind, so the captured isSelected stays current with this
+        // bind.
+        searchBarBinding.asLinearLayout().setOnClickListener(new CategoryClickListener(
+                categoryAdapter,
+                channelGroup2,
+                holder,
+                isSelected,
+                0
+        ));
+
+        if (isSelected) {
+
+            // The selected row's position is stored for later use outside the adapter.
+            int adapterPosition = categoryViewHolder.e();
+            categoryAdapter.selectionTracker.position = adapterPosition;
+        }
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder f(ViewGroup parent) {
+        Checks.paramNotNull(parent, "parent");
+
+        // attachToRoot is false because the RecyclerView attaches the row itself.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
+        int i = R.id.category_end_dot;
+
+        // i tracks the id currently being looked up, so the exception names the first child that
+        // is missing.
+        View inputView = ViewBinderUtil.findChild(inflate, R.id.category_end_dot);
+
+        if (inputView != null) {
+            i = R.id.category_flag;
+            ImageView actionView = (ImageView) ViewBinderUtil.findChild(inflate, R.id.category_flag);
+
+            if (actionView != null) {
+                i = R.id.category_title;
+                TextView titleView = (TextView) ViewBinderUtil.findChild(inflate, R.id.category_title);
+
+                if (titleView != null) {
+
+                    return new CategoryViewHolder(
+                            new SearchBarBinding((LinearLayout) inflate, inputView, actionView, titleView)
+                    );
+                }
+            }
+        }
+
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    public CategoryAdapter(LiveViewModel liveViewModel, RequestManager k2, Function3<? super ChannelGroup, ? super Integer, ? super Boolean, Unit> function3) {
+        super(diffCallback);
+
+        Checks.paramNotNull(liveViewModel, "liveViewModel");
+
+        this.viewModel = liveViewModel;
+        this.requestManager = k2;
+        // Unchecked cast of the callback's wildcard type. requestManager is not null-checked.
+        this.onCategoryClick = (Function3<ChannelGroup, Integer, Boolean, Unit>) function3;
+        this.selectionTracker = new SelectedPosition();
+    }
+
+
+    public final class CategoryViewHolder extends RecyclerView.ViewHolder {
+        public final SearchBarBinding binding;
+
+        public CategoryViewHolder(SearchBarBinding binding) {
+            super(binding.asLinearLayout());
+
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,231 @@
+package app.live.category;
+
+import controller.Controller;
+
+import com.bumptech.glide.RequestManager;
+import com.cyleto.ui.live_v2.LiveViewModel;
+import com.cyleto.ui.viewmodels.live.subcategory.SubcategoryViewModel;
+import com.cyleto.ui.viewmodels.main.MainViewModel;
+
+import fragments.FragmentManager;
+
+import functions.Function2;
+import functions.Function3;
+import functions.Function4;
+
+import shared.Lambda;
+
+import java.util.Objects;
+
+import app.codeinput.CodeInputDialog;
+
+import app.ui.dispatch.DispatchEvent;
+
+import builders.Launcher;
+
+import security.CryptoHolder;
+
+import binding.ChannelViewBinding;
+
+import coroutines.CoroutineScope;
+
+import lifecycle.ViewModelScopes;
+
+import loading.LoadSubcategoriesJob;
+
+import model.ChannelGroup;
+import model.ChannelPosition;
+
+import flow.MutableValue;
+
+import subcategory.ui.SubCategoryDialogFragment;
+
+import base.Pair;
+import base.Unit;
+
+import app.ui.main.MainUiState;
+import app.ui.state.UiState;
+
+import runtime.Checks;
+
+/**
+ * Wires the category list, the code dialog and the subcategory dialog to the live view model.
+ */
+public final class CategoryController extends Controller {
+
+    public final LiveViewModel liveViewModel;
+    public final MainViewModel mainViewModel;
+    public final ChannelViewBinding view;
+    public final CoroutineScope scope;
+    public final FragmentManager fragmentManager;
+    public final CodeInputDialog categoryDialog;
+    public final SubCategoryDialogFragment subcategoryDialog;
+    public final CategoryAdapter categoryAdapter;
+
+    /**
+     * Runs after the code dialog completes. It sends Resume before OpenCategory with the category
+     * and its index.
+     */
+    public final class CategoryDialogCallback extends Lambda implements Function2 {
+        public CategoryDialogCallback() {
+            super(2);
+        }
+
+        @Override
+        public final Object invoke(Object category, Object index) {
+            ChannelGroup category2 = (ChannelGroup) category;
+            int intValue = ((Number) index).intValue();
+
+            Checks.paramNotNull(category2, "category");
+
+            CategoryController categoryController = CategoryController.this;
+            categoryController.liveViewModel.handleEvent(DispatchEvent.Resume.INSTANCE);
+            categoryController.liveViewModel.handleEvent(new DispatchEvent.OpenCategory(category2, intValue));
+
+
+            return Unit.INSTANCE;
+        }
+    }
+
+
+    /**
+     * Records both the category and subcategory selections, then sends Resume. This is the reverse
+     * of the order in the category path.
+     */
+    public final class SubCategorySelectCallback extends Lambda implements Function4 {
+        public SubCategorySelectCallback() {
+            super(4);
+        }
+
+        @Override
+        public final Object invoke(Object categoryArg, Object categoryIndexArg, Object subCategoryArg, Object subCategoryIndexArg) {
+            ChannelGroup category = (ChannelGroup) categoryArg;
+
+            int categoryIndex = ((Number) categoryIndexArg).intValue();
+
+            ChannelPosition subCategory = (ChannelPosition) subCategoryArg;
+
+            int subCategoryIndex = ((Number) subCategoryIndexArg).intValue();
+
+            Checks.paramNotNull(subCategory, "subCategory");
+
+            CategoryController.this.liveViewModel.handleEvent(new DispatchEvent.SetCountMaps(
+                    new Pair(category, categoryIndex),
+                    new Pair(subCategory, subCategoryIndex)
+            ));
+
+            CategoryController.this.liveViewModel.handleEvent(DispatchEvent.Resume.INSTANCE);
+
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Routes a category click to the code dialog, the subcategory dialog, or a direct open.
+     */
+    public final class CategoryClickCallback extends Lambda implements Function3 {
+        public CategoryClickCallback() {
+            super(3);
+        }
+
+        @Override
+        public final Object invoke(Object categoryArg, Object indexArg, Object selectedArg) {
+            ChannelGroup category = (ChannelGroup) categoryArg;
+            int index = ((Number) indexArg).intValue();
+
+            boolean alreadySelected = ((Boolean) selectedArg).booleanValue();
+
+            Checks.paramNotNull(category, "category");
+            // Category id 12345 asks for a code before it opens. Clicking it again while it is
+            // selected leads to no action.
+            if (category.id == 12345 && !alreadySelected) {
+
+                CodeInputDialog dialog = CategoryController.this.categoryDialog;
+                FragmentManager manager = CategoryController.this.fragmentManager;
+
+                Objects.requireNonNull(dialog);
+                Checks.paramNotNull(manager, "fragmentManager");
+                dialog.categoryIndex = index;
+                dialog.currentCategory = category;
+
+
+                dialog.showDialog(manager);
+            } else if (category.kind == 1) {
+                MainUiState mainState = (MainUiState) CategoryController.this.mainViewModel.uiStateView.getValue();
+
+                // The code sent with the load is derived from the current profile key. The main UI
+                // state must be non-null.
+                String code = CryptoHolder.getInstance().convert(mainState.profile.key);
+
+
+                SubCategoryDialogFragment dialog = CategoryController.this.subcategoryDialog;
+                FragmentManager manager = CategoryController.this.fragmentManager;
+
+                Objects.requireNonNull(dialog);
+                Checks.paramNotNull(manager, "fragmentManager");
+                dialog.currentCategory = category;
+                dialog.selectedIndex = index;
+
+
+                SubcategoryViewModel viewModel = dialog.subcategoryViewModel;
+
+                int categoryId = category.id;
+                Objects.requireNonNull(viewModel);
+                // Reloads only when the category differs from the last one or the last load did
+                // not succeed. Otherwise the loaded list is reused.
+                if (((Number) viewModel.selectedSubcategoryFlow.getValue()).intValue() != categoryId || !(viewModel.selectedCategoryFlow.getValue() instanceof UiState.Success)) {
+                    MutableValue state = viewModel.selectedCategory;
+
+                    Object current;
+                    // Compare-and-set loop that sets Loading whatever the previous value was,
+                    // retrying if the value changes concurrently.
+                    do {
+                        current = state.getValue();
+                        UiState previous = (UiState) current;
+                    } while (!state.compareAndSet(current, UiState.LoadingState.instance));
+
+                    // Launched in the view model's scope, so the load is not tied to the dialog.
+                    Launcher.launch(ViewModelScopes.of(viewModel), null, 0, new LoadSubcategoriesJob(code, categoryId, viewModel, null), 3);
+                }
+
+                dialog.showDialog(manager);
+            } else if (!alreadySelected) {
+                CategoryController.this.liveViewModel.handleEvent(DispatchEvent.Resume.INSTANCE);
+                CategoryController.this.liveViewModel.handleEvent(new DispatchEvent.OpenCategory(category, index));
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    public CategoryController(LiveViewModel liveViewModel, MainViewModel mainViewModel, ChannelViewBinding channelViewBinding, SubcategoryViewModel subcategoryViewModel, CoroutineScope lifecycleScope, RequestManager k2, FragmentManager m0Var) {
+        super();
+
+        Checks.paramNotNull(liveViewModel, "liveViewModel");
+        Checks.paramNotNull(mainViewModel, "mainViewModel");
+
+
+        this.liveViewModel = liveViewModel;
+        this.mainViewModel = mainViewModel;
+        this.view = channelViewBinding;
+        this.scope = lifecycleScope;
+        this.fragmentManager = m0Var;
+
+        // Both dialogs are created once and reused for every click.
+        this.categoryDialog = new CodeInputDialog(new CategoryDialogCallback());
+
+        this.subcategoryDialog = new SubCategoryDialogFragment(
+                liveViewModel,
+                k2,
+                subcategoryViewModel,
+                new SubCategorySelectCallback()
+        );
+
+        this.categoryAdapter = new CategoryAdapter(liveViewModel, k2, new CategoryClickCallback());
+
+        // The adapter must be attached before the jobs below start pushing items into it.
+        this.view.categoryList.setAdapter(this.categoryAdapter);
+
+        Launcher.launch(lifecycleScope, null, 0, new CategoryItemsJob(this, null), 3);
+        Launcher.launch(lifecycleScope, null, 0, new CategorySelectionJob(this, null), 3);
+    }
+}

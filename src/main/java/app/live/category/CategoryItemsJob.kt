@@ -1,0 +1,20 @@
+package app.live.category
+
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * A job that observes category items and applies each update.
+ *
+ * Every emitted result is handed to a [CategoryItemsUpdater].
+ *
+ * @property helper The category controller used to access shared state and dispatch actions.
+ */
+class CategoryItemsJob(private val helper: CategoryController) {
+    /**
+     * Collects the category items and updates the UI with the latest result.
+     */
+    suspend operator fun invoke() =
+        helper.mainViewModel.categoryItems.collectLatest { result ->
+            CategoryItemsUpdater(helper).update(result)
+        }
+}

@@ -1,0 +1,21 @@
+package app.live.category
+
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * A job that handles the selection of a category position.
+ *
+ * This job observes the selected category position and delegates the actual
+ * selection process to [PositionSelector].
+ *
+ * @property helper The category controller for UI interaction and dispatching.
+ */
+class CategorySelectionJob(private val helper: CategoryController) {
+    /**
+     * Collects the category selection and applies the latest one.
+     */
+    suspend operator fun invoke() =
+        helper.liveViewModel.categorySelection.collectLatest { selection ->
+            PositionSelector(helper).select(selection)
+        }
+}

@@ -1,0 +1,112 @@
+package app.live.menutype;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.n_2;
+
+import b2.h_2;
+
+import com.cyleto.ui.live_v2.LiveViewModel;
+import com.tv.zaiko.R;
+
+import databinding.DialogTypeBinding;
+
+import eg.p_2;
+
+import app.ui.dispatch.DispatchEvent;
+
+import z.d_2;
+
+public final class TypePickerDialogFragment extends HiltFragment {
+    
+    public DialogTypeBinding binding;
+    
+    public final LiveViewModel liveViewModel;
+    
+    public final TypeListAdapter typeAdapter;
+    
+    public TypePickerDialogFragment(final LiveViewModel liveViewModel) {
+        d_2.f(liveViewModel, "liveViewModel");
+        this.liveViewModel = liveViewModel;
+        
+        // Applies a newly picked type and closes the dialog.
+        class TypeSelectionCallback extends fg.j implements p_2 {
+            @Override
+            public final Object p(Object p1, Object p2) {
+                String type = (String) p1;
+                boolean selected = (boolean) p2;
+                d_2.f(type, "type");
+                // Picking the type that is already selected dispatches no filter event; the dialog
+                // closes in both cases.
+                if (!selected) {
+                    TypePickerDialogFragment.this.liveViewModel.handleEvent(new DispatchEvent.FilterType(type));
+                }
+                // Closes the dialog in either case after a pick.
+                TypePickerDialogFragment.this.j0(false, false);
+                return tf.j.a;
+            }
+            
+            TypeSelectionCallback() {
+                super(2);
+            }
+        }
+        typeAdapter = new TypeListAdapter(liveViewModel, new TypeSelectionCallback());
+    }
+    
+    @Override
+    public final Dialog k0() {
+        // The layout is inflated here before the view callbacks run; later methods read binding
+        // and assume this step already happened.
+        View view = v().inflate(R.layout.dialog_type, null, false);
+        RecyclerView typeList = (RecyclerView) h_2.c(view, R.id.type_list);
+        if (typeList == null) {
+            String resourceName = view.getResources().getResourceName(R.id.type_list);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        binding = new DialogTypeBinding((LinearLayout) view, typeList);
+        AlertDialog dialog =
+                new AlertDialog.Builder(c0())
+                        .setView(binding.root)
+                        .create();
+        // Builder create is not expected to return null; this checks that it did not.
+        d_2.e(dialog, "Builder(requireContext()…ot)\n            .create()");
+        return dialog;
+    }
+    
+    @Override
+    public final View N(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState) {
+        d_2.f(inflater, "inflater");
+        
+        // Returns the view already built for the dialog instead of inflating a second one.
+        LinearLayout root = binding.root;
+        d_2.e(root, "binding.root");
+        return root;
+    }
+    
+    @Override
+    public final void X(View view) {
+        d_2.f(view, "view");
+        
+        binding.typeList.setAdapter(typeAdapter);
+        
+        // Starts collecting in the fragment's scope so that the list updates while the view
+        // exists.
+        f9.a_2.l(
+                n_2.n(this),
+                null,
+                0,
+                new TypeListCollector(this, null),
+                3);
+    }
+}

@@ -1,0 +1,18 @@
+package app.livechannels
+
+import app.data.ChannelItem
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class ChannelSetupStep4Collector(private val helper: ChannelUIHelper) : FlowCollector<Pair<ChannelItem, Boolean>> {
+
+    override suspend fun emit(value: Pair<ChannelItem, Boolean>) {
+
+        helper.streamJob?.cancel()
+        // Cancelling the previous job first means only the latest selection can start playback;
+        // rapid changes within the delay never play.
+        helper.streamJob = helper.scope.launch {
+            ChannelSetupStep4Delay(value, helper).invoke()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.livechannels
+
+class ChannelSetupStep5Callback(private val helper : ChannelUIHelper) : (Int) -> Unit {
+
+    override fun invoke(pageIndex: Int) {
+
+        // Runs after the pager finishes loading the given page index.
+        helper.adapter.select(pageIndex)
+    }
+}

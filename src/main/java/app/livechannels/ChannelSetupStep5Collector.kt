@@ -1,0 +1,18 @@
+package app.livechannels
+
+import com.tv.zaiko.R
+import kotlinx.coroutines.flow.FlowCollector
+
+class ChannelSetupStep5Collector(private val helper : ChannelUIHelper) : FlowCollector<Int> {
+
+    override suspend fun emit(value: Int) {
+
+        val binding = helper.binding
+
+        // The page index is zero-based, so index 0 is shown as number 1.
+        binding.numberText.text = binding.root.context.getString(R.string.number, (value + 1))
+
+        // The callback selects the page in the adapter once the pager has loaded it.
+        helper.adapter.pager.load(value, ChannelSetupStep5Callback(helper))
+    }
+}

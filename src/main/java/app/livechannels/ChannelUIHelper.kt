@@ -1,0 +1,160 @@
+package app.livechannels
+
+import android.annotation.SuppressLint
+import android.view.View
+import app.config.TimingConfig
+import app.databinding.ChannelViewBinding
+import app.hls.HlsPlayer
+import app.model.ChannelItem
+import app.player.BasePlayer
+import app.player.PlayerLifecycleObserver
+import app.security.CryptoHolder
+import app.security.keystore.EncryptedPreferenceStore
+import app.ui.BaseHelper
+import app.ui.dispatch.DispatchEvent
+import app.ui.state.UiState
+import app.util.Logger
+import com.cyleto.common.security.decryption.AESDecryption
+import com.cyleto.ui.live_v2.LiveViewModel
+import com.cyleto.ui.viewmodels.main.MainViewModel
+import j1.l_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.collectLatest
+import u3.e1_2
+import u3.w0_2
+import java.util.TimeZone
+
+@SuppressLint("SetTextI18n")
+class ChannelUIHelper(
+	internal val liveViewModel: LiveViewModel,
+	private val mainViewModel: MainViewModel,
+	private val binding: ChannelViewBinding,
+	lifecycleOwner: l_2,
+	internal val scope: CoroutineScope,
+	private val channelRepository: EncryptedPreferenceStore,
+	private val adapter: ChannelActions,
+) : BaseHelper() {
+	// Lazy allocation: the player and its listeners are only
+	// instantiated the very first time getPlayerWrapper() is called.
+	private var decryption: AESDecryption? = null
+	private var streamJob: Job? = null
+	/**
+	 * Built on first access, so the player and FallbackListener exist only once init asks for the
+	 * wrapper.
+	 */
+	private val playerLazy: Lazy<BasePlayer<e1_2>> = lazy {
+		HlsPlayer(
+			binding.root.context,
+			FallbackListener(this),
+			HlsConfig
+		)
+	}
+	
+	init {
+		binding.playerView.player = getPlayerWrapper().player as w0_2
+		binding.channelList.adapter = adapter
+		binding.channelList.configureGrid(buttonHeight = 49f, buttonWidth = 98f, isVertical = false)
+
+		scope.launch {
+			mainViewModel.uiStateView.collectLatest { channelResult ->
+				Logger.log("ChannelUIHelper: Channel decryptor created")
+				// A new decryptor is built on each emission; collectLatest cancels a slower
+				// earlier build when a newer state arrives.
+				decryption = withContext(Dispatchers.IO) { CryptoHolder.decryptorHolder.createDecryption(channelRepository) }
+				with(liveViewModel.selectedChannelState.value) {
+					// first throws if groups holds no group whose id matches the selected one, and
+					// a null groups skips reopening.
+					channelResult.data.groups?.first { it.id == this.first.id }?.let { group ->
+						liveViewModel.handleEvent(DispatchEvent.OpenCategory(group, this.second))
+					}
+				}
+			}
+		}
+		scope.launch {
+			liveViewModel.visibleChannels.collectLatest { channels ->
+				if (liveViewModel.selectedGroupState.value != null) {
+					// The index is -1 when the expanded channel is not among the visible channels.
+					val index = liveViewModel.visibleChannels.value.indexOf(liveViewModel.expandedChannelState.value.first)
+					liveViewModel.handleEvent(DispatchEvent.SetPage(index))
+				}
+				liveViewModel.handleEvent(DispatchEvent.Start)
+					
+				if (channels.isEmpty()) {
+					// An empty list while channels are still loading is not shown as the empty
+					// view.
+					if (liveViewModel.allChannels.value is UiState.LoadingState) {
+						return@collectLatest
+					}
+					binding.progress.visibility = View.INVISIBLE
+					binding.channelList.visibility = View.INVISIBLE
+					binding.emptyView.visibility = View.VISIBLE
+				} else {
+					adapter.channels = channels
+					adapter.refresh()
+					binding.emptyView.visibility = View.INVISIBLE
+					binding.progress.visibility = View.INVISIBLE
+					binding.contentView.visibility = View.VISIBLE
+					// Wait briefly, then lay the views out again
+					delay(500)
+					binding.root.requestLayout()
+					binding.channelList.requestLayout()
+				}
+			}
+		}
+		
+		scope.launch { channelSetupStep3(ctx = this@ChannelUIHelper) }
+		scope.launch { channelSetupStep4(ctx = this@ChannelUIHelper) }
+		scope.launch { channelSetupStep5(ctx = this@ChannelUIHelper) }
+		scope.launch { channelSetupStep6(ctx = this@ChannelUIHelper) }
+		PlayerLifecycleObserver(
+			owner = lifecycleOwner,
+			onCreate = onCreateAction(ctx = this@ChannelUIHelper),
+			onPause = onPauseAction(ctx = this@ChannelUIHelper),
+			onDestroy = onDestroyAction(ctx = this@ChannelUIHelper)
+		)
+	}
+	
+	internal suspend fun playChannel(channel: ChannelItem) {
+		binding.miniPlayerView.useController = false
+		binding.playerView.useController = false
+		val prefix = getDecryptedChannelPrefix(channel.encryptedPrefix)
+		val url = channel.baseUrl + prefix
+		getPlayerWrapper().play(
+			url = url,
+			channel.index,
+			channel.position
+		)
+	}
+	
+	private suspend fun playCatchupChannel(channel: ChannelItem) {
+		binding.miniPlayerView.useController = true
+		binding.playerView.useController = true
+		val prefix = getDecryptedChannelPrefix(channel.encryptedUrl)
+
+		val catchupStartTime = TimingConfig.catchupTime
+
+		// This changes the process-wide default time zone, not only this call.
+		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+		// Example: a clock of 1000 s, an offset of 0 and a catchup time of 300 give 700.
+		val timeStamp = System.currentTimeMillis() / 1000 + TimingConfig.timeOffset - catchupStartTime
+		// CURRENT_TIME must be replaced first, since replacing TIME first would break that
+		// placeholder.
+		val url = prefix.replace("CURRENT_TIME", timeStamp.toString()).replace("TIME", catchupStartTime.toString())
+		
+		getPlayerWrapper().play(url)
+	}
+	
+	private suspend fun getDecryptedChannelPrefix(string: String?): String {
+		// Reuse the pre-created decryptor if there is one
+		val decryptor = decryption
+			?: withContext(Dispatchers.IO) { CryptoHolder.decryptorHolder.createDecryption(channelRepository) }
+		return decryptor.decrypt(string)
+	}
+	
+	private fun getPlayerWrapper(): BasePlayer<e1_2> = playerLazy.value
+}

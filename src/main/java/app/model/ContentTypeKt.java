@@ -1,0 +1,30 @@
+package app.model;
+
+public final class ContentTypeKt {
+
+    /**
+     * Maps 1, 2 and 3 to type names; any other value throws.
+     */
+    public static String typeName(int i) {
+        if (i == 1) {
+            return "movie";
+        }
+        if (i == 2) {
+            return "series";
+        }
+        if (i == 3) {
+            return "live";
+        }
+        // Throwing null raises a NullPointerException.
+        throw null;
+    }
+
+    /**
+     * Throws ClassCastException for any non-null argument; null passes.
+     */
+    public static void failIfNotNull(Object obj) {
+        if (obj != null) {
+            throw new ClassCastException();
+        }
+    }
+}

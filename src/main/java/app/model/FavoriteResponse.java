@@ -1,0 +1,54 @@
+package app.model;
+
+import z.d_2;
+
+/**
+ * Value type: equality and hash depend on message and status.
+ */
+public final class FavoriteResponse {
+
+    public final String message;
+
+    public final int status;
+
+    /**
+     * Only message is checked for null; status is a primitive int.
+     */
+    public FavoriteResponse(String str, int i) {
+        d_2.f(str, "message");
+        this.message = str;
+        this.status = i;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FavoriteResponse)) {
+            return false;
+        }
+        FavoriteResponse favoriteResponse = (FavoriteResponse) obj;
+        if (!d_2.a(this.message, favoriteResponse.message)) {
+            return false;
+        }
+        if (this.status != favoriteResponse.status) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Example: message hash 10 and status 2 give 10 * 31 + 2 = 312.
+        return (this.message.hashCode() * 31) + this.status;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = android.support.v4.media.a_2.b("FavoriteResponse(message=");
+        builder.append(this.message);
+        builder.append(", status=");
+        return g0.b_2.a(builder, this.status, ')');
+    }
+}

@@ -1,0 +1,78 @@
+package app.series;
+
+import g.n_2;
+
+import j1.a0_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import v.e_2;
+
+/**
+ * Groups the series use cases; equality and hashing cover all seven fields in constructor order.
+ */
+public final class SeriesUseCase {
+
+    public SeriesUseCase(a0_2 seriesListUseCase,
+                         SeriesHolder seriesSeasonsUseCase,
+                         e_2 packagedSeriesListUseCase,
+                         n_2 favoriteSeriesPackageUseCase,
+                         n_2 addToFavoriteUseCase,
+                         e_2 deleteFromFavoriteUseCase,
+                         SeriesHolder cwSeriesFlowUseCase) {
+        this.seriesListUseCase = seriesListUseCase;
+        this.seriesSeasonsUseCase = seriesSeasonsUseCase;
+        this.packagedSeriesListUseCase = packagedSeriesListUseCase;
+        this.favoriteSeriesPackageUseCase = favoriteSeriesPackageUseCase;
+        this.addToFavoriteUseCase = addToFavoriteUseCase;
+        this.deleteFromFavoriteUseCase = deleteFromFavoriteUseCase;
+        this.cwSeriesFlowUseCase = cwSeriesFlowUseCase;
+    }
+
+    public final a0_2 seriesListUseCase;
+    public final SeriesHolder seriesSeasonsUseCase;
+    public final e_2 packagedSeriesListUseCase;
+    public final n_2 favoriteSeriesPackageUseCase;
+    public final n_2 addToFavoriteUseCase;
+    public final e_2 deleteFromFavoriteUseCase;
+    public final SeriesHolder cwSeriesFlowUseCase;
+
+    @Override
+    public final String toString() {
+        return "SeriesUseCase(getSeriesListUseCase=" + this.seriesListUseCase +
+                ", getSeriesSeasonsUseCase=" + this.seriesSeasonsUseCase +
+                ", getPackagedSeriesListUseCase=" + this.packagedSeriesListUseCase +
+                ", getFavoriteSeriesPackageUseCase=" + this.favoriteSeriesPackageUseCase +
+                ", addToFavoriteUseCase=" + this.addToFavoriteUseCase +
+                ", deleteFromFavoriteUseCase=" + this.deleteFromFavoriteUseCase +
+                ", getCwSeriesFlowUseCase=" + this.cwSeriesFlowUseCase + ')';
+    }
+
+    @Override
+    public final int hashCode() {
+        // Calls hashCode on every field without a null check, so any null dependency throws here.
+        int result = this.seriesListUseCase.hashCode();
+        result = result * 31 + this.seriesSeasonsUseCase.hashCode();
+        result = result * 31 + this.packagedSeriesListUseCase.hashCode();
+        result = result * 31 + this.favoriteSeriesPackageUseCase.hashCode();
+        result = result * 31 + this.addToFavoriteUseCase.hashCode();
+        result = result * 31 + this.deleteFromFavoriteUseCase.hashCode();
+        result = result * 31 + this.cwSeriesFlowUseCase.hashCode();
+        return result;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        // Same instance short-circuits; otherwise each field is compared pairwise, nulls included.
+        if (this == other) return true;
+        if (!(other instanceof SeriesUseCase)) return false;
+        SeriesUseCase series = (SeriesUseCase) other;
+        return Intrinsics.areEqual(this.seriesListUseCase, series.seriesListUseCase)
+                && Intrinsics.areEqual(this.seriesSeasonsUseCase, series.seriesSeasonsUseCase)
+                && Intrinsics.areEqual(this.packagedSeriesListUseCase, series.packagedSeriesListUseCase)
+                && Intrinsics.areEqual(this.favoriteSeriesPackageUseCase, series.favoriteSeriesPackageUseCase)
+                && Intrinsics.areEqual(this.addToFavoriteUseCase, series.addToFavoriteUseCase)
+                && Intrinsics.areEqual(this.deleteFromFavoriteUseCase, series.deleteFromFavoriteUseCase)
+                && Intrinsics.areEqual(this.cwSeriesFlowUseCase, series.cwSeriesFlowUseCase);
+    }
+}

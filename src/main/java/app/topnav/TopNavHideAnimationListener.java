@@ -1,0 +1,42 @@
+package app.topnav;
+
+import android.animation.Animator;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Like the flag listener, but also dismisses the dialog once the hide animation stops.
+ */
+public final class TopNavHideAnimationListener implements Animator.AnimatorListener {
+    public final TopNavDialog dialog;
+
+    public TopNavHideAnimationListener(TopNavDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator p0) {
+        Intrinsics.f(p0, "p0");
+        dialog.isDismissing = true;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator p0) {
+        Intrinsics.f(p0, "p0");
+        dialog.isDismissing = false;
+        dialog.j0(false, false);
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator p0) {
+        Intrinsics.f(p0, "p0");
+        dialog.isDismissing = false;
+        // A cancelled slide still dismisses, so the dialog never stays half hidden.
+        dialog.j0(false, false);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator p0) {
+        Intrinsics.f(p0, "p0");
+    }
+}

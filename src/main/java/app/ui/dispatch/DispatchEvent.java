@@ -1,0 +1,211 @@
+package app.ui.dispatch;
+
+import java.util.List;
+
+import channel.ChannelGroup;
+import channel.ChannelItem;
+import channel.ChannelPosition;
+
+import fullscreen.CategoryFilter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Events sent to the live screen's view model; the stateless events are shared singletons.
+ */
+public interface DispatchEvent {
+
+    /**
+     * Value equality on channel and index, so two events for the same channel at different indices
+     * are not equal.
+     */
+    final class AddOrRemoveChannelFromFavorite implements DispatchEvent {
+
+        public final ChannelItem channel;
+        public final int index;
+
+        public AddOrRemoveChannelFromFavorite(ChannelItem channel, int index) {
+            this.channel = channel;
+            this.index = index;
+        }
+
+        @Override
+        public final boolean equals(final Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof DispatchEvent.AddOrRemoveChannelFromFavorite)) {
+                return false;
+            } else {
+                DispatchEvent.AddOrRemoveChannelFromFavorite castedOther = (DispatchEvent.AddOrRemoveChannelFromFavorite)other;
+                if (!Intrinsics.areEqual(this.channel, castedOther.channel)) {
+                    return false;
+                }
+
+                return this.index == castedOther.index;
+            }
+        }
+
+        @Override
+        public final int hashCode() {
+            // Throws NullPointerException when channel is null, even though equals accepts null
+            // channels.
+            return this.channel.hashCode() * 31 + this.index;
+        }
+
+        @Override
+        public final String toString() {
+            return "AddOrRemoveChannelFromFavorite(channel=" + this.channel + ", index=" + this.index + ')';
+        }
+    }
+
+    final class CategoriesLoaded implements DispatchEvent {
+        public final List<ChannelGroup> categories;
+
+        public CategoriesLoaded(List<ChannelGroup> categories) {
+            this.categories = categories;
+        }
+    }
+
+    final class CategoryChannelsClicked implements DispatchEvent {
+        public final ChannelGroup category;
+
+        public final int index;
+
+        public CategoryChannelsClicked(ChannelGroup category, int index) {
+            this.category = category;
+            this.index = index;
+        }
+    }
+
+    /**
+     * Carries the filter type string as given.
+     */
+    final class FilterType implements DispatchEvent {
+        public final String type;
+
+        public FilterType(String type) {
+            this.type = type;
+        }
+    }
+
+    final class Load implements DispatchEvent {
+        public static final Load INSTANCE = new Load();
+    }
+
+    final class Pause implements DispatchEvent {
+        public static final Pause INSTANCE = new Pause();
+    }
+
+    final class Refresh implements DispatchEvent {
+        public static final Refresh INSTANCE = new Refresh();
+    }
+
+    final class Resume implements DispatchEvent {
+        public static final Resume INSTANCE = new Resume();
+    }
+
+    final class OpenCategory implements DispatchEvent {
+        public final ChannelGroup category;
+
+        public final int index;
+
+        public OpenCategory(ChannelGroup category, int index) {
+            this.category = category;
+            this.index = index;
+        }
+    }
+
+    final class SearchQuery implements DispatchEvent {
+        public final String query;
+
+        /**
+         * Flag sent with the query; its meaning is set by the receiver.
+         */
+        public final boolean fragment;
+
+        public SearchQuery(String query, boolean fragment) {
+            this.query = query;
+            this.fragment = fragment;
+        }
+    }
+
+    final class SelectIndex implements DispatchEvent {
+        public final int index;
+
+        public SelectIndex(int index) {
+            this.index = index;
+        }
+    }
+
+    /**
+     * Carries position maps for categories and for channels, keyed by group and by channel
+     * position.
+     */
+    final class SetCountMaps implements DispatchEvent {
+        public final tf.e_2<ChannelGroup, Integer> categoryPosition;
+
+        public final tf.e_2<ChannelPosition, Integer> channelPosition;
+
+        public SetCountMaps(tf.e_2<ChannelGroup, Integer> categoryPosition,
+                            tf.e_2<ChannelPosition, Integer> channelPosition) {
+            this.categoryPosition = categoryPosition;
+            this.channelPosition = channelPosition;
+        }
+    }
+
+    /**
+     * Page number as given; no range check is made here.
+     */
+    final class SetPage implements DispatchEvent {
+        public final int page;
+
+        public SetPage(int page) {
+            this.page = page;
+        }
+    }
+
+    final class Start implements DispatchEvent {
+        public static final Start INSTANCE = new DispatchEvent.Start();
+    }
+
+    final class Stop implements DispatchEvent {
+        public static final Stop INSTANCE = new Stop();
+    }
+
+    /**
+     * Compared by state value, so two events with an equal CategoryFilter are equal.
+     */
+    final class UpdateFullScreenState implements DispatchEvent {
+        public final CategoryFilter state;
+
+        public UpdateFullScreenState(CategoryFilter state) {
+            this.state = state;
+        }
+
+        @Override
+        public final boolean equals(final Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof DispatchEvent.UpdateFullScreenState)) {
+                return false;
+            } else {
+                DispatchEvent.UpdateFullScreenState castedOther = (DispatchEvent.UpdateFullScreenState)other;
+                return Intrinsics.areEqual(this.state, castedOther.state);
+            }
+        }
+
+        @Override
+        public final int hashCode() {
+            // Throws NullPointerException when state is null, even though equals accepts null.
+            return this.state.hashCode();
+        }
+
+        @Override
+        public final String toString() {
+            return "UpdateFullScreenState(state=" + this.state + ')';
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.ui.dispatch
+
+import android.view.KeyEvent
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.codeinput.ChannelSkipperDialog
+import app.category.filter.CategoryFilter
+import app.databinding.ChannelViewBinding
+import com.cyleto.ui.live_v2.LiveViewModel
+import d1.f0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class LiveEventsHandler(
+	private val binding: ChannelViewBinding,
+	private val liveViewModel: LiveViewModel,
+	private val keyInputState: ChannelSkipperDialog,
+	private val dispatcher: f0_2,
+	private val scope: CoroutineScope,
+){
+	/**
+	 * Holds the snackbar timer so a repeat call cancels the pending hide before starting a fresh
+	 * five-second one.
+	 */
+	private var liveEventJob: Job? = null
+	
+	/**
+	 * Hides every surrounding panel and strips padding and corner radius so the player fills the
+	 * whole layout.
+	 */
+	fun enterFullscreen() {
+		binding.channelListContainer.visibility = View.GONE
+		binding.categoryListContainer.visibility = View.GONE
+		binding.headerContainer.visibility = View.GONE
+		binding.footerContainer.visibility = View.GONE
+		binding.playerViewContainer.setPadding(0, 0, 0, 0)
+		binding.playerCard.radius = 0.0f
+		(binding.playerViewContainer.layoutParams as ConstraintLayout.LayoutParams).apply {
+			width = ConstraintLayout.LayoutParams.MATCH_PARENT
+			height = ConstraintLayout.LayoutParams.MATCH_PARENT
+			// Reassigning the params, then the requestLayout below, makes the new size take
+			// effect.
+			binding.playerViewContainer.layoutParams = this
+		}
+		binding.root.requestLayout()
+		showChannelSnackBarOverPlayer()
+	}
+	
+	fun showChannelSnackBarOverPlayer() {
+		// The snackbar is shown only while the playback source state is Hidden.
+		if (liveViewModel.playbackSourceState.value == CategoryFilter.Hidden) {
+			liveEventJob?.cancel()
+			liveEventJob = scope.launch {
+				binding.channelSnackBar.visibility = View.VISIBLE
+				delay(5000)
+				binding.channelSnackBar.visibility = View.INVISIBLE
+			}
+		}
+	}
+	
+	fun handleKeyEvent(event: KeyEvent?) {
+		// Throws if event is null; its display label becomes the pending digit before the dialog
+		// opens.
+		keyInputState.pendingDigit = event!!.displayLabel.toString()
+		keyInputState.showDialog(dispatcher)
+	}
+}

@@ -1,0 +1,33 @@
+package app.ui.keyboard;
+
+import com.cyleto.zina.keyboard.ui.ZinaKeyboard;
+
+import eg.l_2;
+
+import fg.j;
+
+import app.keyboard.KeyboardFilter;
+
+import ud.SearchEvent;
+
+import z.d_2;
+
+/**
+ * Passes the chosen genre filter to the keyboard view model as an event.
+ */
+public final class GenreSelectedAction extends j implements l_2 {
+  public final ZinaKeyboard keyboard;
+  
+  public GenreSelectedAction(ZinaKeyboard keyboard) {
+    super(1);
+    this.keyboard = keyboard;
+  }
+  
+  @Override
+  public final Object c(Object o) {
+    KeyboardFilter genre = (KeyboardFilter) o;
+    d_2.f(genre, "genre");
+    ZinaKeyboard.viewModelOf(this.keyboard).dispatch(new SearchEvent.SetSelectedGenreFilter(genre));
+    return tf.j.a;
+  }
+}

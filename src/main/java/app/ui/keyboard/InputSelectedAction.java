@@ -1,0 +1,33 @@
+package app.ui.keyboard;
+
+import com.cyleto.zina.keyboard.ui.ZinaKeyboard;
+
+import eg.l_2;
+
+import fg.j;
+
+import app.keyboard.KeyboardInput;
+
+import ud.SearchEvent;
+
+import z.d_2;
+
+/**
+ * Adds the pressed key to the query by dispatching an OnInput event.
+ */
+public final class InputSelectedAction extends j implements l_2 {
+  public final ZinaKeyboard keyboard;
+  
+  public InputSelectedAction(ZinaKeyboard keyboard) {
+    super(1);
+    this.keyboard = keyboard;
+  }
+  
+  @Override
+  public final Object c(Object o) {
+    KeyboardInput input = (KeyboardInput) o;
+    d_2.f(input, "input");
+    ZinaKeyboard.viewModelOf(this.keyboard).dispatch(new SearchEvent.OnInput(input));
+    return tf.j.a;
+  }
+}

@@ -1,0 +1,29 @@
+package app.ui.keyboard
+
+import com.cyleto.zina.keyboard.ui.ZinaKeyboard
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Observer for keyboard filter state changes.
+ */
+class KeyboardStatusObserver(
+    private val scope: CoroutineScope,
+    private val keyboard: ZinaKeyboard
+) {
+    suspend operator fun invoke() {
+        keyboard.viewModel.filters.collect { filters ->
+            keyboard.binding.queryText.setText(filters.query)
+            keyboard.binding.sortButton.isSelected = filters.isSorted
+            
+            // Start key watcher
+            keyboard.scope?.cancel()
+            keyboard.scope = scope.launch {
+                // Applied after one second unless a newer value cancels this job first
+                delay(1000L)
+                keyboard.keyWatcher.watch(filters)
+            }
+        }
+    }
+}

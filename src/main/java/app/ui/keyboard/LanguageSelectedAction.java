@@ -1,0 +1,33 @@
+package app.ui.keyboard;
+
+import com.cyleto.zina.keyboard.ui.ZinaKeyboard;
+
+import eg.l_2;
+
+import fg.j;
+
+import app.keyboard.KeyboardFilter;
+
+import ud.SearchEvent;
+
+import z.d_2;
+
+/**
+ * Passes the chosen language filter to the keyboard view model as an event.
+ */
+public final class LanguageSelectedAction extends j implements l_2 {
+  public final ZinaKeyboard keyboard;
+  
+  public LanguageSelectedAction(ZinaKeyboard keyboard) {
+    super(1);
+    this.keyboard = keyboard;
+  }
+  
+  @Override
+  public final Object c(Object o) {
+    KeyboardFilter language = (KeyboardFilter) o;
+    d_2.f(language, "language");
+    ZinaKeyboard.viewModelOf(this.keyboard).dispatch(new SearchEvent.SetSelectedLanguageFilter(language));
+    return tf.j.a;
+  }
+}

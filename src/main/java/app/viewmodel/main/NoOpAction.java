@@ -1,0 +1,19 @@
+package app.viewmodel.main;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Zero-argument function that does nothing and returns Unit; use the shared INSTANCE.
+ */
+public final class NoOpAction extends Lambda implements Function0 {
+    public static final NoOpAction INSTANCE = new NoOpAction();
+    public NoOpAction() {
+        super(0);
+    }
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

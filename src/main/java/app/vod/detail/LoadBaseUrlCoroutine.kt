@@ -1,0 +1,16 @@
+package app.vod.detail
+
+import com.cyleto.ui.vod.movies.detail.MovieDetailsFragment
+import events.MovieDetailsEvent
+
+@Suppress("NOTHING_TO_INLINE")
+private suspend inline fun MovieDetailsFragment.setBaseUrlAndGetMovieDetails() {
+    // The stream id is sent before the suspending base URL read.
+    viewModel.onEvent(MovieDetailsEvent.SetStreamId(args.streamId))
+
+    // With no stored base URL, an empty string is passed on.
+    baseUrl = dataStore.getBaseUrl() ?: ""
+
+    val url = MovieDetailsEvent.GetMovieDetails(baseUrl, args.streamId)
+    viewModel.onEvent(url)
+}

@@ -1,0 +1,16 @@
+package app.vod.detail
+
+import com.cyleto.ui.vod.movies.detail.MovieDetailsFragment
+import com.tv.zaiko.R
+import kotlinx.coroutines.flow.collectLatest
+
+@Suppress("NOTHING_TO_INLINE")
+private suspend inline fun MovieDetailsFragment.collectPlayButton() {
+    // A non-null resume entry means playback can continue, so the label switches to continue.
+    viewModel.resumeMovie.collectLatest {
+        // context is null once the fragment is detached, which sets the text to null.
+        requireBinding().playButton.text = context?.getString(
+            if (it != null) R.string.continue_ else R.string.play
+        )
+    }
+}

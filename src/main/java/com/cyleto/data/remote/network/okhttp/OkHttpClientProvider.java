@@ -1,0 +1,53 @@
+package com.cyleto.data.remote.network.okhttp;
+
+import com.cyleto.data.remote.network.okhttp.interceptor.GlobalInterceptor;
+
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
+
+import z3.a0_2;
+
+/**
+ * Holds two shared clients that differ only in redirect following; both attach GlobalInterceptor
+ * and restrict TLS.
+ */
+public final class OkHttpClientProvider {
+  public static final OkHttpClientProvider INSTANCE = new OkHttpClientProvider();
+
+  private static final ConnectionSpec connectionSpec;
+  private static final OkHttpClient okHttpClient;
+  private static final OkHttpClient OkHttpClientWithoutRedirection;
+
+  static {
+    // Starts from an existing spec and narrows its TLS versions to 1.2 and 1.3.
+    final ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.e);
+    specBuilder.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3);
+    connectionSpec = specBuilder.build();
+
+    final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+    clientBuilder.a(new GlobalInterceptor());
+    // The restricted spec is offered first, with ConnectionSpec.f as a second choice for the
+    // connection.
+    clientBuilder.connectionSpecs(a0_2.h(new ConnectionSpec[]{connectionSpec, ConnectionSpec.f}));
+    okHttpClient = new OkHttpClient(clientBuilder);
+
+    final OkHttpClient.Builder noRedirectBuilder = new OkHttpClient.Builder();
+    noRedirectBuilder.a(new GlobalInterceptor());
+    noRedirectBuilder.connectionSpecs(a0_2.h(new ConnectionSpec[]{connectionSpec, ConnectionSpec.f}));
+    // Turns off redirect following so callers can read a 3xx response and its Location themselves.
+    noRedirectBuilder.h = false;
+    OkHttpClientWithoutRedirection = new OkHttpClient(noRedirectBuilder);
+  }
+
+  private OkHttpClientProvider() {
+  }
+
+  public final OkHttpClient getOkHttpClient() {
+    return okHttpClient;
+  }
+
+  public final OkHttpClient getOkHttpClientWithoutRedirection() {
+    return OkHttpClientWithoutRedirection;
+  }
+}

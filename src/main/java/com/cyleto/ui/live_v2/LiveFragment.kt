@@ -1,0 +1,411 @@
+package com.cyleto.ui.live_v2
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.RequestManager
+import com.cyleto.ui.live_v2.databinding.FragmentLiveBinding
+import com.cyleto.ui.viewmodels.live.subcategory.SubcategoryViewModel
+import com.cyleto.ui.viewmodels.main.MainViewModel
+import app.category.Heartbeat
+import app.category.CategoryCallback
+import app.category.Category
+import heartbeat.HeartbeatException
+import actions.HeartbeatAction
+import app.livechannels.ChannelActions
+import app.livechannels.ChannelUIHelper
+import app.live.category.CategoryController
+import app.codeinput.ChannelSkipperDialog
+import app.ui.dispatch.DispatchEvent
+import app.ui.dispatch.LiveEventsHandler
+import app.ui.dispatch.InjectableFragment
+import app.security.keystore.EncryptedPreferenceStore
+import app.player.PlayerLifecycleObserver
+import live.browse.LiveBrowseFragment
+import browse.MenuItems
+import state.CategoryFilter
+import logging.Logger
+import util.LocaleUtils
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class LiveFragment :
+    InjectableFragment<FragmentLiveBinding, LiveViewModel>(),
+    CategoryCallback {
+
+    lateinit var glide: RequestManager
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLiveBinding =
+        FragmentLiveBinding::inflate
+    private val liveViewModelLazy = activityViewModels<LiveViewModel>()
+    private val mainViewModelLazy = activityViewModels<MainViewModel>()
+    private val subcategoryViewModelLazy = activityViewModels<SubcategoryViewModel>()
+    lateinit var keyLoginPrefs: EncryptedPreferenceStore
+    lateinit var channelsAdapter: ChannelActions
+    lateinit var channelSkipperDialog: ChannelSkipperDialog
+    val mainViewModel: MainViewModel get() = mainViewModelLazy.value
+    val liveViewModel: LiveViewModel get() = liveViewModelLazy.value
+    lateinit var liveEventsHandler: LiveEventsHandler
+    lateinit var channelHelper: ChannelUIHelper
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        channelsAdapter = ChannelActions(
+            glide = glide,
+            liveViewModel = liveViewModel,
+            onChannelClick = { channel, position ->
+                liveViewModel.selectChannel(channel, position, false)
+            },
+            onChannelLongPress = { channel, position ->
+                liveViewModel.handleEvent(DispatchEvent.AddOrRemoveChannelFromFavorite(channel, position))
+            }
+        )
+
+        Heartbeat.setInstance(this@LiveFragment)
+        Logger.log("Heartbeat: heartbeat started for LIVE")
+    }
+
+    override fun onDestroy() {
+        Logger.log("Heartbeat: destroying heartbeat from Live")
+        super.onDestroy()
+        release()
+        Heartbeat.setInstance(null)
+    }
+
+    @Throws(HeartbeatException::class)
+    override suspend fun isEnabled(): Boolean {
+        val live = liveViewModel.pendingChannelState.value.second.value
+        Logger.log("Heartbeat: heartbeat sent from LIVE content: $live")
+        return Heartbeat.sendHeartbeat(Category.LiveCategory, live.toString())
+    }
+
+    override fun onReceiveHeartBeatAction(action: HeartbeatAction) {
+        when (action) {
+            is HeartbeatAction.ChangeTime -> {
+                Logger.log("onReceiveHeartBeatAction: received CHANGE_TIME from heartbeat in live v2")
+
+            }
+
+            HeartbeatAction.ExitApp -> {
+                Logger.log("onReceiveHeartBeatAction: received EXIT_APP from heartbeat in live v2")
+
+                requireActivity().finish()
+            }
+
+            HeartbeatAction.Logout -> {
+                Logger.log("onReceiveHeartBeatAction: received LOGOUT from heartbeat in live v2")
+
+                requireActivity().finish()
+            }
+
+            HeartbeatAction.ReLogin -> {
+                Logger.log("onReceiveHeartBeatAction: received RE_LOGIN from heartbeat in live v2")
+
+            }
+
+            HeartbeatAction.ReloadStream -> {
+                Logger.log("onReceiveHeartBeatAction: received RELOAD_STREAM from heartbeat in live v2")
+
+                channelHelper.reloadStream()
+            }
+
+            HeartbeatAction.StopStream -> {
+                Logger.log("onReceiveHeartBeatAction: received STOP_STREAM from heartbeat in live v2")
+
+                channelHelper.player.second?.p0()
+            }
+        }
+    }
+
+    override fun onKeyDown(event: KeyEvent, activity: Activity): Boolean {
+        if (event.action != KeyEvent.ACTION_DOWN) return true
+
+        val handler = liveEventsHandler
+        // Keys are routed by the current screen state; unhandled ones go to the base fragment
+        val handled = when (handler.viewModel.playbackSourceState.value) {
+            CategoryFilter.Hidden -> when (event.keyCode) {
+                KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
+                    if (handler.binding.snackBarContainer.isVisible) {
+                        handler.snackBarJob?.cancel()
+                        handler.binding.snackBarContainer.visibility = View.INVISIBLE
+                    } else {
+                        handler.viewModel.handleEvent(DispatchEvent.SetCategoryFilter(CategoryFilter.Visible))
+                    }
+                    true
+                }
+
+                KeyEvent.KEYCODE_DPAD_UP -> {
+                    handler.viewModel.handleEvent(DispatchEvent.UpPressed)
+                    true
+                }
+
+                KeyEvent.KEYCODE_DPAD_DOWN -> {
+                    handler.viewModel.handleEvent(DispatchEvent.DownPressed)
+                    true
+                }
+
+                in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 -> {
+                    handler.onNumberKey(event)
+                    true
+                }
+
+                else -> false
+            }
+
+            CategoryFilter.Visible -> when (event.keyCode) {
+                in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 -> {
+                    handler.onNumberKey(event)
+                    true
+                }
+
+                KeyEvent.KEYCODE_DPAD_DOWN -> when {
+                    handler.binding.menuList.hasFocus() -> {
+                        if (handler.binding.menuList.selectedPosition == MenuItems.items.size - 1) {
+                            handler.binding.menuList.setSelectedPosition(0)
+                            true
+                        } else {
+                            false
+                        }
+                    }
+
+                    handler.binding.channelList.hasFocus() &&
+                        handler.binding.channelList.selectedPosition == handler.viewModel.channels.value.size - 1 -> {
+                        handler.binding.channelList.setSelectedPosition(0)
+                        true
+                    }
+
+                    else -> false
+                }
+
+                KeyEvent.KEYCODE_DPAD_LEFT -> if (LocaleUtils.isRtl()) {
+                    if (handler.binding.channelList.hasFocus()) {
+                        handler.binding.menuList.requestFocus()
+                        true
+                    } else {
+                        false
+                    }
+                } else {
+                    when {
+                        handler.binding.menuList.hasFocus() -> {
+                            handler.binding.channelList.requestFocus()
+                            true
+                        }
+
+                        handler.binding.playerViewContainer.hasFocus() -> {
+                            handler.binding.menuList.requestFocus()
+                            true
+                        }
+
+                        else -> false
+                    }
+                }
+
+                KeyEvent.KEYCODE_DPAD_RIGHT -> {
+                    val focused = if (LocaleUtils.isRtl()) {
+                        handler.binding.playerViewContainer.hasFocus()
+                    } else {
+                        handler.binding.channelList.hasFocus()
+                    }
+                    if (focused) {
+                        handler.binding.menuList.requestFocus()
+                        true
+                    } else {
+                        false
+                    }
+                }
+
+                else -> false
+            }
+
+            CategoryFilter.PlayerControls -> when (event.keyCode) {
+                KeyEvent.KEYCODE_BACK -> {
+                    if (!handler.binding.hardwarePlayerView.e() && !handler.binding.softwarePlayerView.e()) {
+                        handler.viewModel.selectChannel(
+                            handler.viewModel.pendingChannelState.value.second,
+                            handler.viewModel.channelIndexState.value,
+                            false,
+                        )
+                        handler.viewModel.handleEvent(DispatchEvent.SetCategoryFilter(CategoryFilter.Visible))
+                    } else {
+                        handler.binding.hardwarePlayerView.d()
+                        handler.binding.softwarePlayerView.d()
+                    }
+                    true
+                }
+
+                KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
+                    if (handler.binding.softwarePlayerView.e()) {
+                        handler.binding.softwarePlayerView.dispatchKeyEvent(event)
+                    } else if (handler.binding.hardwarePlayerView.e()) {
+                        handler.binding.hardwarePlayerView.dispatchKeyEvent(event)
+                    }
+                    true
+                }
+
+                else -> {
+                    val playerView = if (handler.binding.hardwarePlayerView.isVisible) {
+                        handler.binding.hardwarePlayerView
+                    } else {
+                        handler.binding.softwarePlayerView
+                    }
+                    playerView.dispatchKeyEvent(event)
+                }
+            }
+        }
+
+        return when (handled) {
+            true -> true
+            false -> {
+                super.onKeyDown(event, activity)
+                false
+            }
+        }
+    }
+
+    override fun setup() {
+        CategoryController(
+            viewModel = liveViewModel,
+            mainViewModel = mainViewModel,
+            binding = binding,
+            subcategoryViewModel = subcategoryViewModelLazy.value,
+            coroutineScope = lifecycleScope,
+            glide = glide,
+            fragmentManager = childFragmentManager,
+        )
+
+        channelHelper = ChannelUIHelper(
+            viewModel = liveViewModel,
+            mainViewModel = mainViewModel,
+            binding = binding,
+            lifecycle = lifecycle,
+            lifecycleOwner = lifecycleScope,
+            categoryPreferences = keyLoginPrefs,
+            channelActions = channelsAdapter,
+        )
+
+        LiveBrowseFragment(
+            this@LiveFragment,
+            binding,
+            liveViewModel,
+            channelsAdapter
+        )
+
+        PlayerLifecycleObserver(
+            lifecycle = lifecycle,
+            onStart = {},
+            onStop = {},
+        )
+
+        channelSkipperDialog = ChannelSkipperDialog(
+            coroutineScope = lifecycleScope,
+            liveViewModel = liveViewModel,
+            onChannelSwitch = { channel, position ->
+                liveViewModel.selectChannel(channel, position, false)
+                binding.channelList.setSelectedPosition(position)
+            }
+        )
+
+        liveEventsHandler = LiveEventsHandler(
+            binding = binding,
+            viewModel = liveViewModel,
+            channelSkipperDialog = channelSkipperDialog,
+            fragmentManager = childFragmentManager,
+            coroutineScope = lifecycleScope,
+        )
+
+        binding.playerViewContainer.setOnClickListener {
+            liveViewModel.handleEvent(DispatchEvent.Pause)
+        }
+
+        lifecycleScope.launch {
+            liveViewModel.playbackSourceState.collectLatest { state ->
+                when (state) {
+                    CategoryFilter.Hidden -> liveEventsHandler.handleKeyEvent()
+
+                    CategoryFilter.Visible -> {
+                        val handler = liveEventsHandler
+                        handler.snackBarJob?.cancel()
+                        handler.binding.snackBarContainer.visibility = View.INVISIBLE
+                        with(handler.binding) {
+                            listsGroup.visibility = View.VISIBLE
+                            channelDetailsBar.visibility = View.VISIBLE
+                            channelList.requestFocus()
+
+                            val padding = TypedValue.applyDimension(
+                                TypedValue.COMPLEX_UNIT_DIP,
+                                3f,
+                                root.context.resources.displayMetrics
+                            ).toInt()
+
+                            playerViewContainer.setPadding(padding, padding, padding, padding)
+
+                            playerCardViewContainer.radius = TypedValue.applyDimension(
+                                TypedValue.COMPLEX_UNIT_DIP,
+                                10f,
+                                root.context.resources.displayMetrics
+                            )
+
+                            val resizedParam = (playerViewContainer.layoutParams as ConstraintLayout.LayoutParams).apply {
+                                width = 0
+                                height = 0
+                            }
+
+                            playerViewContainer.layoutParams = resizedParam
+                            root.requestLayout()
+                        }
+
+                        binding.channelList.setSelectedPosition(liveViewModel.channelIndexState.value)
+                    }
+
+                    CategoryFilter.PlayerControls -> {
+                        liveViewModel.selectChannel(
+                            liveViewModel.pendingChannelState.value.second,
+                            liveViewModel.channelIndexState.value,
+                            true,
+                        )
+                        liveEventsHandler.handleKeyEvent()
+                    }
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            liveViewModel.selectedChannelState.collectLatest {
+                val channel = it.second
+
+                binding.channelName.text = channel.name
+                binding.channelType.text = channel.type
+                binding.snackBarName.text = channel.name
+                binding.snackBarType.text = channel.type
+
+                glide.load(channel.logo).into(binding.channelIcon)
+                glide.load(channel.logo).into(binding.snackImage)
+
+                liveEventsHandler.showChannelSnackBarOverPlayer()
+            }
+        }
+
+        lifecycleScope.launch {
+            liveViewModel.statisticsVisibility.collectLatest { isVisible ->
+                binding.statisticsView.visibility = if (isVisible) View.VISIBLE else View.GONE
+            }
+        }
+
+        // Hand the categories already known to the main view model over to the live view model
+        val result = mainViewModel.channelGroups.value.data.listOfGroups
+
+        liveViewModel.handleEvent(DispatchEvent.CategoriesLoaded(result ?: emptyList()))
+    }
+
+    companion object {
+        const val defaultFlags = 0
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyleto.ui.vod.movies.detail;
+
+import fragment.Fragment;
+
+import functions.Function0;
+
+import jvminternal.Lambda;
+
+/**
+ * Supplies the activity's default creation extras to the shared view model.
+ */
+public final class ActivityCreationExtras extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ActivityCreationExtras(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return fragment.requireActivity().getDefaultViewModelCreationExtras();
+    }
+}

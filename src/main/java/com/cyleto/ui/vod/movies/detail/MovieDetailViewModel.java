@@ -1,0 +1,114 @@
+package com.cyleto.ui.vod.movies.detail;
+
+import builders.CoroutineBuilders;
+
+import provider.Provider;
+
+import flow.MutableStateFlow;
+import flow.MutableStateFlowImpl;
+import flow.StateFlow;
+
+import flowops.FlowConversions;
+
+import flowstate.StateFlows;
+
+import lifecycle.ViewModel;
+
+import app.vod.detail.AddToFavoriteJob;
+import app.vod.detail.LocalMovieCwLoader;
+import app.vod.detail.MovieDetailsLoader;
+import app.vod.detail.RemoveFromFavoriteJob;
+import app.vod.detail.UpsertWatchTimeJob;
+
+import movieevent.MovieDetailEvent;
+
+import moviestate.MovieState;
+import moviestate.MovieStates;
+
+import repository.MovieRepository;
+
+import app.usecase.movies.MoviesUseCase;
+
+import viewmodelscope.ViewModelScopes;
+
+/**
+ * Holds movie detail and playback state; both flows are exposed read-only while the underscore
+ * fields stay writable for the launched jobs.
+ */
+public final class MovieDetailViewModel extends ViewModel {
+    public final MoviesUseCase useCase;
+    public final Provider dispatcher;
+    public final MovieRepository movieRepository;
+
+    public final MutableStateFlow _movie;
+    public final StateFlow movie;
+    public final MutableStateFlow _playbackState;
+    public final StateFlow playbackState;
+
+    public MovieDetailViewModel(
+            MoviesUseCase useCase, Provider dispatcher, MovieRepository movieRepository
+    ) {
+        super();
+        this.useCase = useCase;
+        this.dispatcher = dispatcher;
+        this.movieRepository = movieRepository;
+        // The movie flow starts as null until details are loaded, so collectors must handle an
+        // absent movie.
+        MutableStateFlowImpl movieFlow = StateFlows.createMutableStateFlow(null);
+        this._movie = (MutableStateFlow) movieFlow;
+        this.movie = (StateFlow) FlowConversions.asStateFlow(movieFlow);
+        // Playback state starts as the EMPTY state rather than null, so readers can take its movie
+        // field without a null check on the state itself.
+        MutableStateFlowImpl playbackStateFlow = StateFlows.createMutableStateFlow(MovieStates.EMPTY);
+        this._playbackState = (MutableStateFlow) playbackStateFlow;
+        this.playbackState = (StateFlow) FlowConversions.asStateFlow(playbackStateFlow);
+    }
+
+    /**
+     * Each event starts its own coroutine in the view model scope, so work stops when the view
+     * model is cleared; unknown event types are ignored.
+     */
+    public final void onEvent(MovieDetailEvent event) {
+        if (event instanceof MovieDetailEvent.LoadDetails) {
+            var movieId = ((MovieDetailEvent.LoadDetails) event).movieId;
+            var seriesId = ((MovieDetailEvent.LoadDetails) event).seriesId;
+            // Details loading runs on the scope's default dispatcher, while every other job runs
+            // on the injected dispatcher.
+            CoroutineBuilders.launch$default(
+                    ViewModelScopes.getViewModelScope(this), null, 0,
+                    new MovieDetailsLoader(seriesId, this, movieId, null), 3
+            );
+        } else if (event instanceof MovieDetailEvent.UpdateWatchTime) {
+            var position = ((MovieDetailEvent.UpdateWatchTime) event).position;
+            var duration = ((MovieDetailEvent.UpdateWatchTime) event).duration;
+            // The position and duration are written into the current playback movie before saving;
+            // if no movie is set, the job still starts with null.
+            var movie = ((MovieState) playbackState.getValue()).movie;
+            if (movie != null) movie.setPosition(position);
+            if (movie != null) movie.setDuration(duration);
+            CoroutineBuilders.launch$default(
+                    ViewModelScopes.getViewModelScope(this), dispatcher.provide(), 0,
+                    new UpsertWatchTimeJob(movie, this, null), 2
+            );
+        } else if (event instanceof MovieDetailEvent.LoadLocalCw) {
+            var movieId = ((MovieDetailEvent.LoadLocalCw) event).movieId;
+            CoroutineBuilders.launch$default(
+                    ViewModelScopes.getViewModelScope(this), dispatcher.provide(), 0,
+                    new LocalMovieCwLoader(this, movieId, null), 2
+            );
+        } else if (event instanceof MovieDetailEvent.RemoveFromFavorite) {
+            var movieId = ((MovieDetailEvent.RemoveFromFavorite) event).movieId;
+            CoroutineBuilders.launch$default(
+                    ViewModelScopes.getViewModelScope(this), dispatcher.provide(), 0,
+                    new RemoveFromFavoriteJob(movieId, this, null), 2
+            );
+        } else if (!(event instanceof MovieDetailEvent.AddToFavorite)) return;
+        else {
+            var movieId = ((MovieDetailEvent.AddToFavorite) event).movieId;
+            CoroutineBuilders.launch$default(
+                    ViewModelScopes.getViewModelScope(this), dispatcher.provide(), 0,
+                    new AddToFavoriteJob(movieId, this, null), 2
+            );
+        }
+    }
+}

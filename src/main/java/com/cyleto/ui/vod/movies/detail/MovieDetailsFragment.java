@@ -1,0 +1,113 @@
+package com.cyleto.ui.vod.movies.detail;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import account.ActionClickListener;
+
+import com.bumptech.glide.RequestManager;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import common.LocaleUtils;
+
+import databinding.FragmentMovieDetailsBinding;
+
+import app.ui.dispatch.ClickDispatcher;
+
+import fragment.FragmentViewModels;
+
+import functions.Function3;
+
+import imageloading.ImageLoader;
+
+import jvminternal.Reflection;
+
+import lifecycle.LifecycleScope;
+import lifecycle.ViewModelDelegate;
+
+import moviedetail.BaseBindingFragment;
+import app.vod.detail.ListenToChangesCollector;
+import app.vod.detail.LoadBaseUrlCoroutine;
+import moviedetail.MovieDetailArgs;
+import app.vod.detail.PlayButtonCollector;
+import moviedetail.StateObserver;
+
+import navigation.NavArgsLazy;
+
+/**
+ * Detail screen for one movie; its view model is scoped to the activity, so the player screen
+ * shares the same instance.
+ */
+public final class MovieDetailsFragment extends BaseBindingFragment<FragmentMovieDetailsBinding, MovieDetailViewModel> {
+    public final Inflater inflater;
+    public final ViewModelDelegate viewModel;
+    public final NavArgsLazy args;
+    public String title;
+    public RequestManager glideRequestManager;
+    public ImageLoader imageLoader;
+
+    public MovieDetailsFragment() {
+        super();
+        this.inflater = Inflater.INSTANCE;
+        // Store, extras and factory all come from the activity, which is what lets other fragments
+        // in that activity get the same view model.
+        this.viewModel = (ViewModelDelegate) FragmentViewModels.createViewModelLazy(this, Reflection.kotlinClass(
+                MovieDetailViewModel.class), new ViewModelStoreProvider(this),
+                new ActivityCreationExtras(this),
+                new ActivityViewModelFactory(this)
+        );
+        // Navigation arguments are read lazily and fail if the fragment was created without a
+        // bundle.
+        this.args = new NavArgsLazy<>(
+                Reflection.kotlinClass(MovieDetailArgs.class), new Arguments(this)
+        );
+        // The title starts empty rather than null.
+        this.title = "";
+    }
+
+    public final MovieDetailArgs getArgs() {
+        return (MovieDetailArgs) args.getValue();
+    }
+
+    @Override
+    public final Function3<LayoutInflater, ViewGroup, Boolean, FragmentMovieDetailsBinding> getBindingInflater() {
+        return inflater;
+    }
+
+    public final MovieDetailViewModel getViewModel() {
+        return (MovieDetailViewModel) viewModel.getValue();
+    }
+
+    public static final FragmentMovieDetailsBinding bindingOf(MovieDetailsFragment fragment) {
+        return fragment.getBinding();
+    }
+
+    @Override
+    public final void onViewCreated() {
+        // The base address load starts when the lifecycle reaches started.
+        LocaleUtils.getLifecycleScope(this)
+                .launchWhenStarted(new LoadBaseUrlCoroutine(this, null));
+
+        getBinding();
+
+        var autoPlay = getArgs().autoPlay;
+        // Back presses are handled with respect to how the screen was opened
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new StateObserver(autoPlay, this));
+
+        var binding = getBinding();
+        // Focus starts on the play button so directional navigation has an initial target.
+        binding.playButton.requestFocus();
+
+        binding.addToFavoriteButton.setOnClickListener(new ActionClickListener(this, 1));
+
+        ExtendedFloatingActionButton extendedfab = binding.addToFavoriteButton;
+        extendedfab.j(extendedfab.y);
+
+        binding.playButton.setOnClickListener(new ClickDispatcher(this, 1));
+
+        LifecycleScope lifecycleScope = LocaleUtils.getLifecycleScope(this);
+        // Both collectors only run while the fragment is at least started.
+        lifecycleScope.launchWhenStarted(new ListenToChangesCollector(this, null));
+        lifecycleScope.launchWhenStarted(new PlayButtonCollector(this, null));
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyleto.ui.vod.movies.detail;
+
+import fragment.Fragment;
+
+import functions.Function0;
+
+import jvminternal.Lambda;
+
+/**
+ * Supplies the activity's view model store, so view models are shared across fragments in that
+ * activity.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ViewModelStoreProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return fragment.requireActivity().getViewModelStore();
+    }
+}

@@ -1,0 +1,158 @@
+package com.cyleto.ui.vod.movies.player;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.cyleto.domain.model.vod.movie.Movie;
+import com.cyleto.ui.vod.movies.detail.MovieDetailViewModel;
+
+import coroutines.Continuation;
+
+import databinding.FragmentSharedVodPlayerBinding;
+
+import exoplayer.ExoPlayer;
+import exoplayer.Player;
+
+import fragment.FragmentViewModels;
+
+import app.category.Category;
+import app.category.Heartbeat;
+import heartbeat.HeartbeatException;
+
+import jvminternal.Reflection;
+
+import lifecycle.ViewModelDelegate;
+
+import logging.Logger;
+
+import movieevent.MovieDetailEvent;
+
+import moviestate.MovieState;
+
+import navigation.NavArgsLazy;
+
+import movie.player.args.MoviePlayerFragmentArgs;
+
+import playerevent.SubtitleEvent;
+
+import raldator.RaldaTorFragment;
+
+/**
+ * Player screen for movies; reads movie data from the activity-scoped detail view model.
+ */
+public final class MoviePlayerFragment extends RaldaTorFragment {
+    @Override
+    public final Object isEnabled(Continuation<? super Boolean> cont) throws HeartbeatException {
+        Logger.log("Heartbeat: heartbeat sent from movies player content: "
+                + getPlayerViewModel().movieId);
+        Player player = (ExoPlayer) getPlayerWrapper().player;
+        // A paused player sends no heartbeat
+        return player != null && !player.isPlaying()
+                ? Boolean.FALSE
+                : Heartbeat.instance.beat(Category.MoviesCategory.INSTANCE, getPlayerViewModel().movieId, cont);
+    }
+
+    public final NavArgsLazy playerViewModel;
+    public final ViewModelDelegate movieViewModel;
+    public boolean shouldRestorePosition;
+
+    public MoviePlayerFragment() {
+        super();
+        this.playerViewModel = new NavArgsLazy<>(
+                Reflection.kotlinClass(MoviePlayerFragmentArgs.class), new Arguments(this)
+        );
+        // Uses the activity store, so this is the same detail view model the detail screen filled
+        // in.
+        this.movieViewModel = (ViewModelDelegate) FragmentViewModels.createViewModelLazy(this, Reflection.kotlinClass(
+                        MovieDetailViewModel.class), new ViewModelStoreProvider(this),
+                new ActivityCreationExtras(this),
+                new ActivityViewModelFactory(this)
+        );
+        // Starts true so the saved position is restored once per fragment instance.
+        this.shouldRestorePosition = true;
+    }
+
+    public final MoviePlayerFragmentArgs getPlayerViewModel() {
+        return (MoviePlayerFragmentArgs) playerViewModel.getValue();
+    }
+
+    public final MovieDetailViewModel getMovieViewModel() {
+        return (MovieDetailViewModel) movieViewModel.getValue();
+    }
+
+    @Override
+    public final void setupViews() {
+        // Subtitles are only set when the playback movie has them.
+        var movie = ((MovieState) getMovieViewModel().playbackState.getValue()).movie;
+        var subtitles = movie != null ? movie.getSubtitle() : null;
+        if (subtitles != null)
+            getViewModel().onEvent(new SubtitleEvent.SetSubtitles(subtitles));
+    }
+
+    @Override
+    public final void bindPlayerEvents() {
+        var viewModel = getViewModel();
+        var movie = ((MovieState) getMovieViewModel().playbackState.getValue()).movie;
+        var url = movie != null ? movie.getUrl() : null;
+        if (url == null)
+            url = "";
+
+        viewModel.onEvent(new SubtitleEvent.SetUrl(url));
+    }
+
+    @Override
+    public final void onPlaybackStarted() {
+        ExoPlayer durationPlayer = (ExoPlayer) getPlayerWrapper().player;
+        // Without a player the duration falls back to 1 and the position to 0, so nothing is
+        // saved.
+        long duration = durationPlayer != null ? durationPlayer.getDuration() : 1L;
+        ExoPlayer positionPlayer = (ExoPlayer) getPlayerWrapper().player;
+        long currentPosition = positionPlayer != null ? positionPlayer.getCurrentPosition() : 0L;
+        // Watch time is saved only past the first two seconds
+        if (currentPosition > 2000L) {
+            getMovieViewModel().onEvent(new MovieDetailEvent.UpdateWatchTime(currentPosition, duration));
+        }
+    }
+
+    @Override
+    public final void onPlaybackEnded() {
+        // Seeks to the saved position only once
+        if (this.shouldRestorePosition && getPlayerViewModel().shouldSeekPlayer) {
+            // The position comes from the loaded movie flow, not from the playback state.
+            var movie = (Movie) getMovieViewModel().movie.getValue();
+            if (movie != null) {
+                var position = movie.getPosition();
+                Player player = (ExoPlayer) getPlayerWrapper().player;
+                if (player != null)
+                    player.seekTo(position);
+            }
+
+            this.shouldRestorePosition = false;
+        }
+    }
+
+    @Override
+    public final void initPlayerView() {
+        TextView filmTitle = ((FragmentSharedVodPlayerBinding) getBinding()).title;
+        var movie = ((MovieState) getMovieViewModel().playbackState
+                .getValue()).movie;
+        filmTitle.setText(movie != null ? movie.getName() : null);
+        // Registers this fragment as the heartbeat handler, replacing any earlier one.
+        Heartbeat.handler = this;
+        Logger.log("Heartbeat: heartbeat started for movies player");
+    }
+
+    @Override
+    public final boolean onKeyEvent(KeyEvent event, Activity activity) {
+        // Back first hides visible player controls and consumes the key; otherwise the parent
+        // handles it.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK &&
+                ((FragmentSharedVodPlayerBinding) getBinding()).playerView.isControllerVisible()) {
+            ((FragmentSharedVodPlayerBinding) getBinding()).playerView.hideController();
+            return true;
+        } else {
+            return super.onKeyEvent(event, activity);
+        }
+    }
+}

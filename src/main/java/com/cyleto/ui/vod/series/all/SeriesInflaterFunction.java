@@ -1,0 +1,40 @@
+package com.cyleto.ui.vod.series.all;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import eg.q_2;
+
+import fg.i_2;
+
+import vodbinding.FragmentAllVodBinding;
+
+import z.d_2;
+
+/**
+ * Adapts the three-argument binding inflate to the function type that getBindingInflater must
+ * return.
+ */
+public final class SeriesInflaterFunction extends i_2 implements q_2 {
+    public static final SeriesInflaterFunction INSTANCE = new SeriesInflaterFunction();
+
+    public SeriesInflaterFunction() {
+        // The arity of 3 and the descriptor string describe FragmentAllVodBinding.inflate with
+        // inflater, parent and attach flag.
+        super( 3, FragmentAllVodBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/cyleto/ui/vod/databinding/FragmentAllVodBinding;", 0 );
+    }
+
+    @Override
+    public final Object m(
+            Object layoutInflater,
+            Object viewGroup,
+            Object attachToParent
+    ) {
+        LayoutInflater inflater = ( LayoutInflater ) layoutInflater;
+        ViewGroup group = ( ViewGroup ) viewGroup;
+        boolean attach = ( Boolean ) attachToParent;
+        // The inflater must be non-null, while the parent group may be null.
+        d_2.f( inflater, "p0" );
+        return FragmentAllVodBinding.inflate( inflater, group, attach );
+    }
+}

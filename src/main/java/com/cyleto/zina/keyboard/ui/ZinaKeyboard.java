@@ -1,0 +1,440 @@
+package com.cyleto.zina.keyboard.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b2.h_2;
+
+import clicks.ClickDispatcher;
+
+import com.tv.zaiko.R;
+
+import eg.l_2;
+
+import handlers.ClickHandler;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import keyboardbinding.ZinaKeyboardBinding;
+
+import keyboardevents.KeyboardEvent;
+
+import app.keyboard.KeyboardFilter;
+
+import keyboardkeys.KeyboardDefaults;
+
+import app.keyboard.state.FiltersState;
+import app.keyboard.state.KeyboardState;
+import app.keyboard.state.KeysState;
+
+import keyboardstyle.KeyboardStyleable;
+
+import keyboardui.FilteredListScrollAction;
+import app.ui.keyboard.GenreSelectedAction;
+import app.ui.keyboard.InputSelectedAction;
+import app.ui.keyboard.KeyboardActionListener;
+import app.ui.keyboard.KeyboardAdapter;
+import app.ui.keyboard.KeyboardLayoutObserver;
+import app.ui.keyboard.KeyboardSecondaryActionListener;
+import app.ui.keyboard.KeyboardStatusObserver;
+import app.ui.keyboard.KeyboardSuggestionObserver;
+import app.ui.keyboard.KeyboardViewModel;
+import app.ui.keyboard.KeyboardViewModelFactory;
+import app.ui.keyboard.LanguageSelectedAction;
+import app.ui.keyboard.NoOpItemAction;
+import app.ui.keyboard.ResetAction;
+
+import og.b0_2;
+import og.c0_2;
+import og.f1_2;
+import og.k1_2;
+import og.n1_2;
+import og.o0_2;
+import og.r_2;
+
+import spinners.ListScrollListener;
+import spinners.SpinnerHelper;
+
+import tf.j;
+
+import tg.c_2;
+import tg.o_2;
+
+import wf.f_2;
+
+import z.d_2;
+
+/**
+ * A custom on-screen keyboard with keys, a searchable filtered list, optional language and genre
+ * spinners and an optional sort button.
+ */
+public final class ZinaKeyboard extends ConstraintLayout {
+
+    /**
+     * These start as placeholder actions, so callbacks fire safely before bind supplies real ones.
+     */
+    public l_2<? super FiltersState, j> keyWatcher;
+    public eg.a_2<j> onLastItemReached;
+
+    public ZinaKeyboardBinding binding;
+    public f1_2 job;
+    public c_2 scope;
+
+    public KeyboardAdapter keysAdapter;
+
+    public static final int UNSET = 0;
+    public boolean spinnersVisible = false;
+    public boolean sortVisible = false;
+
+    /**
+     * The view model is created lazily on first access, through getViewModel.
+     */
+    public final tf.c_2 viewModelLazy;
+
+    public ZinaKeyboard(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        d_2.f(context, "context");
+        // The layout is inflated without attaching and then added, so this view is its only
+        // parent.
+        View view = LayoutInflater.from(context).inflate(R.layout.zina_keyboard, this, false);
+        addView(view);
+        // Tracks the id of the child view being looked up, reported if it is missing
+        int missingId = R.id.capsLock;
+        if ((TextView) h_2.c(view, R.id.capsLock) != null) {
+            missingId = R.id.caps_lock_container;
+            FrameLayout capsLockContainer = (FrameLayout) h_2.c(view, R.id.caps_lock_container);
+            if (capsLockContainer != null) {
+                missingId = R.id.clear;
+                if ((ImageButton) h_2.c(view, R.id.clear) != null) {
+                    missingId = R.id.clear_container;
+                    FrameLayout clearContainer = (FrameLayout) h_2.c(view, R.id.clear_container);
+                    if (clearContainer != null) {
+                        missingId = R.id.delete;
+                        if ((ImageButton) h_2.c(view, R.id.delete) != null) {
+                            missingId = R.id.delete_container;
+                            FrameLayout deleteContainer = (FrameLayout) h_2.c(view, R.id.delete_container);
+                            if (deleteContainer != null) {
+                                missingId = R.id.divider;
+                                if (h_2.c(view, R.id.divider) != null) {
+                                    missingId = R.id.filterableList;
+                                    RecyclerView filterableList = (RecyclerView) h_2.c(view, R.id.filterableList);
+                                    if (filterableList != null) {
+                                        missingId = R.id.genreSpinner;
+                                        Spinner genreSpinner = (Spinner) h_2.c(view, R.id.genreSpinner);
+                                        if (genreSpinner != null) {
+                                            missingId = R.id.genreSpinnerArrow;
+                                            if ((ImageView) h_2.c(view, R.id.genreSpinnerArrow) != null) {
+                                                missingId = R.id.genreSpinnerOverText;
+                                                if ((TextView) h_2.c(view, R.id.genreSpinnerOverText) != null) {
+                                                    missingId = R.id.keysRecyclerView;
+                                                    RecyclerView keysRecyclerView = (RecyclerView) h_2.c(view, R.id.keysRecyclerView);
+                                                    if (keysRecyclerView != null) {
+                                                        missingId = R.id.languageSpinner;
+                                                        Spinner languageSpinner = (Spinner) h_2.c(view, R.id.languageSpinner);
+                                                        if (languageSpinner != null) {
+                                                            missingId = R.id.languageSpinnerArrow;
+                                                            if ((ImageView) h_2.c(view, R.id.languageSpinnerArrow) != null) {
+                                                                missingId = R.id.languageSpinnerOverText;
+                                                                if ((TextView) h_2.c(view, R.id.languageSpinnerOverText) != null) {
+                                                                    missingId = R.id.languageSwitch;
+                                                                    TextView languageSwitch = (TextView) h_2.c(view, R.id.languageSwitch);
+                                                                    if (languageSwitch != null) {
+                                                                        missingId = R.id.language_switch_container;
+                                                                        FrameLayout languageSwitchContainer = (FrameLayout) h_2.c(view, R.id.language_switch_container);
+                                                                        if (languageSwitchContainer != null) {
+                                                                            missingId = R.id.numberAndSymbols;
+                                                                            TextView numberAndSymbols = (TextView) h_2.c(view, R.id.numberAndSymbols);
+                                                                            if (numberAndSymbols != null) {
+                                                                                missingId = R.id.number_and_symbols_container;
+                                                                                FrameLayout numberAndSymbolsContainer = (FrameLayout) h_2.c(view, R.id.number_and_symbols_container);
+                                                                                if(numberAndSymbolsContainer != null) {
+                                                                                    missingId = R.id.searchBox;
+                                                                                    EditText searchBox = (EditText) h_2.c(view, R.id.searchBox);
+                                                                                    if (searchBox != null) {
+                                                                                        missingId = R.id.search_edit_text_container;
+                                                                                        if ((LinearLayout) h_2.c(view, R.id.search_edit_text_container) != null) {
+                                                                                            missingId = R.id.sort;
+                                                                                            if ((ImageButton) h_2.c(view, R.id.sort) != null) {
+                                                                                                missingId = R.id.sort_container;
+                                                                                                FrameLayout sortContainer = (FrameLayout) h_2.c(view, R.id.sort_container);
+                                                                                                if (sortContainer != null) {
+                                                                                                    missingId = R.id.spinnersGroup;
+                                                                                                    Group spinnersGroup = (Group) h_2.c(view, R.id.spinnersGroup);
+                                                                                                    if (spinnersGroup != null) {
+                                                                                                        // Every view was found, so the binding is built;
+                                                                                                        // caps lock, clear, delete, divider and the other
+                                                                                                        // lookups are only checked and not kept.
+                                                                                                        binding = new ZinaKeyboardBinding(
+                                                                                                                (MotionLayout) view,
+                                                                                                                capsLockContainer, clearContainer,
+                                                                                                                deleteContainer, filterableList, genreSpinner, keysRecyclerView,
+                                                                                                                languageSpinner, languageSwitch, languageSwitchContainer,
+                                                                                                                numberAndSymbols, numberAndSymbolsContainer,
+                                                                                                                searchBox, sortContainer, spinnersGroup);
+                                                                                                        viewModelLazy = f9.a_2.m(new KeyboardViewModelFactory(this));
+                                                                                                        KeyboardAdapter it = new KeyboardAdapter(
+                                                                                                                new InputSelectedAction(ZinaKeyboard.this));
+                                                                                                        KeyboardDefaults defaults = KeyboardDefaults.INSTANCE;
+                                                                                                        // The keys show the default set until the view model
+                                                                                                        // state replaces them.
+                                                                                                        it.submitList(KeyboardDefaults.defaultKeys);
+                                                                                                        keysAdapter = it;
+                                                                                                        keyWatcher = NoOpItemAction.INSTANCE;
+                                                                                                        onLastItemReached = ResetAction.INSTANCE;
+                                                                                                        // Index 0 is spinner visibility and index 1 is sort
+                                                                                                        // visibility; both default to false when unset.
+                                                                                                        TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, KeyboardStyleable.attrs, 0, 0);
+                                                                                                        try {
+                                                                                                            spinnersVisible = attributes.getBoolean(0, false);
+                                                                                                            sortVisible = attributes.getBoolean(1, false);
+                                                                                                        } finally {
+                                                                                                            // The typed array is recycled even when reading
+                                                                                                            // fails.
+                                                                                                            attributes.recycle();
+                                                                                                        }
+                                                                                                        if(sortVisible) {
+                                                                                                            binding.sortContainer.setVisibility(View.VISIBLE);
+                                                                                                        } else {
+                                                                                                            // INVISIBLE keeps the sort slot's space, so the
+                                                                                                            // layout does not shift when it is hidden.
+                                                                                                            binding.sortContainer.setVisibility(View.INVISIBLE);
+                                                                                                        }
+                                                                                                        Group group = binding.spinnersGroup;
+                                                                                                        d_2.e(group, "binding.spinnersGroup");
+                                                                                                        // The spinners group uses GONE, value 8, so hidden
+                                                                                                        // spinners take no space, unlike the sort slot.
+                                                                                                        group.setVisibility(spinnersVisible ? 0 : 8);
+                                                                                                        ZinaKeyboardBinding keyboardBinding = binding;
+                                                                                                        // The integer picks which action each shared
+                                                                                                        // listener runs; the same listener class serves
+                                                                                                        // different buttons.
+                                                                                                        keyboardBinding.sortContainer.setOnClickListener(new KeyboardActionListener(ZinaKeyboard.this, 0));
+                                                                                                        keyboardBinding.deleteContainer.setOnClickListener(new KeyboardSecondaryActionListener(ZinaKeyboard.this, 0));
+                                                                                                        keyboardBinding.numberAndSymbolsContainer.setOnClickListener(new ClickDispatcher(ZinaKeyboard.this, 4));
+                                                                                                        keyboardBinding.clearContainer.setOnClickListener(new ClickHandler(ZinaKeyboard.this, 4));
+                                                                                                        keyboardBinding.capsLockContainer.setOnClickListener(new KeyboardActionListener(ZinaKeyboard.this, 1));
+                                                                                                        keyboardBinding.languageSwitchContainer.setOnClickListener(new KeyboardSecondaryActionListener(ZinaKeyboard.this, 1));
+                                                                                                        binding.keysRecyclerView.setAdapter(keysAdapter);
+                                                                                                        // Fixed size is turned off because the filtered list
+                                                                                                        // content changes size as results change.
+                                                                                                        binding.filterableList.setHasFixedSize(false);
+                                                                                                        RecyclerView recyclerView2 = binding.filterableList;
+                                                                                                        FilteredListScrollAction scrollAction = new FilteredListScrollAction(ZinaKeyboard.this);
+                                                                                                        // Scrolling the filtered list runs the scroll
+                                                                                                        // action, which uses the last-item callback set in
+                                                                                                        // bind.
+                                                                                                        recyclerView2.h(new ListScrollListener(scrollAction));
+                                                                                                        // Returning here is the only success path; falling
+                                                                                                        // through means a required view was missing.
+                                                                                                        return;
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The missing view is named by its resource name, not its numeric id.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A fresh parent job per attach makes each attach start a new scope that detach can cancel
+        // as a whole.
+        r_2 parentJob = f.c_2.b();
+        o0_2 dispatchers = o0_2.a;
+        n1_2 mainDispatcher = o_2.a;
+        // The scope combines that job with the main dispatcher, so observers update the views on
+        // the main thread.
+        b0_2 coroutineScope = c0_2.a(f_2.a_2.a_3.c((k1_2) parentJob, mainDispatcher));
+        scope = (c_2) coroutineScope;
+        // Three observers collect layout, suggestion and status state for as long as the view
+        // stays attached.
+        f9.a_2.l(coroutineScope, null, 0, new KeyboardLayoutObserver(this, null), 3);
+        f9.a_2.l(coroutineScope, null, 0, new KeyboardSuggestionObserver(this, null), 3);
+        f9.a_2.l(coroutineScope, null, 0, new KeyboardStatusObserver(this, null), 3);
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Detaching without a prior attach leaves scope null, and nothing is cancelled.
+        c_2 currentScope = scope;
+        if (currentScope != null) {
+            // Cancel the job held in the scope's context
+            f1_2 scopeJob = currentScope.f.c(f1_2.b_2.f);
+            // A scope built in onAttachedToWindow always has a job, so this only fires for a scope
+            // set some other way.
+            if (scopeJob == null) {
+                throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: " + currentScope)
+                        .toString());
+            }
+            scopeJob.g(null);
+        }
+        // The scope is cleared so a later detach cannot cancel it twice and reattach builds a new
+        // one.
+        scope = null;
+    }
+
+    /**
+     * Fills a spinner with the filter names in list order, so spinner position matches the filter
+     * index.
+     */
+    public final void populateSpinner(Spinner spinner, List<KeyboardFilter> filters) {
+        Context context = ZinaKeyboard.this.getContext();
+        // The list is presized to the filter count, so adding names does not grow it.
+        ArrayList names = new ArrayList<>(uf.g_2.m(filters));
+        Iterator<KeyboardFilter> iterator = filters.iterator();
+        while (iterator.hasNext()) {
+            names.add(iterator.next().name);
+        }
+        ArrayAdapter arrayAdapter = new ArrayAdapter<>(context, R.layout.filter_spinner_item, names);
+        arrayAdapter.setDropDownViewResource(R.layout.filter_drop_down_item);
+        spinner.setAdapter(arrayAdapter);
+    }
+
+    private final KeyboardViewModel getViewModel() {
+        return (KeyboardViewModel) viewModelLazy.getValue();
+    }
+
+    /**
+     * Connects the filtered list and callbacks; it must be called after construction, before
+     * results are shown.
+     */
+    public final <T> void bind(ListAdapter<T, RecyclerView.ViewHolder> itemAdapter, RecyclerView.LayoutManager layoutManager, boolean animationsEnabled,
+            List<KeyboardFilter> languageList, List<KeyboardFilter> genreList,
+            eg.a_2<j> onLastItemReached, l_2<? super FiltersState, j> watcher) {
+        d_2.f(languageList, "languageList");
+        d_2.f(genreList, "genreList");
+        d_2.f(onLastItemReached, "onLastItemReached");
+        d_2.f(watcher, "watcher");
+        RecyclerView recyclerView = binding.filterableList;
+        recyclerView.setAdapter(itemAdapter);
+        recyclerView.setLayoutManager(layoutManager);
+        // Passing false removes the item animator, so list changes appear without animation.
+        if (!animationsEnabled) {
+            recyclerView.setItemAnimator(null);
+        }
+        keyWatcher = watcher;
+        this.onLastItemReached = onLastItemReached;
+        // The view model gets the filters whether or not the spinners are visible.
+        getViewModel().dispatch(new KeyboardEvent.SetFilters(languageList, genreList));
+        // Spinners are filled and bound only when the spinners attribute was set; otherwise they
+        // stay empty.
+        if (spinnersVisible) {
+            Spinner spinner = binding.languageSpinner;
+            d_2.e(spinner, "binding.languageSpinner");
+            populateSpinner(spinner, languageList);
+            Spinner spinner2 = binding.languageSpinner;
+            d_2.e(spinner2, "binding.languageSpinner");
+            // Each spinner is filled first and then bound with its selection action, using the
+            // same list.
+            SpinnerHelper.bindSpinner(spinner2, languageList, new LanguageSelectedAction(ZinaKeyboard.this));
+            Spinner spinner3 = binding.genreSpinner;
+            d_2.e(spinner3, "binding.genreSpinner");
+            populateSpinner(spinner3, genreList);
+            Spinner spinner4 = binding.genreSpinner;
+            d_2.e(spinner4, "binding.genreSpinner");
+            SpinnerHelper.bindSpinner(spinner4, genreList, new GenreSelectedAction(ZinaKeyboard.this));
+        }
+    }
+
+    public final int getListViewScrollState() {
+        return binding.filterableList.getScrollState();
+    }
+
+    public static void onClearClicked(ZinaKeyboard keyboard) {
+        d_2.f(keyboard, "this$0");
+        keyboard.getViewModel().dispatch(KeyboardEvent.Clear.INSTANCE);
+    }
+
+    public static void onCapsLockClicked(ZinaKeyboard keyboard) {
+        d_2.f(keyboard, "this$0");
+        // Caps lock toggles: when caps lock keys show, the default keys return; otherwise caps
+        // lock is set.
+        boolean capsLockShown = ((KeyboardState)keyboard.getViewModel().state.getValue()).keysState instanceof KeysState.CapsLock;
+        if(capsLockShown) {
+            keyboard.getViewModel().dispatch(new KeyboardEvent.SetToDefaultInputList(null, 1, null));
+        } else {
+            keyboard.getViewModel().dispatch(new KeyboardEvent.SetToCapsLock(null, 1, null));
+        }
+    }
+
+    public static void onNumbersClicked(ZinaKeyboard keyboard) {
+        d_2.f(keyboard, "this$0");
+        // Numbers toggle the same way, going back to the default keys when numerics already show.
+        boolean numericsShown = ((KeyboardState)keyboard.getViewModel().state.getValue()).keysState instanceof KeysState.Numerics;
+        if(numericsShown) {
+            keyboard.getViewModel().dispatch(new KeyboardEvent.SetToDefaultInputList(null, 1, null));
+        } else {
+            keyboard.getViewModel().dispatch(new KeyboardEvent.SetToNumerics(null, 1, null));
+        }
+    }
+
+    public static void onLanguageSwitchClicked(ZinaKeyboard keyboard) {
+        d_2.f(keyboard, "this$0");
+        // The language switch toggles between the other language keys and the default keys.
+        boolean otherLanguageShown = ((KeyboardState)keyboard.getViewModel().state.getValue()).keysState instanceof KeysState.OtherLanguage;
+        if(otherLanguageShown) {
+            keyboard.getViewModel().dispatch(new KeyboardEvent.SetToDefaultInputList(null, 1, null));
+        } else {
+            keyboard.getViewModel().dispatch(new KeyboardEvent.SetToOtherLanguage(null, 1, null));
+        }
+    }
+
+    public static void onDeleteClicked(ZinaKeyboard keyboard) {
+        d_2.f(keyboard, "this$0");
+        keyboard.getViewModel().dispatch(KeyboardEvent.Delete.INSTANCE);
+    }
+
+    public static void onSortClicked(ZinaKeyboard keyboard) {
+        d_2.f(keyboard, "this$0");
+        keyboard.getViewModel().dispatch(KeyboardEvent.Sort.INSTANCE);
+    }
+
+    /**
+     * Gives callers outside the class access to the private lazy view model.
+     */
+    public static final KeyboardViewModel viewModelOf(ZinaKeyboard keyboard) {
+        return keyboard.getViewModel();
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyleto.zina.tv.preferences.ui;
+
+import functions.Function0;
+
+import lambdas.Lambda;
+
+import runtime.Unit;
+
+/**
+ * Same behaviour as PreferencesFocusAction: focuses focusTarget through the fragment binding at
+ * call time.
+ */
+public final class PreferencesFocusActionC extends Lambda implements Function0 {
+    public final PreferencesFragment fragment;
+
+    public PreferencesFocusActionC(PreferencesFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        PreferencesFragment.requireBinding(this.fragment).focusTarget.requestFocus();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,108 @@
+package com.cyleto.zmtv;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.work.Configuration;
+
+import com.cyleto.heartbeat.worker.HeartbeatWorker;
+import com.cyleto.zmtv.worker.MediaSynchronizer;
+
+import app.config.AppConfig;
+
+import di.BaseApplication;
+
+import app.category.Heartbeat;
+
+import intrinsics.Intrinsics;
+
+import java.util.concurrent.TimeUnit;
+
+import logging.Logger;
+
+import tokens.TokenProvider;
+
+import views.ViewBinderUtil;
+
+import work.Constraints;
+import work.NetworkType;
+import work.PeriodicWorkRequest;
+import work.WorkRequest;
+
+import workers.InjectedWorkerFactory;
+
+import workmanager.WorkScheduler;
+
+public final class App extends BaseApplication implements Configuration.Provider {
+    public InjectedWorkerFactory workerFactory;
+
+    @Override
+    public final Configuration getWorkManagerConfiguration() {
+        Configuration.Builder builder = new Configuration.Builder();
+        // Log.DEBUG
+        builder.mLoggingLevel = 3;
+        InjectedWorkerFactory workerFactory = this.workerFactory;
+        if (workerFactory != null) {
+            builder.mWorkerFactory = workerFactory;
+            return new Configuration(builder);
+        }
+        // workerFactory must be injected before WorkManager asks for its configuration, otherwise
+        // this throws.
+        Intrinsics.throwUninitializedPropertyAccessException("workerFactory");
+        throw null;
+    }
+
+    @Override // android.app.Application
+    public final void onCreate() {
+        super.onCreate();
+        AppConfig appConfig = AppConfig.instance;
+        // The refresh token is loaded before any work is scheduled, so the workers started below
+        // can read it from AppConfig.
+        AppConfig.refreshToken = TokenProvider.getRefreshToken(this);
+        new ViewBinderUtil(getApplicationContext());
+        Logger.log("App Created");
+
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        NetworkType networkType = NetworkType.CONNECTED;
+        constraintsBuilder.mRequiredNetworkType = networkType;
+        Constraints constraints = new Constraints(constraintsBuilder);
+
+        // Media sync repeats every 6 hours and only runs while a network connection is available.
+        WorkRequest.Builder builderP = new PeriodicWorkRequest.Builder(MediaSynchronizer.class, 6, TimeUnit.HOURS);
+        builderP.mWorkSpec.constraints = constraints;
+        WorkRequest workRequestP = builderP.build();
+        Intrinsics.checkNotNullExpressionValue(workRequestP, "PeriodicWorkRequestBuild…\n                .build()");
+        PeriodicWorkRequest periodicWorkRequest = (PeriodicWorkRequest) workRequestP;
+        // Media sync is scheduled only on API 26 and above; older devices never get it.
+        if (Build.VERSION.SDK_INT >= 26) {
+            WorkScheduler.getInstance(getApplicationContext()).schedule("MediaSynchronizer", periodicWorkRequest);
+        }
+
+        Context applicationContext = getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+        String model = AppConfig.model;
+        String heartbeatUrl = AppConfig.heartbeatUrl;
+        String macAddress = AppConfig.macAddress;
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(heartbeatUrl, "heartbeatUrl");
+        Intrinsics.checkNotNullParameter(macAddress, "macAddress");
+        // Heartbeat fields are copied from AppConfig before its worker is scheduled so the first
+        // run has model, MAC and URL.
+        Heartbeat.model = model;
+        Heartbeat.macAddress = macAddress;
+        Heartbeat.heartbeatUrl = heartbeatUrl;
+
+        Constraints.Builder constraintsBuilder2 = new Constraints.Builder();
+        constraintsBuilder2.mRequiredNetworkType = networkType;
+        Constraints constraints2 = new Constraints(constraintsBuilder2);
+
+        // Heartbeat repeats every 20 minutes on a connected network, on every API level.
+        WorkRequest.Builder builderP2 = new PeriodicWorkRequest.Builder(HeartbeatWorker.class, 20, TimeUnit.MINUTES);
+        builderP2.mWorkSpec.constraints = constraints2;
+        WorkRequest workRequestP2 = builderP2.build();
+        Intrinsics.checkNotNullExpressionValue(workRequestP2, "PeriodicWorkRequestBuild…\n                .build()");
+        PeriodicWorkRequest periodicWorkRequest2 = (PeriodicWorkRequest) workRequestP2;
+        WorkScheduler.getInstance(applicationContext).schedule("HeartbeatWorker", periodicWorkRequest2);
+        Logger.log("Heartbeat : heart beat CREATED in app");
+    }
+}

@@ -1,0 +1,45 @@
+package di;
+
+import account.AccountInjector;
+import allseries.SeriesFragmentInjector;
+import app.live.menutype.Injector;
+import app.ui.dispatch.LiveFragmentInjector;
+import livepreferences.LivePreferencesInjector;
+import moviedetail.MovieDetailInjector;
+import movies.MoviesInjector;
+import moviessearch.MoviesSearchInjector;
+import player.PlayerInjector;
+import preferences.PreferencesInjector;
+import preferencesbase.InjectableFragment;
+import screen.ScreenInjector;
+import app.vod.seriesdetails.SeriesDetailsInjector;
+import ui.series.player.SeriesPlayerInjector;
+import seriessearch.SeriesSearchInjector;
+import splash.SplashInjector;
+import vodseries.VodSeriesFragmentInjector;
+
+/**
+ * One type that carries every screen injector, so a fragment can cast the component to its own
+ * injector interface; adding a screen means adding its interface here and a method in
+ * ApplicationComponentImpl.
+ */
+public abstract class ApplicationComponentBase implements
+        AccountInjector,
+        LiveFragmentInjector,
+        Injector,
+        MoviesInjector,
+        MovieDetailInjector,
+        SeriesSearchInjector,
+        MoviesSearchInjector,
+        SeriesFragmentInjector,
+        SeriesDetailsInjector,
+        VodSeriesFragmentInjector,
+        SeriesPlayerInjector,
+        PlayerInjector,
+        ScreenInjector,
+        LivePreferencesInjector,
+        PreferencesInjector,
+        InjectableFragment,
+        SplashInjector,
+        ff.a_2.b_2,
+        if_.a_2 { }

@@ -1,0 +1,119 @@
+package di;
+
+import com.cyleto.ui.account.AccountFragment;
+import com.cyleto.ui.live_v2.LiveFragment;
+import com.cyleto.ui.vod.movies.detail.MovieDetailsFragment;
+import com.cyleto.ui.vod.movies.main.MainMoviesFragment;
+import com.cyleto.ui.vod.movies.search.MoviesSearchFragment;
+import com.cyleto.ui.vod.series.detail.SeriesDetailsFragment;
+import com.cyleto.ui.vod.series.main.MainSeriesFragment;
+import com.cyleto.ui.vod.series.search.SeriesSearchFragment;
+
+/**
+ * Fills each screen's fields from the application component's providers; each field gets the value
+ * its provider returns at injection time.
+ */
+public final class ApplicationComponentImpl extends ApplicationComponentBase {
+
+    public final ApplicationComponent applicationComponent;
+    public final ViewModelComponentImpl viewModelComponent;
+
+
+    public ApplicationComponentImpl(
+            ApplicationComponent applicationComponent,
+            ViewModelComponentImpl viewModelComponent) {
+        this.applicationComponent = applicationComponent;
+        this.viewModelComponent = viewModelComponent;
+
+    }
+
+    @Override
+    public final void injectMainSeriesFragment(MainSeriesFragment mainSeriesFragment) {
+        // Field names do not match the provider names throughout; the assigned types must fit each
+        // field, so check that before swapping a provider.
+        mainSeriesFragment.dataStore = applicationComponent.provideDataStoreManagerProvider.get();
+        mainSeriesFragment.glide = applicationComponent.provideGlideProvider.get();
+    }
+
+    @Override
+    public final void injectLiveFragment(final LiveFragment liveFragment) {
+        // Takes the data store provider, despite the field's name.
+        liveFragment.glide = applicationComponent.provideDataStoreManagerProvider.get();
+        liveFragment.keyLoginPrefs = applicationComponent.keyLoginPrefsProvider.get();
+    }
+
+    @Override
+    public final void inject(final AccountFragment accountFragment) {
+        // Fills the binding field from the login-prefs provider.
+        accountFragment.binding = applicationComponent.keyLoginPrefsProvider.get();
+    }
+
+    @Override
+    public final void injectMovieDetailsFragment(MovieDetailsFragment movieDetailsFragment) {
+        movieDetailsFragment.glideRequestManager = applicationComponent.provideGlideProvider.get();
+        movieDetailsFragment.imageLoader = applicationComponent.provideDataStoreManagerProvider.get();
+    }
+
+    @Override
+    public final void injectMainMoviesFragment(MainMoviesFragment mainMoviesFragment) {
+        mainMoviesFragment.dataStore = applicationComponent.provideDataStoreManagerProvider.get();
+        mainMoviesFragment.glide = applicationComponent.provideGlideProvider.get();
+    }
+
+    @Override
+    public final void injectSeriesSearchFragment(SeriesSearchFragment seriesSearchFragment) {
+        seriesSearchFragment.glide = applicationComponent.provideDataStoreManagerProvider.get();
+    }
+
+    @Override
+    public final void injectMoviesSearchFragment(MoviesSearchFragment moviesSearchFragment) {
+        moviesSearchFragment.glide = applicationComponent.provideDataStoreManagerProvider.get();
+    }
+
+    @Override
+    public final void inject(SeriesDetailsFragment seriesDetailsFragment) {
+        seriesDetailsFragment.glide = applicationComponent.provideDataStoreManagerProvider.get();
+        seriesDetailsFragment.imageLoaderFactory = applicationComponent.provideGlideProvider.get();
+    }
+
+    /**
+     * Hands off to the view-model component, so view-model keys and factory come from a single
+     * place.
+     */
+    @Override
+    public final ff.a_2.c_2 a() {
+        return viewModelComponent.a();
+    }
+
+    // The following injection targets have no injected fields.
+    @Override
+    public final void inject() {}
+
+    @Override
+    public final void injectSeriesPlayer() {}
+
+    @Override
+    public final void injectPlayer() {}
+
+    @Override
+    public final void injectScreen() {}
+
+    @Override
+    public final void injectLivePreferences() {}
+
+    @Override
+    public final void injectPreferences() {}
+
+    @Override
+    public final void injectFragment() {}
+
+    /**
+     * Left empty, so HiltComponentFragment's injection call has no effect on the all-series
+     * fragment.
+     */
+    @Override
+    public final void injectAllSeriesFragment() {}
+
+    @Override
+    public final void injectSplash() {}
+}

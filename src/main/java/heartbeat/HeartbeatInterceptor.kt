@@ -1,0 +1,65 @@
+package heartbeat
+
+import app.category.Heartbeat
+import action.HeartbeatAction
+import network.SuspendInterceptor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class HeartbeatInterceptor : SuspendInterceptor(){
+
+    override suspend fun interceptSuspended(chain: Interceptor.Chain): Response {
+        val request = chain.request().newBuilder().build()
+
+        val response = withContext(Dispatchers.IO) {
+            chain.proceed(request)
+        }
+
+
+        // Only the first "/"-separated part selects the action; unknown commands are ignored and
+        // the response is returned unchanged.
+        response.headers["x-app-command"]?.let { i ->
+            val actions = i.split("/")
+            // The handler is called on the main dispatcher while the network call itself ran on
+            // IO.
+            withContext(Dispatchers.Main) {
+                when (actions.first()) {
+                    "logout" -> Heartbeat.handler?.onCategorySelected(
+                        HeartbeatAction.Logout
+                    )
+                    "reload" -> Heartbeat.handler?.onCategorySelected(
+                        HeartbeatAction.Reload
+                    )
+
+                    "exit" -> Heartbeat.handler?.onCategorySelected(
+                        HeartbeatAction.Exit
+                    )
+
+                    "stop" -> Heartbeat.handler?.onCategorySelected(
+                        HeartbeatAction.Stop
+                    )
+
+                    "time" -> try {
+                        // "time/120" yields 120; a missing or non-numeric second part still
+                        // dispatches Time with 0.
+                        val time = actions[1].toLong()
+                        Heartbeat.handler?.onCategorySelected(
+                            HeartbeatAction.Time(time)
+                        )
+                    } catch (e: Exception) {
+                        Heartbeat.handler?.onCategorySelected(
+                            HeartbeatAction.Time(0)
+                        )
+                    }
+                    "relogin" -> Heartbeat.handler?.onCategorySelected(
+                        HeartbeatAction.Relogin
+                    )
+                }
+            }
+        }
+        // The response is returned whether or not a command header was present or handled.
+        return response
+    }
+}

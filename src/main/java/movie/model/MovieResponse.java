@@ -1,0 +1,58 @@
+package movie.model;
+
+import home.CategoryRequest;
+
+import j1.z_2;
+
+import java.util.List;
+
+import z.d_2;
+
+/**
+ * Value type pairing the home categories with the movieList string; both must be non-null.
+ */
+public final class MovieResponse {
+
+    public final List<CategoryRequest> movieHome;
+
+    public final String movieList;
+
+    public MovieResponse(List<CategoryRequest> movieHome, String movieList) {
+        super();
+        d_2.f(movieHome, "movieHome");
+        d_2.f(movieList, "movieList");
+        this.movieHome = movieHome;
+        this.movieList = movieList;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof MovieResponse)) {
+            return false;
+        }
+        MovieResponse other = (MovieResponse) object;
+        if (!d_2.a(movieHome, other.movieHome)) {
+            return false;
+        }
+        if (!d_2.a(movieList, other.movieList)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Follows the usual 31-multiplier scheme, e.g. hashes 2 and 5 give 2 * 31 + 5 = 67.
+        int i = this.movieHome.hashCode() * 31;
+        return this.movieList.hashCode() + i;
+    }
+
+    @Override
+    public final String toString() {
+        return z_2.a(android.support.v4.media.a_2.b("MovieResponse(movieHome=").append(movieHome)
+                .append(", movieList="), movieList, ')');
+    }
+}

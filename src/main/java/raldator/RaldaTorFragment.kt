@@ -1,0 +1,262 @@
+package raldator
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.cyleto.common.security.decryption.AESDecryption
+import com.cyleto.data.remote.network.event.header.ActionHeaderEvent
+import com.cyleto.ui.viewmodels.main.MainViewModel
+import com.cyleto.ui.vod.databinding.FragmentVodPlayerBinding
+import app.account.dialog.DialogClickListener
+import app.category.CategoryCallback
+import app.category.Heartbeat
+import app.codeinput.ClickDispatcher
+import app.config.TimingConfig
+import app.hls.HlsPlayer
+import app.player.BasePlayer
+import app.player.PlayerLifecycleObserver
+import app.player.PlayerState
+import base.BaseBindingFragment
+import command.PlayerCommand
+import crypto.CryptoConfig
+import eventhub.EventHub
+import heartbeat.HeartbeatAction
+import keyevent.KeyEventHandler
+import keyguard.KeyGuard
+import logging.Logger
+import playback.PlaybackEvent
+import reporting.PlaybackReporter
+import resize.ResizeModeHelper
+import u3.e1_2
+import util.showMessage
+import viewevent.ViewEvent
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/**
+ * Base fragment for VOD playback shared by the VOD screens: it sets up the player,
+ * handles heartbeat and action-header events and dispatches key events to the player view.
+ */
+@Suppress("PrivatePropertyName")
+abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, SubtitleViewModel>(),
+    KeyEventHandler,
+    CategoryCallback {
+
+    /** Wraps the player used for playback. */
+    lateinit var playerWrapper: BasePlayer<e1_2>
+
+    private lateinit var playbackReporter: PlaybackReporter
+
+    val eventHub: EventHub = EventHub()
+
+    final override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentVodPlayerBinding =
+        FragmentVodPlayerBinding::inflate
+
+    /**
+     * ownerProducer = { this } scopes the SubtitleViewModel to this fragment. MainViewModel below
+     * is shared at activity scope.
+     */
+    val viewModel: SubtitleViewModel by viewModels<SubtitleViewModel>(ownerProducer = { this })
+
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    /**
+     * A single decryptor built from the CryptoConfig key and IV serves every play and source
+     * command.
+     */
+    private val decryption = AESDecryption(CryptoConfig.key, CryptoConfig.iv)
+
+    /**
+     * The helper is created lazily because requireActivity() only works once the fragment is
+     * attached.
+     */
+    private val helper: Lazy<ResizeModeHelper> = lazy { ResizeModeHelper(requireActivity()) }
+
+    // ─── Lifecycle ────────────────────────────────────────────────────────
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The ended callback reaches onPlaybackEnded only when the reported state is
+        // PlayerState.Ready. Loading, Ended, Error and Idle never trigger it.
+        playerWrapper = HlsPlayer(
+            context = requireContext(),
+            onPlaybackEnded = { playerState -> if (playerState != PlayerState.Loading && playerState != PlayerState.Ended && playerState !is PlayerState.Error && playerState != PlayerState.Idle && playerState is PlayerState.Ready) onPlaybackEnded() },
+            onPlaybackStarted = { onPlaybackStarted() }
+        )
+        // The reporter is built from viewModel, so it shares this fragment's SubtitleViewModel.
+        playbackReporter = PlaybackReporter(viewModel)
+        // setupViews and bindPlayerEvents run after playerWrapper and playbackReporter are
+        // assigned, so subclasses can use both.
+        setupViews()
+        bindPlayerEvents()
+
+        // set current fragment
+        currentFragment = this
+    }
+
+    final override fun onDestroy() {
+        val currentPosition = playerWrapper.getDuration()
+        viewModel.handle(PlaybackEvent.Stopped(currentPosition))
+        Logger.info("Heartbeat: destroying heartbeat from SHARED_VOD")
+
+        // Clearing these global hooks stops heartbeat callbacks and key guarding from reaching a
+        // destroyed fragment.
+        Heartbeat.handler = null
+        activeListener = null
+        KeyGuard.active = false
+        unregisterReceiver()
+        // The cleanup above runs before super.onDestroy while the fragment's state is still
+        // intact.
+        super.onDestroy()
+    }
+
+    // ─── Heartbeat & Action Header ───────────────────────────────────────────
+    final override fun onCategorySelected(action: HeartbeatAction) {
+        when (action) {
+            is HeartbeatAction.ChangeTime -> {
+                Logger.info("onReceiveHeartBeatAction: received CHANGE_TIME from heartbeat in vod")
+            }
+
+            HeartbeatAction.ExitApp, HeartbeatAction.Logout -> {
+                val msg = if (action is HeartbeatAction.ExitApp) "EXIT_APP" else "LOGOUT"
+                Logger.info("onReceiveHeartBeatAction: received $msg from heartbeat in vod ")
+                // ExitApp and Logout both finish the whole activity, not just this fragment.
+                requireActivity().finish()
+            }
+
+            HeartbeatAction.ReLogin -> {
+                Logger.info("onReceiveHeartBeatAction: received RE_LOGIN from heartbeat in vod")
+                mainViewModel.handleEvent(ViewEvent.RequestLogin)
+            }
+
+            HeartbeatAction.ReloadStream -> {
+                Logger.info("onReceiveHeartBeatAction: received RELOAD_STREAM from heartbeat in vod ")
+            }
+
+            HeartbeatAction.StopStream -> {
+                Logger.info("onReceiveHeartBeatAction: received STOP_STREAM from heartbeat in vod")
+                // A StopStream action acts on the underlying player, if one exists, through p0.
+                playerWrapper.player?.p0()
+            }
+        }
+    }
+
+    final override fun onActionHeaderEvent(event: ActionHeaderEvent) {
+        when (event) {
+            is ActionHeaderEvent.ChangeTime -> TimingConfig.endTime += event.time.toLong()
+            // ContentReload resumes the existing player and does not rebuild the source.
+            ActionHeaderEvent.ContentReload -> playerWrapper.softResume()
+            ActionHeaderEvent.ContentStop -> playerWrapper.cancelPendingJobs()
+            ActionHeaderEvent.ExitApp -> requireActivity().finish()
+            ActionHeaderEvent.RefreshLogin -> mainViewModel.handleEvent(ViewEvent.RequestLogin)
+        }
+    }
+
+    // ─── Key Events ────────────────────────────────────────────────────────
+    override fun onKeyEvent(event: KeyEvent, activity: Activity): Boolean {
+        return if (binding.vodPlayerView.dispatchKeyEvent(event)) {
+            true
+        } else {
+            // KeyGuard.active is true only while the activity handles a key the player view did
+            // not consume. Setting it back to false right after keeps the flag scoped to this one
+            // dispatch.
+            KeyGuard.active = true
+            activity.dispatchKeyEvent(event)
+            KeyGuard.active = false
+
+            // This returns false even after the activity has dispatched the key. Only keys the
+            // player view consumed are reported as handled.
+            false
+        }
+    }
+
+    abstract fun setupViews()
+
+    final override fun setupPlayer() {
+        PlayerLifecycleObserver(
+            lifecycle = lifecycle,
+            onPause = {
+                onPlaybackStarted()
+                playerWrapper.cancelPendingJobs()
+            },
+            onResume = {
+                onPlaybackStarted()
+                playerWrapper.resume()
+            }
+        )
+        initPlayerView()
+
+        // The view is bound to the player only after initPlayerView, so subclasses can prepare the
+        // view first.
+        binding.vodPlayerView.player = playerWrapper.player
+        binding.vodPlayerView.setControllerVisibilityListener(ControllerVisibilityListener(binding, this))
+
+        binding.playerSubtitle.setOnClickListener(ClickDispatcher(this, 3))
+
+        binding.playerResizeMode.setOnClickListener(DialogClickListener(this, 2))
+
+        // player commands of play, seek and set source
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            // Commands and resize modes are collected in separate child coroutines, so a slow
+            // collector in one does not block the other.
+            launch {
+                // Play and SetSource URLs arrive encrypted and are decrypted here before reaching
+                // the player. Any other command is ignored.
+                viewModel.playerCommands.collect { cmd ->
+                    when (cmd.command) {
+                        is PlayerCommand.Play -> playerWrapper.play(decryption.decrypt(cmd.url))
+                        is PlayerCommand.Seek -> playerWrapper.seekTo(cmd.position)
+                        is PlayerCommand.SetSource -> playerWrapper.setDataSource(decryption.decrypt(cmd.url), cmd.source.url)
+                        else -> Unit
+                    }
+                }
+            }
+
+            // resize modes capture
+            launch {
+                // collectLatest drops work for a mode that is replaced before its message is
+                // shown.
+                viewModel.resizeModes.collectLatest { mode ->
+                    binding.vodPlayerView.resizeMode = mode
+                    with(helper.value) {
+                        // skipNext lets a change suppress its own toast, for example one applied
+                        // programmatically. It is cleared so that only one change is skipped.
+                        if (skipNext) {
+                            // a pending skip suppresses the message for this change only
+                            skipNext = false
+                        } else {
+                            when (mode) {
+                                AspectRatioFrameLayout.RESIZE_MODE_FIT -> showMessage(activity, "Mode: Normal") // Fit within bounds
+                                AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH -> showMessage(activity, "Mode: Filled Horizontally")
+                                AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT -> showMessage(activity, "Mode: Filled Vertically")
+                                AspectRatioFrameLayout.RESIZE_MODE_FILL -> showMessage(activity, "Mode: Stretched")
+                                AspectRatioFrameLayout.RESIZE_MODE_ZOOM -> showMessage(activity, "Mode: Zoomed")
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // This runs after the collectors are launched, not after they receive any value.
+        onSetupFinished()
+    }
+
+    abstract fun bindPlayerEvents()
+
+    abstract fun onPlaybackStarted()
+
+    abstract fun onPlaybackEnded()
+
+    /** Optional hook after setupPlayer() completes. Default implementation is no-op. */
+    open fun onSetupFinished() {}
+
+    abstract fun initPlayerView()
+
+    open fun onPlayerVisibilityChanged(isVisible: Boolean) {}
+}

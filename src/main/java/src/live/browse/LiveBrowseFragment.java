@@ -1,0 +1,165 @@
+package live.browse;
+
+import android.annotation.SuppressLint;
+
+import a2.h_2;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.live.menutype.TypePickerDialogFragment;
+import app.livechannels.ChannelActions;
+import app.ui.dispatch.DispatchEvent;
+
+import b.n_2;
+
+import channel.ChannelItem;
+
+import com.cyleto.ui.live_v2.LiveViewModel;
+
+import databinding.ChannelViewBinding;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import screen.ScreenMode;
+
+import selector.ChannelSelectorAdapter;
+
+import sort.SortOptionAdapter;
+
+/**
+ * Wires the live channel browse screen: owns the selector, type, sort and menu adapters and routes
+ * menu options to view model events or list moves.
+ */
+public final class LiveBrowseFragment extends h_2 {
+    public final Fragment fragment;
+    @SuppressLint("NotifyDataSetChanged")
+    public final ChannelSelectorAdapter selectorAdapter;
+    public final TypePickerDialogFragment tagAdapter;
+    public final SortOptionAdapter sortAdapter;
+    public final MenuAdapter menuAdapter;
+    public final ChannelViewBinding binding;
+    public final ChannelActions channelActions;
+    public final LiveViewModel liveViewModel;
+
+    public LiveBrowseFragment(
+        final Fragment fragment,
+        final ChannelViewBinding binding,
+        final LiveViewModel liveViewModel,
+        final ChannelActions channelActions
+    ) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(liveViewModel, "liveViewModel");
+        this.fragment = fragment;
+        this.binding = binding;
+        this.liveViewModel = liveViewModel;
+        this.channelActions = channelActions;
+        // Picking a channel selects it in the view model, then posts the returned position to the
+        // channel actions and moves the list selection to it.
+        selectorAdapter = new ChannelSelectorAdapter(liveViewModel, new Function1() {
+            @Override
+            public final Object invoke(Object o) {
+                ChannelItem channel = (ChannelItem) o;
+                Intrinsics.checkNotNullParameter(channel, "it");
+                int pos = liveViewModel.selectChannel(channel, null, false);
+                LiveBrowseFragment liveBrowseFragment = LiveBrowseFragment.this;
+                ChannelActions channelAction = liveBrowseFragment.channelActions;
+                SelectedIndexHandler p = new SelectedIndexHandler(liveBrowseFragment);
+                Objects.requireNonNull(channelAction);
+                // The handler runs later through positionUpdater, while the list selection below
+                // is set at once.
+                channelAction.positionUpdater.post(pos, p);
+                liveBrowseFragment.binding.channelList.setSelectedPosition(pos);
+                return Unit.INSTANCE;
+            }
+        });
+        tagAdapter = new TypePickerDialogFragment(liveViewModel);
+        sortAdapter = new SortOptionAdapter(liveViewModel);
+        menuAdapter = new MenuAdapter(liveViewModel, new Function1() {
+            @Override
+            public final Object invoke(Object o) {
+                MenuOption event = (MenuOption) o;
+                Intrinsics.checkNotNullParameter(event, "it");
+                // Each case index is the value w.f_2.a gives for the option type; a new option
+                // type must map to a new case here.
+                switch (w.f_2.a(event.type)) {
+                case 0: {
+                    ChannelSelectorAdapter selectorAdapter = LiveBrowseFragment.this.selectorAdapter;
+                    FragmentManager fragManager = fragment.getChildFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(fragManager, "fragment.childFragmentManager");
+                    selectorAdapter.show(fragManager);
+                    break;
+                }
+                case 1: {
+                    TypePickerDialogFragment tagAdapter = LiveBrowseFragment.this.tagAdapter;
+                    FragmentManager fragManager = fragment.getChildFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(fragManager, "fragment.childFragmentManager");
+                    tagAdapter.show(fragManager);
+                    break;
+                }
+                case 2: {
+                    SortOptionAdapter sortAdapter = LiveBrowseFragment.this.sortAdapter;
+                    FragmentManager fragManager = fragment.getChildFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(fragManager, "fragment.childFragmentManager");
+                    sortAdapter.show(fragManager);
+                    break;
+                }
+                case 3: {
+                    // Uses the expanded channel together with the current channel index, so both
+                    // states must be set before this option is chosen.
+                    ChannelItem item = (ChannelItem) ((tf.e_2) liveViewModel.expandedChannelState.getValue()).f;
+                    int position = ((Number) liveViewModel.channelIndexState.getValue()).intValue();
+                    liveViewModel.handleEvent(new DispatchEvent.AddOrRemoveChannelFromFavorite(item, position));
+                    break;
+                }
+                case 4:
+                    liveViewModel.handleEvent(DispatchEvent.Refresh.INSTANCE);
+                    break;
+                case 5:
+                    // Full screen only makes sense for a channel that has a stream
+                    if (((ChannelItem) ((tf.e_2) liveViewModel.expandedChannelState.getValue()).f).streamUrl.length() > 0) {
+                        liveViewModel.handleEvent(new DispatchEvent.UpdateFullScreenState(ScreenMode.Full.INSTANCE));
+                    }
+                    break;
+                case 6: {
+                    // Jump eight channels down, stopping at the last one
+                    int size = ((List) liveViewModel.channelsState.getValue()).size();
+                    int target = binding.channelList.getSelectedPosition() + 8;
+                    // With an empty list last is -1, so e0 is asked for position -1.
+                    int last = size - 1;
+                    androidx.leanback.widget.b_2 channelList = binding.channelList;
+                    if (target < last) {
+                        channelList.e0(target);
+                        break;
+                    }
+                    channelList.e0(last);
+                    break;
+                }
+                case 7: {
+                    // Jump eight channels up, stopping at the first one
+                    int target = binding.channelList.getSelectedPosition() - 8;
+                    // For example, position 5 gives target -3, which is clamped to 0.
+                    binding.channelList.e0(target > 0 ? target : 0);
+                    break;
+                }
+                case 8:
+                    liveViewModel.handleEvent(DispatchEvent.Stop.INSTANCE);
+                    break;
+                default:
+                    break;
+                }
+                return Unit.INSTANCE;
+            }
+        });
+        // The menu list must be filled before it is shown; state collection starts last, once all
+        // adapters exist.
+        menuAdapter.submitList(ChannelSkipConfig.options);
+        binding.menuList.setAdapter(menuAdapter);
+        n_2.n(fragment).f(new StateObserver(this, null));
+    }
+}

@@ -1,0 +1,24 @@
+package live.browse;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Callback given to positionUpdater; forwards the posted position to selectPosition on the owning
+ * fragment's channel actions.
+ */
+public final class SelectedIndexHandler extends Lambda implements Function1 {
+    public final LiveBrowseFragment liveBrowse;
+
+    @Override
+    public final Object invoke(final Object o) {
+        liveBrowse.channelActions.selectPosition(((Number) o).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public SelectedIndexHandler(final LiveBrowseFragment liveBrowse) {
+        super(1);
+        this.liveBrowse = liveBrowse;
+    }
+}

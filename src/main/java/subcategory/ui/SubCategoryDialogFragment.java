@@ -1,0 +1,175 @@
+package subcategory.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.n_2;
+
+import b2.h_2;
+
+import base.BaseDialogFragment;
+
+import channel.ChannelGroup;
+import channel.ChannelPosition;
+
+import com.bumptech.glide.k_2;
+import com.cyleto.ui.live_v2.LiveViewModel;
+import com.cyleto.ui.viewmodels.live.subcategory.SubcategoryViewModel;
+import com.tv.zaiko.R;
+
+import databinding.DialogSubCategoryBinding;
+
+import eg.q_2;
+import eg.r_2;
+
+import tf.j;
+
+import z.d_2;
+
+public final class SubCategoryDialogFragment extends BaseDialogFragment {
+
+    public final SubCategoryAdapter adapter;
+
+    public int selectedIndex;
+    public DialogSubCategoryBinding binding;
+    public ChannelGroup currentCategory;
+
+    /**
+     * Adapter click callback taking the item, its index and whether it was already selected.
+     */
+    final class SubCategorySelectHandler extends fg.j implements q_2 {
+        @Override
+        public final Object m(Object item, Object indexValue, Object selectedValue) {
+            ChannelPosition subCategory = (ChannelPosition) item;
+            int index = ((Number) indexValue).intValue();
+            boolean selected = (Boolean) selectedValue;
+            d_2.f(subCategory, "subCategory");
+            // Only report a new choice; re-picking the selected sub-category just closes the dialog
+            if (!selected) {
+                SubCategoryDialogFragment fragment = SubCategoryDialogFragment.this;
+                r_2<ChannelGroup, Integer, ChannelPosition, Integer, j> onSelect = fragment.onSelect;
+                ChannelGroup currentCategory = fragment.currentCategory;
+                // currentCategory must be set before any row can be clicked; otherwise this
+                // throws.
+                if (currentCategory == null) {
+                    d_2.l("currentCategory");
+                    throw null;
+                }
+                // selectedIndex starts at -1 and is passed through as is, so the receiver must
+                // handle -1.
+                onSelect.x(currentCategory, fragment.selectedIndex, subCategory, index);
+            }
+            SubCategoryDialogFragment.this.j0(false, false);
+            return j.a;
+        }
+
+        SubCategorySelectHandler() {
+            super(3);
+        }
+    }
+
+    public final SubcategoryViewModel subcategoryViewModel;
+    public final r_2<ChannelGroup, Integer, ChannelPosition, Integer, j> onSelect;
+
+    /**
+     * Builds the dialog and its binding; the binding must exist before N and X run, since both
+     * throw when it is unset.
+     */
+    @Override
+    public final Dialog k0() {
+        View view = v().inflate(R.layout.dialog_sub_category, null, false);
+        // Tracks the id being looked up so the thrown message names the first missing view.
+        // choose_text is only checked for presence and is not kept in the binding.
+        int i = R.id.choose_text;
+        if ((TextView) h_2.c(view, R.id.choose_text) != null) {
+
+            i = R.id.failureText;
+            TextView viewById2 = (TextView) h_2.c(view, R.id.failureText);
+            if (viewById2 != null) {
+
+                i = R.id.loadingProgress;
+                ProgressBar viewById3 = (ProgressBar) h_2.c(view, R.id.loadingProgress);
+                if (viewById3 != null) {
+
+                    i = R.id.sub_category_list;
+                    RecyclerView viewById4 = (RecyclerView) h_2.c(view, R.id.sub_category_list);
+                    if (viewById4 != null) {
+
+                        this.binding = new DialogSubCategoryBinding(((ConstraintLayout) view), viewById2, viewById3, viewById4);
+
+                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(c0());
+                        DialogSubCategoryBinding binding = this.binding;
+                        if (binding != null) {
+                            androidx.appcompat.app.b_2 activity = builder.setView(binding.root)
+                                .create();
+                            d_2.e(activity, "Builder(requireContext()\u2026ot)\n            .create()");
+                            return activity;
+                        }
+                        d_2.l("binding");
+                        throw null;
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources()
+            .getResourceName(i));
+        throw new NullPointerException(message);
+    }
+
+    /**
+     * Returns the root already created for the dialog rather than inflating a second view.
+     */
+    @Override
+    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        d_2.f(inflater, "inflater");
+        var binding = this.binding;
+        if (binding != null) {
+            ConstraintLayout root2 = binding.root;
+            d_2.e(root2, "binding.root");
+            return root2;
+        }
+        d_2.l("binding");
+        throw null;
+    }
+
+    /**
+     * Attaches the adapter, then starts collection tied to this fragment's lifecycle, so
+     * collection stops when the fragment's scope ends.
+     */
+    @Override
+    public final void X(View view) {
+        d_2.f(view, "view");
+        var adapter2 = this.adapter;
+        var binding = this.binding;
+        if (binding != null) {
+            binding.subCategoryList
+                        .setAdapter(adapter2);
+            f9.a_2.l(n_2.n(this), null, 0, new SubCategoryCollector(this, null), 3);
+            return;
+        }
+        d_2.l("binding");
+        throw null;
+    }
+
+    /**
+     * The adapter is built here with the selection handler, so it exists before X attaches it.
+     * selectedIndex defaults to -1 until set.
+     */
+    public SubCategoryDialogFragment(LiveViewModel liveViewModel, k_2 requestManager, SubcategoryViewModel subcategoryViewModel, r_2<? super ChannelGroup, ? super Integer, ? super ChannelPosition, ? super Integer, j> onSelect) {
+        super();
+        d_2.f(liveViewModel, "liveViewModel");
+        this.subcategoryViewModel = subcategoryViewModel;
+        this.onSelect = (r_2<ChannelGroup, Integer, ChannelPosition, Integer, j>) onSelect;
+        this.selectedIndex = -1;
+        var selectHandler = new SubCategorySelectHandler();
+        this.adapter = new SubCategoryAdapter(liveViewModel, requestManager, selectHandler);
+    }
+}

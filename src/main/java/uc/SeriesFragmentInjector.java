@@ -1,0 +1,10 @@
+package uc;
+
+import com.cyleto.ui.vod.series.main.MainSeriesFragment;
+
+/**
+ * Implemented by the component from e(); the fragment casts it to inject itself.
+ */
+public interface SeriesFragmentInjector {
+    void injectMainSeriesFragment(MainSeriesFragment fragment);
+}
