@@ -41,5 +41,5 @@ public abstract class ApplicationComponentBase implements
         PreferencesInjector,
         InjectableFragment,
         SplashInjector,
-        ff.a_2.b_2,
-        if_.a_2 { }
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent { }

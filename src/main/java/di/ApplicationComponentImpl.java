@@ -81,7 +81,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
      * place.
      */
     @Override
-    public final ff.a_2.c_2 a() {
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
         return viewModelComponent.a();
     }
 

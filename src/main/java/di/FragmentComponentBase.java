@@ -3,6 +3,6 @@ package di;
 /**
  * Groups the fragment-level interfaces into one base type.
  */
-public abstract class FragmentComponentBase implements AppInjector, df.a_2.a_3, gf.c_2.a_2, if_.a_2 {
+public abstract class FragmentComponentBase implements AppInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
 }

@@ -4,12 +4,12 @@ package di;
  * Holds the three parent components for building fragment-level components; savedStateHandle stays
  * unset until assigned.
  */
-public final class FragmentComponentBuilder implements ef.c_2 {
+public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 
     public final ApplicationComponent applicationComponent;
     public final SingletonComponentImpl singletonComponent;
     public final ViewModelComponentImpl viewModelComponent;
-    public d1.o_2 savedStateHandle;
+    public androidx.fragment.app.Fragment savedStateHandle;
 
     public FragmentComponentBuilder(
             ApplicationComponent applicationComponent,
@@ -20,4 +20,15 @@ public final class FragmentComponentBuilder implements ef.c_2 {
         this.viewModelComponent = viewModelComponent;
     }
 
-        }
+    @Override
+    public FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
+        this.savedStateHandle = fragment;
+        return this;
+    }
+
+    @Override
+    public dagger.hilt.android.components.FragmentComponent build() {
+        // The fragment component (ApplicationComponentImpl) enters the build with the first injected screen.
+        throw new UnsupportedOperationException("no injected screen is in this build yet");
+    }
+}

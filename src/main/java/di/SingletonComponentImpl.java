@@ -8,36 +8,36 @@ public final class SingletonComponentImpl extends ViewComponentBase  {
 
     public final ApplicationComponent applicationComponent;
     public final SingletonComponentImpl selfComponent = this;
-    public sf.a_2 dependencyProvider;
+    public javax.inject.Provider dependencyProvider;
 
 
     public SingletonComponentImpl(ApplicationComponent applicationComponent) {
         this.applicationComponent = applicationComponent;
         // The provider is wrapped by jf.a_2.a, and b() always reads through that wrapper.
         this.dependencyProvider =
-                jf.a_2.a(new SwitchingProvider<Object>());
+                dagger.internal.DoubleCheck.provider(new SwitchingProvider<Object>());
     }
 
     @Override
-    public final ef.a_2 a() {
+    public final dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
         return new ActivityComponentBuilder(applicationComponent, selfComponent);
     }
 
 
 
     @Override
-    public final bf.a_2 b() {
-        return (bf.a_2) dependencyProvider.get();
+    public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (dagger.hilt.android.ActivityRetainedLifecycle) dependencyProvider.get();
     }
 
     /**
-     * Its get() builds a new gf.c_2.d_2 on each call; any reuse comes from the jf.a_2.a wrapper.
+     * Its get() builds a new retained lifecycle on each call; any reuse comes from the DoubleCheck wrapper.
      */
-    public static final class SwitchingProvider<T> implements sf.a_2<T> {
+    public static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
         @SuppressWarnings("unchecked")
         @Override
         public final T get() {
-            return (T) new gf.c_2.d_2();
+            return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
         }
     }
 }

@@ -4,5 +4,5 @@ package di;
  * Groups the view-model level interfaces into one base type.
  */
 public abstract class ViewModelComponentBase implements
-ActivityComponent, ff.a_2.a_3, gf.f_2.a_2, if_.a_2 {
+ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

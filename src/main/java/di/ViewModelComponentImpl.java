@@ -4,7 +4,7 @@ import android.app.Application;
 
 import java.util.Objects;
 
-import u6.y_2;
+import com.google.common.collect.ImmutableSet;
 
 /**
  * Supplies the view-model factory inputs: the application, the set of view-model class names and
@@ -29,14 +29,14 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     }
 
     @Override
-    public final ef.c_2 c() {
+    public final dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentComponentBuilder(applicationComponent, singletonComponent, selfComponent);
     }
 
     @Override
-    public final ff.a_2.c_2 a() {
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // A null application is rejected here, rather than surfacing later inside the factory.
-        Application application = f9.a_2.h(applicationComponent.applicationContextModule.a);
+        Application application = dagger.hilt.android.internal.Contexts.getApplication(applicationComponent.applicationContext);
         Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
         String[] otherKeys = {"com.cyleto.ui.security.screens.login.LoginViewModel",
                 "com.cyleto.ui.vod.movies.main.MainMoviesViewModel", "com.cyleto.ui.vod.series.main.MainSeriesViewModel",
@@ -49,9 +49,8 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
                 "com.cyleto.ui.viewmodels.vod.series.search.SeriesSearchViewModel",
                 "com.cyleto.ui.viewmodels.live.subcategory.SubcategoryViewModel",
                 "com.cyleto.zina.tv.preferences.screens.vod.VodPreferencesViewModel"};
-        int ignored = y_2.h;
         // 6 keys set directly plus 12 copied from otherKeys give the 18 slots; changing either
-        // list means changing the size, the copy count and the count passed to y_2.x together.
+        // list means changing the size and the copy count together.
         Object[] allKeys = new Object[18];
         allKeys[0] = "com.cyleto.zina.tv.preferences.screens.account.AccountPreferenceViewModel";
         allKeys[1] = "com.cyleto.ui.viewmodels.vod.movies.all.AllMoviesViewModel";
@@ -61,9 +60,9 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         allKeys[5] = "com.cyleto.ui.live_v2.LiveViewModel";
         // Copies into slots 6 to 17, just after the six direct entries.
         System.arraycopy(otherKeys, 0, allKeys, 6, 12);
-        y_2<String> keys = y_2.x(18, allKeys);
+        @SuppressWarnings("unchecked") ImmutableSet<String> keys = (ImmutableSet<String>) (ImmutableSet<?>) ImmutableSet.copyOf(allKeys);
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(applicationComponent, singletonComponent);
-        return new ff.a_2.c_2(application, keys, factoryProvider);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keys, factoryProvider);
     }
 
 }

@@ -1,10 +1,10 @@
 package provider;
 
-import og.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies a y_2 each time provide is called.
  */
 public interface Provider {
-    y_2 provide();
+    CoroutineDispatcher provide();
 }

@@ -1,12 +1,16 @@
 package app.category
 
 import app.category.data.HeartbeatLocator
+import heartbeat.HeartbeatException
 
 object Heartbeat{
 	var handler: CategoryCallback? = null
 	var appVersion: String? = null
 	var appBuild: String? = null
 	var userId: String? = null
+	@JvmField var model: String? = null
+	@JvmField var macAddress: String? = null
+	@JvmField var heartbeatUrl: String? = null
 	
 	/**
 	 * Throws until both setup steps have filled the fields; a null result means the response

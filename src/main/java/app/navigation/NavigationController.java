@@ -1,13 +1,13 @@
 package app.navigation;
 
-import app.compare.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import app.event.NavEvent;
-import app.fragment.FragmentHost;
-import app.function.Callback0;
-import app.function.Callback1;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.history.NavHistory;
-import app.lambda.AbstractLambda;
-import app.lang.UnitValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.menu.NavItem;
 import app.topnav.TopNavDialog;
 import app.viewmodel.NavigationViewModel;
@@ -20,9 +20,9 @@ public final class NavigationController {
 
     public final NavigationViewModel navigationViewModel;
 
-    public final Callback1<Integer, UnitValue> onNavItemSelected;
+    public final Function1<Integer, Unit> onNavItemSelected;
 
-    public final FragmentHost navHost;
+    public final FragmentManager navHost;
 
     public final TopNavDialog navDrawer;
 
@@ -30,29 +30,29 @@ public final class NavigationController {
 
     public NavigationController(
             NavigationViewModel navigationViewModel,
-            FragmentHost navHost,
-            Callback1<? super Integer, UnitValue> onNavItemSelected
+            FragmentManager navHost,
+            Function1<? super Integer, Unit> onNavItemSelected
     ) {
         this.navigationViewModel = navigationViewModel;
         this.navHost = navHost;
-        this.onNavItemSelected = (Callback1<Integer, UnitValue>) onNavItemSelected;
+        this.onNavItemSelected = (Function1<Integer, Unit>) onNavItemSelected;
 
         // Passed to the dialog as its selection callback; AbstractLambda is given arity 1.
-        final class NavItemSelectedAction extends AbstractLambda implements Callback1 {
+        final class NavItemSelectedAction extends Lambda implements Function1 {
 
             @Override
             public Object invoke(Object obj) {
                 NavItem navItem = (NavItem) obj;
                 // Only react when a different item than the current one is chosen
-                if (!Equality.areEqual(
+                if (!Intrinsics.areEqual(
                         navItem,
-                        navigationViewModel.selectedItem.getValue()
+                        navigationViewModel.getSelectedItem().getValue()
                 )) {
                     // The view model is updated before the caller is told the chosen item's id.
                     navigationViewModel.onEvent(new NavEvent.ItemSelected(navItem));
-                    onNavItemSelected.invoke(navItem.id);
+                    onNavItemSelected.invoke(navItem.getId());
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public NavItemSelectedAction() {
@@ -61,7 +61,7 @@ public final class NavigationController {
         }
 
         // Close action: dismisses the dialog and shows the navigation history on the host.
-        final class NavCloseAction extends AbstractLambda implements Callback0 {
+        final class NavCloseAction extends Lambda implements Function0 {
 
             @Override
             public Object invoke() {
@@ -69,7 +69,7 @@ public final class NavigationController {
                 // fields.
                 navDrawer.dismiss(false, false);
                 navHistory.show(navHost);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public NavCloseAction() {

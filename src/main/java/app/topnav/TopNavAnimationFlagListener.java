@@ -16,25 +16,25 @@ public final class TopNavAnimationFlagListener implements Animator.AnimatorListe
 
     @Override
     public final void onAnimationStart(Animator p0) {
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         dialog.isDismissing = true;
     }
 
     @Override
     public final void onAnimationEnd(Animator p0) {
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         dialog.isDismissing = false;
     }
 
     @Override
     public final void onAnimationCancel(Animator p0) {
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         // Cancel must also clear the flag, or the dialog would ignore every key afterwards.
         dialog.isDismissing = false;
     }
 
     @Override
     public final void onAnimationRepeat(Animator p0) {
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
     }
 }

@@ -18,8 +18,8 @@ import com.tv.zaiko.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.NavItem
-import navigation.NavigationViewModel
+import app.menu.NavItem
+import app.viewmodel.NavigationViewModel
 
 /**
  * Dialog that slides a navigation list down from the top of the screen; selection is debounced and
@@ -31,12 +31,12 @@ class TopNavDialog(
     val onDismiss: () -> Unit
 ) : BaseDialogFragment() {
 
-    private lateinit var binding: ListBinding
+    lateinit var binding: ListBinding
     /**
      * Each click cancels the pending job, so a quick run of clicks reports only the last item, 300
      * ms after it.
      */
-    private val navigationAdapter = NavigationAdapter(navigationViewModel) {
+    @JvmField val navigationAdapter = NavigationAdapter(navigationViewModel) {
         navJob?.cancel()
         navJob = lifecycleScope.launch {
             delay(300L)
@@ -44,8 +44,8 @@ class TopNavDialog(
         }
     }
 
-    private var screenWidthDp: Float = 0f
-    var isDismissing = false
+    @JvmField var screenWidthDp: Float = 0f
+    @JvmField var isDismissing = false
 
     private var navJob: Job? = null
 

@@ -16,27 +16,27 @@ public final class TopNavHideAnimationListener implements Animator.AnimatorListe
 
     @Override
     public final void onAnimationStart(Animator p0) {
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         dialog.isDismissing = true;
     }
 
     @Override
     public final void onAnimationEnd(Animator p0) {
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         dialog.isDismissing = false;
-        dialog.j0(false, false);
+        dialog.dismiss(false, false);
     }
 
     @Override
     public final void onAnimationCancel(Animator p0) {
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         dialog.isDismissing = false;
         // A cancelled slide still dismisses, so the dialog never stays half hidden.
-        dialog.j0(false, false);
+        dialog.dismiss(false, false);
     }
 
     @Override
     public final void onAnimationRepeat(Animator p0) {
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
     }
 }

@@ -22,7 +22,7 @@ public final class TopNavKeyListener implements android.content.DialogInterface.
     @Override
     public final boolean onKey(final DialogInterface dialog, int keyCode, final KeyEvent event) {
         TopNavDialog this$0 = this.fragment;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // while an animation runs every key is consumed
         if (this$0.isDismissing) {
@@ -35,7 +35,7 @@ public final class TopNavKeyListener implements android.content.DialogInterface.
         }
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            this$0.onDismiss.d();
+            this$0.getOnDismiss().invoke();
             return true;
         } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN &&
                 keyCode != KeyEvent.KEYCODE_ENTER &&
@@ -47,7 +47,7 @@ public final class TopNavKeyListener implements android.content.DialogInterface.
                 String str = "binding";
                 // Binding is null outside the view lifecycle; this throws rather than animating
                 // nothing.
-                Intrinsics.l(str);
+                Intrinsics.throwUninitializedPropertyAccessException(str);
                 throw null;
             }
 

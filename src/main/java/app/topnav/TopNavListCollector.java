@@ -13,7 +13,7 @@ import app.binding.ListBinding;
 /**
  * Feeds each emitted list to the navigation adapter, then returns focus to the list.
  */
-public final class TopNavListCollector<T> implements FlowCollector {
+public final class TopNavListCollector implements FlowCollector<Object> {
     public final TopNavDialog dialog;
 
     public TopNavListCollector(TopNavDialog dialog) {
@@ -24,12 +24,12 @@ public final class TopNavListCollector<T> implements FlowCollector {
     public final Object emit(Object newRecords, Continuation completion) {
         List value = (List) newRecords;
 
-        dialog.navigationAdapter.i(value);
+        dialog.navigationAdapter.submitList(value);
 
         ListBinding binding = dialog.binding;
         if (binding == null) {
             String str = "binding";
-            Intrinsics.l(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
 

@@ -2,8 +2,6 @@ package media.tv;
 
 import android.net.Uri;
 
-import hashing.HashHelper;
-
 import runtime.Checks;
 
 /**
@@ -25,8 +23,8 @@ public final class MediaCollection {
     public int hashCode() {
         // Chains title and then description onto the mediaId hash, using multiplier 31. mediaId
         // must be non-null or this throws. A null artUri adds 0.
-        int titleHash = HashHelper.combine(this.title, this.mediaId.hashCode() * 31, 31);
-        int descriptionHash = HashHelper.combine(this.description, titleHash, 31);
+        int titleHash = (this.mediaId.hashCode() * 31 + this.title.hashCode()) * 31;
+        int descriptionHash = (titleHash + this.description.hashCode()) * 31;
         return descriptionHash + (this.artUri == null ? 0 : this.artUri.hashCode());
     }
 

@@ -12,14 +12,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import text.SplitHelper;
+import kotlin.text.StringsKt;
 
-import collections.ListHelper;
-import collections.SizeHelper;
+import kotlin.collections.CollectionsKt;
 
 import runtime.Checks;
-
-import strings.Appenders;
 
 import support.ProgramBase;
 
@@ -101,7 +98,7 @@ public final class MediaMetadata implements Parcelable {
 
         if (this.ratings != null) {
             List<String> list = this.ratings;
-            ArrayList arrayList = new ArrayList(SizeHelper.sizeOf(list));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator<String> it = list.iterator();
 
             while (it.hasNext()) {
@@ -110,9 +107,9 @@ public final class MediaMetadata implements Parcelable {
                 // Splits each rating at its first "." into at most two parts. For example, "A.B"
                 // becomes createRating("com.android.tv", "A", "A_B"). A rating with no dot yields
                 // null.
-                List parts = SplitHelper.split(rating, new String[]{"."}, 2, 2);
+                List parts = StringsKt.split(rating, new String[]{"."}, false, 2);
                 String string = (String) parts.get(0);
-                String subRating = (String) ListHelper.tailOrNull(parts);
+                String subRating = (String) CollectionsKt.getOrNull(parts, 1);
                 arrayList.add(subRating != null ? TvContentRating.createRating("com.android.tv", string, string + "_" + subRating) : null);
             }
 
@@ -193,7 +190,7 @@ public final class MediaMetadata implements Parcelable {
         sb.append(", watchNext=");
         sb.append(this.watchNext);
         sb.append(", programType=");
-        return Appenders.appendAndClose(sb, this.programType, ')');
+        return sb.append(this.programType).append(')').toString();
     }
 
     public MediaMetadata(String id, String collectionId, String title, String searchableTitle, Uri contentUri, String author, Integer year, Long playbackDurationMillis, Long playbackPositionMillis, List<String> ratings, List<String> genres, String description, Integer trackNumber, Uri artUri, int artAspectRatio, boolean hidden, boolean watchNext, int programType) {

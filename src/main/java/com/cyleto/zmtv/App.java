@@ -14,7 +14,7 @@ import di.BaseApplication;
 
 import app.category.Heartbeat;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,14 +24,15 @@ import tokens.TokenProvider;
 
 import views.ViewBinderUtil;
 
-import work.Constraints;
-import work.NetworkType;
-import work.PeriodicWorkRequest;
-import work.WorkRequest;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkRequest;
 
 import workers.InjectedWorkerFactory;
 
-import workmanager.WorkScheduler;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.WorkManager;
 
 public final class App extends BaseApplication implements Configuration.Provider {
     public InjectedWorkerFactory workerFactory;
@@ -40,11 +41,11 @@ public final class App extends BaseApplication implements Configuration.Provider
     public final Configuration getWorkManagerConfiguration() {
         Configuration.Builder builder = new Configuration.Builder();
         // Log.DEBUG
-        builder.mLoggingLevel = 3;
+        builder.setMinimumLoggingLevel(3);
         InjectedWorkerFactory workerFactory = this.workerFactory;
         if (workerFactory != null) {
-            builder.mWorkerFactory = workerFactory;
-            return new Configuration(builder);
+            builder.setWorkerFactory(workerFactory);
+            return builder.build();
         }
         // workerFactory must be injected before WorkManager asks for its configuration, otherwise
         // this throws.
@@ -64,18 +65,18 @@ public final class App extends BaseApplication implements Configuration.Provider
 
         Constraints.Builder constraintsBuilder = new Constraints.Builder();
         NetworkType networkType = NetworkType.CONNECTED;
-        constraintsBuilder.mRequiredNetworkType = networkType;
-        Constraints constraints = new Constraints(constraintsBuilder);
+        constraintsBuilder.setRequiredNetworkType(networkType);
+        Constraints constraints = constraintsBuilder.build();
 
         // Media sync repeats every 6 hours and only runs while a network connection is available.
         WorkRequest.Builder builderP = new PeriodicWorkRequest.Builder(MediaSynchronizer.class, 6, TimeUnit.HOURS);
-        builderP.mWorkSpec.constraints = constraints;
+        builderP.setConstraints(constraints);
         WorkRequest workRequestP = builderP.build();
         Intrinsics.checkNotNullExpressionValue(workRequestP, "PeriodicWorkRequestBuild…\n                .build()");
         PeriodicWorkRequest periodicWorkRequest = (PeriodicWorkRequest) workRequestP;
         // Media sync is scheduled only on API 26 and above; older devices never get it.
         if (Build.VERSION.SDK_INT >= 26) {
-            WorkScheduler.getInstance(getApplicationContext()).schedule("MediaSynchronizer", periodicWorkRequest);
+            WorkManager.getInstance(getApplicationContext()).enqueueUniquePeriodicWork("MediaSynchronizer", ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest);
         }
 
         Context applicationContext = getApplicationContext();
@@ -93,16 +94,16 @@ public final class App extends BaseApplication implements Configuration.Provider
         Heartbeat.heartbeatUrl = heartbeatUrl;
 
         Constraints.Builder constraintsBuilder2 = new Constraints.Builder();
-        constraintsBuilder2.mRequiredNetworkType = networkType;
-        Constraints constraints2 = new Constraints(constraintsBuilder2);
+        constraintsBuilder2.setRequiredNetworkType(networkType);
+        Constraints constraints2 = constraintsBuilder2.build();
 
         // Heartbeat repeats every 20 minutes on a connected network, on every API level.
         WorkRequest.Builder builderP2 = new PeriodicWorkRequest.Builder(HeartbeatWorker.class, 20, TimeUnit.MINUTES);
-        builderP2.mWorkSpec.constraints = constraints2;
+        builderP2.setConstraints(constraints2);
         WorkRequest workRequestP2 = builderP2.build();
         Intrinsics.checkNotNullExpressionValue(workRequestP2, "PeriodicWorkRequestBuild…\n                .build()");
         PeriodicWorkRequest periodicWorkRequest2 = (PeriodicWorkRequest) workRequestP2;
-        WorkScheduler.getInstance(applicationContext).schedule("HeartbeatWorker", periodicWorkRequest2);
+        WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork("HeartbeatWorker", ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest2);
         Logger.log("Heartbeat : heart beat CREATED in app");
     }
 }

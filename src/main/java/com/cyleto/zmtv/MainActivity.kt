@@ -9,8 +9,8 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
-import b.LocaleUtils
-import be.NavigationViewModel
+import androidx.lifecycle.lifecycleScope
+import app.viewmodel.NavigationViewModel
 import com.cyleto.ui.viewmodels.main.MainViewModel
 import com.tv.zaiko.R
 import com.tv.zaiko.databinding.ActivityMainBinding
@@ -18,6 +18,7 @@ import di.BaseActivity
 import di.DestinationListener
 import di.ObserveNavigation
 import app.navigation.NavigationController
+import kotlinx.coroutines.launch
 
 /**
  * Main activity.
@@ -39,7 +40,7 @@ class MainActivity : BaseActivity() {
      * dispatch.
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean = when (shellViewModel.currentDestinationId.value) {
-        R.id.liveFragment,
+        R.id.liveV2Fragment,
         R.id.moviePlayerFragment,
         R.id.moviesFragment,
         R.id.preferencesFragment,
@@ -64,7 +65,7 @@ class MainActivity : BaseActivity() {
         // other screen gets default back handling.
         when (shellViewModel.currentDestinationId.value) {
             R.id.accountFragment,
-            R.id.liveFragment,
+            R.id.liveV2Fragment,
             R.id.moviesFragment,
             R.id.preferencesFragment,
             R.id.seriesFragment -> {
@@ -89,20 +90,20 @@ class MainActivity : BaseActivity() {
 
         // Initialize Navigation Helper (Drawer + NavHost logic)
         navigationHelper = NavigationController(
-            shellViewModel = shellViewModel,
-            fragmentManager = supportFragmentManager,
-            navActionHandler = navActionHandler
+            shellViewModel,
+            supportFragmentManager,
+            navActionHandler
         )
 
 
         // This cast throws if the container with this id is not a NavHostFragment.
         val host = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        navController = host.navController
+        navController = host.navController as NavHostController
 
         val destinationListener = DestinationListener(this)
         navController.addOnDestinationChangedListener(destinationListener)
 
-        LocaleUtils.scopeOf(this).launch(ObserveNavigation(this, null))
+        lifecycleScope.launch(block = ObserveNavigation(this, null))
 
     }
 

@@ -1,0 +1,13 @@
+package a2;
+
+/**
+ * R8-merged use-case holder (same shape as app.series.SeriesHolder): keeps the repository the use
+ * case works on; the variant only told the merged use cases apart.
+ */
+public final class s_2 {
+    public final Object repository;
+
+    public s_2(Object repository, int variant) {
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,5 @@
+package actions
+
+sealed class SplashAction {
+    data class PermissionResult(val granted: Boolean) : SplashAction()
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+import android.view.View;
+
+public interface LayoutBinding extends androidx.viewbinding.ViewBinding {
+    View getRoot();
+}

@@ -1,0 +1,46 @@
+package base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.viewbinding.ViewBinding
+import listener.ActionHeaderListener
+
+/**
+ * Base for screens built on a view binding: inflates it with [bindingInflater], exposes it as
+ * [binding] while the view exists, and calls [setup] once the view is created.
+ */
+abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
+
+    abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
+
+    private var _binding: VB? = null
+
+    val binding: VB
+        get() = _binding ?: throw IllegalStateException("Binding used outside the fragment's view lifecycle")
+
+    /** The screen that receives server header actions while this fragment is shown. */
+    @JvmField
+    var actionHeaderListener: ActionHeaderListener? = null
+
+    abstract fun setup()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val created = bindingInflater(inflater, container, false)
+        _binding = created
+        return created.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setup()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}

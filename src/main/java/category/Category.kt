@@ -1,0 +1,4 @@
+package category
+
+/** A server category; [download] is the URL of its channel list. */
+data class Category(val type: Int, val download: String)

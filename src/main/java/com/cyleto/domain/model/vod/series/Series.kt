@@ -1,0 +1,10 @@
+package com.cyleto.domain.model.vod.series
+
+data class Series(
+    val id: String,
+    val name: String,
+    val description: String,
+    val poster: String,
+    /** URL of the series' seasons. */
+    val season: String,
+)

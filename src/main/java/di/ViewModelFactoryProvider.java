@@ -1,0 +1,53 @@
+package di;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.cyleto.ui.viewmodels.main.MainViewModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the view-model component, whose map creates each view model that the factory's keys name.
+ */
+public final class ViewModelFactoryProvider implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+
+    public final ApplicationComponent applicationComponent;
+    public final SingletonComponentImpl singletonComponent;
+    public SavedStateHandle savedStateHandle;
+
+    public ViewModelFactoryProvider(ApplicationComponent applicationComponent, SingletonComponentImpl singletonComponent) {
+        this.applicationComponent = applicationComponent;
+        this.singletonComponent = singletonComponent;
+    }
+
+    @Override
+    public ViewModelFactoryProvider savedStateHandle(SavedStateHandle handle) {
+        this.savedStateHandle = handle;
+        return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+        return new ViewModelComponent(applicationComponent);
+    }
+
+    public static final class ViewModelComponent extends ServiceComponentBase
+            implements dagger.hilt.android.components.ViewModelComponent {
+        public final ApplicationComponent applicationComponent;
+
+        ViewModelComponent(ApplicationComponent applicationComponent) {
+            this.applicationComponent = applicationComponent;
+        }
+
+        @Override
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            Map<String, Provider<ViewModel>> map = new HashMap<>();
+            map.put("com.cyleto.ui.viewmodels.main.MainViewModel", MainViewModel::new);
+            return map;
+        }
+    }
+}

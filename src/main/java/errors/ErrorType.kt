@@ -1,0 +1,5 @@
+package errors
+
+enum class ErrorType {
+    PermissionDenied
+}

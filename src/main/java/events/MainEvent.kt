@@ -1,0 +1,10 @@
+package events
+
+import errors.ErrorType
+
+sealed class MainEvent {
+    object Login : MainEvent()
+    object RefreshLogin : MainEvent()
+    object Refresh : MainEvent()
+    data class ShowError(val type: ErrorType) : MainEvent()
+}

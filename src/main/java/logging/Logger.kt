@@ -1,0 +1,20 @@
+package logging
+
+import android.util.Log
+
+/** The app's log: [log] under the app's tag, [forName] under a component's own. */
+object Logger {
+    @JvmStatic
+    fun log(message: String) {
+        Log.d("Zaiko", message)
+    }
+
+    @JvmStatic
+    fun forName(name: String) = Named(name)
+
+    class Named(private val tag: String) {
+        fun info(message: String) {
+            Log.i(tag, message)
+        }
+    }
+}

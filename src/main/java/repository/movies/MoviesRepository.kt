@@ -1,0 +1,9 @@
+package repository.movies
+
+import app.common.Result
+import movie.model.MovieListResponse
+
+interface MoviesRepository {
+    /** The movie list page at the URL [id]. */
+    suspend fun getMovieListResponse(id: String): Result<MovieListResponse>
+}

@@ -1,0 +1,19 @@
+package tokens;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/** Reads the app's version name from the package manager. */
+public final class TokenProvider {
+    private TokenProvider() {
+    }
+
+    public static String getRefreshToken(Context context) {
+        try {
+            String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return version == null ? "" : version;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package z;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Obfuscated name of kotlin.jvm.internal.Intrinsics; each call is handed to the real member.
+ */
+public final class d_2 {
+    private d_2() {
+    }
+
+    /** Intrinsics.areEqual */
+    public static boolean a(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    /** Intrinsics.checkNotNullParameter */
+    public static void f(Object value, String paramName) {
+        Intrinsics.checkNotNullParameter(value, paramName);
+    }
+}

@@ -1,0 +1,115 @@
+package com.cyleto.zmtv;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.tv.zaiko.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The program's start under Robolectric, the host here: the manifest's App and its launcher
+ * activity, then the remote-control keys given in -Dkeys (for example "DPAD_DOWN DPAD_CENTER BACK 5"),
+ * printing after each the destination and the visible texts, and writing a PNG of the window to
+ * target/screens/. Run it with the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+public class Start {
+
+    @Test
+    public void run() throws IOException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        settle();
+        show(activity, 0, "start");
+        String[] keys = System.getProperty("keys", "").trim().split("\\s+");
+        int step = 0;
+        for (String key : keys) {
+            if (key.isEmpty()) continue;
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            boolean toDialog = dialog != null && dialog.isShowing();
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                long now = SystemClock.uptimeMillis();
+                KeyEvent event = new KeyEvent(now, now, action, code, 0);
+                if (toDialog) dialog.dispatchKeyEvent(event); else activity.dispatchKeyEvent(event);
+            }
+            settle();
+            show(activity, ++step, key);
+            if (activity.isFinishing()) {
+                System.out.println("[start] the app has closed");
+                break;
+            }
+        }
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            SystemClock.sleep(100);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void show(FragmentActivity activity, int step, String key) throws IOException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View window = dialog != null && dialog.isShowing()
+                ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        NavDestination destination = host == null ? null : host.getNavController().getCurrentDestination();
+        String name = destination == null ? "none" : activity.getResources().getResourceEntryName(destination.getId());
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        if (window != activity.getWindow().getDecorView()) collect(window, texts);
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, "step-" + step + ".png");
+        int width = Math.max(1, window.getWidth()), height = Math.max(1, window.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[start] step " + step + " (" + key + "): destination " + name
+                + (dialog != null && dialog.isShowing() ? " + dialog" : "")
+                + "; texts " + texts + "; window " + png.getPath());
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+}
