@@ -8,6 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
 import listener.ActionHeaderListener
+import androidx.lifecycle.lifecycleScope
+import com.cyleto.data.remote.network.event.header.HeaderEventService
+import kotlinx.coroutines.launch
 
 /**
  * Base for screens built on a view binding: inflates it with [bindingInflater], exposes it as
@@ -22,7 +25,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
     val binding: VB
         get() = _binding ?: throw IllegalStateException("Binding used outside the fragment's view lifecycle")
 
-    /** The screen that receives server header actions while this fragment is shown. */
+    /** The screen that receives the server's header actions while its view exists. */
     @JvmField
     var actionHeaderListener: ActionHeaderListener? = null
 
@@ -37,6 +40,9 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setup()
+        viewLifecycleOwner.lifecycleScope.launch {
+            HeaderEventService.INSTANCE.actionEvent.collect { actionHeaderListener?.onActionHeaderEvent(it) }
+        }
     }
 
     override fun onDestroyView() {

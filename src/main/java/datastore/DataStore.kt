@@ -9,4 +9,25 @@ class DataStore(context: Context) {
     fun lastMoviesSync(): String? = preferences.getString("last_movies_sync", null)
 
     fun lastSeriesSync(): String? = preferences.getString("last_series_sync", null)
+
+    /** The API host picked by the last host switch (HostUpdateHelper). */
+    fun getAuthToken(): String? = preferences.getString("auth_token", null)
+
+    fun saveAuthToken(host: String) = put("auth_token", host)
+
+    fun getToken(): String? = preferences.getString("token", null)
+
+    fun setToken(token: String?) = put("token", token)
+
+    fun setKey(key: String) = put("key", key)
+
+    fun setLoading(loading: Boolean) = preferences.edit().putBoolean("loading", loading).apply()
+
+    fun saveMovieList(movieList: String) = put("movie_list", movieList)
+
+    fun saveTitle(title: String) = put("title", title)
+
+    fun clearAll() = preferences.edit().clear().apply()
+
+    private fun put(name: String, value: String?) = preferences.edit().putString(name, value).apply()
 }

@@ -10,7 +10,17 @@ import java.util.Set;
 import app.series.SeriesHolder;
 import app.series.SeriesUseCase;
 import app.usecase.movies.MoviesUseCase;
+import app.config.AppConfig;
+import app.remote.RemoteApi;
+import app.response.ResponseRepositoryImpl;
+import app.security.keystore.AliasPreferenceStore;
+import app.security.keystore.EncryptedPreferenceStore;
+import com.cyleto.data.remote.network.okhttp.OkHttpClientProvider;
+import com.cyleto.data.remote.network.retrofit.ResponseService;
 import datastore.DataStore;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import kotlinx.coroutines.Dispatchers;
 import workers.InjectedWorkerFactory;
 
@@ -21,15 +31,26 @@ import workers.InjectedWorkerFactory;
 public final class ApplicationComponent extends FragmentComponentBase {
 
     public final Context applicationContext;
+    public final Provider<DataStore> provideDataStoreManagerProvider;
+    public final Provider<EncryptedPreferenceStore> keyLoginPrefsProvider;
+    public final Provider<EncryptedPreferenceStore> authKeyStoreProvider;
+    public final Provider<ResponseService> responseServiceProvider;
+    public final Provider<RemoteApi> responseRepositoryProvider;
 
+    @SuppressWarnings("unchecked")
     public ApplicationComponent(Context applicationContext) {
         this.applicationContext = applicationContext;
+        this.provideDataStoreManagerProvider = ProviderHelper.providerOf(this, 0);
+        this.keyLoginPrefsProvider = ProviderHelper.providerOf(this, 1);
+        this.authKeyStoreProvider = ProviderHelper.providerOf(this, 2);
+        this.responseServiceProvider = ProviderHelper.providerOf(this, 3);
+        this.responseRepositoryProvider = ProviderHelper.providerOf(this, 4);
     }
 
     @Override
     public void inject(App application) {
         application.workerFactory = new InjectedWorkerFactory(moviesUseCase(), seriesUseCase(),
-                new DataStore(applicationContext), Dispatchers::getIO);
+                provideDataStoreManagerProvider.get(), Dispatchers::getIO);
     }
 
     /** The movie use cases; their repository enters the build with the movie screens. */
@@ -64,9 +85,29 @@ public final class ApplicationComponent extends FragmentComponentBase {
             this.id = id;
         }
 
+        @SuppressWarnings("unchecked")
         @Override
         public T get() {
-            throw new AssertionError(id);
+            Context context = applicationComponent.applicationContext;
+            switch (id) {
+                case 0:
+                    return (T) new DataStore(context);
+                case 1:
+                    return (T) new AliasPreferenceStore(context, "key_login");
+                case 2:
+                    return (T) new AliasPreferenceStore(context, "auth_key");
+                case 3:
+                    return (T) new Retrofit.Builder()
+                            .baseUrl(AppConfig.apiBaseUrl)
+                            .client(OkHttpClientProvider.INSTANCE.getOkHttpClient())
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .build()
+                            .create(ResponseService.class);
+                case 4:
+                    return (T) new ResponseRepositoryImpl(applicationComponent.responseServiceProvider.get());
+                default:
+                    throw new AssertionError(id);
+            }
         }
     }
 }

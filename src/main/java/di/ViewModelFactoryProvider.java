@@ -3,6 +3,7 @@ package di;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import app.hostupdate.HostUpdateHelper;
 import com.cyleto.ui.viewmodels.main.MainViewModel;
 
 import java.util.HashMap;
@@ -46,7 +47,10 @@ public final class ViewModelFactoryProvider implements dagger.hilt.android.inter
         @Override
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             Map<String, Provider<ViewModel>> map = new HashMap<>();
-            map.put("com.cyleto.ui.viewmodels.main.MainViewModel", MainViewModel::new);
+            ApplicationComponent c = applicationComponent;
+            map.put("com.cyleto.ui.viewmodels.main.MainViewModel", () -> new MainViewModel(c.responseRepositoryProvider.get(),
+                    c.provideDataStoreManagerProvider.get(), c.keyLoginPrefsProvider.get(), c.authKeyStoreProvider.get(),
+                    new HostUpdateHelper(c.responseRepositoryProvider.get(), c.provideDataStoreManagerProvider.get())));
             return map;
         }
     }

@@ -1,5 +1,6 @@
 package download
 
+import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
 import android.os.Environment
@@ -13,7 +14,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 
 class ApkDownloaderImpl(
-    private val context: Context,
+    val context: Context,
     private val onProgress: (Int) -> Unit,
     private val onSuccess: () -> Unit,
     private val onFailure: () -> Unit
@@ -24,10 +25,10 @@ class ApkDownloaderImpl(
         var apkSubPath = ""
     }
 
-    private val downloadHelper = ApkInstaller(context, onFailure)
+    private val downloadHelper = ApkInstaller(context as Activity, onFailure)
 
     private var downloadId = -1L
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     internal fun startDownloading(request: DownloadManager.Request) {
         val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager

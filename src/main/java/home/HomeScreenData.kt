@@ -4,7 +4,9 @@ import category.Category
 
 data class HomeScreenData(
     val categories: List<Category>?,
-    val genres: List<Genre>?
+    val genres: List<Genre>?,
+    /** The newest app version the server offers. */
+    val appToken: String? = null
 )
 
 data class Genre(val name: String, val id: String)

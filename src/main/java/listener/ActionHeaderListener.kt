@@ -4,5 +4,5 @@ import com.cyleto.data.remote.network.event.header.ActionHeaderEvent
 
 /** Receives the actions the server sends in response headers. */
 interface ActionHeaderListener {
-    fun onActionEvent(event: ActionHeaderEvent)
+    fun onActionHeaderEvent(event: ActionHeaderEvent)
 }

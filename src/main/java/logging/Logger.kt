@@ -12,9 +12,16 @@ object Logger {
     @JvmStatic
     fun forName(name: String) = Named(name)
 
+    @JvmStatic
+    fun tagged(tag: String?) = Named(tag ?: "Zaiko")
+
     class Named(private val tag: String) {
         fun info(message: String) {
             Log.i(tag, message)
+        }
+
+        fun log(message: String) {
+            Log.d(tag, message)
         }
     }
 }

@@ -2,21 +2,28 @@ package views;
 
 import android.content.Context;
 import android.os.Build;
+import android.provider.Settings;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.NetworkInterface;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Properties;
 
 import app.config.AppConfig;
+import com.cyleto.data.remote.network.NetworkConstants;
+import crypto.CryptoConfig;
+import keys.AppKeys;
 
 /**
  * Fills AppConfig at start: the device's model and MAC address, and the server addresses from the
  * settings that ship with the app (assets/settings.properties). A system property "zaiko.KEY"
- * overrides the setting KEY, so a run can point the app at a server on this machine.
+ * overrides the setting KEY, so a run can point the app at a server on this machine. The keys the
+ * app's code leaves out (AES key and IV, hash key, client value) are settings too.
  */
 public final class ViewBinderUtil {
+    private static Properties loaded = new Properties();
 
     public ViewBinderUtil(Context context) {
         Properties settings = new Properties();
@@ -29,6 +36,32 @@ public final class ViewBinderUtil {
         AppConfig.macAddress = macAddress();
         AppConfig.locale = AppConfig.macAddress;
         AppConfig.heartbeatUrl = setting(settings, "heartbeat_url");
+        AppConfig.apiBaseUrl = setting(settings, "api_base_url");
+        AppConfig.hostUrls = new ArrayList<>();
+        for (String url : setting(settings, "host_urls").split(",")) {
+            if (!url.trim().isEmpty()) AppConfig.hostUrls.add(url.trim());
+        }
+        AppConfig.userAgent = setting(settings, "user_agent");
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        AppConfig.sessionId = androidId != null ? androidId : AppConfig.macAddress.replace(":", "").toLowerCase();
+        AppConfig.deviceId = Build.DEVICE;
+        String deviceUserAgent = setting(settings, "device_user_agent");
+        NetworkConstants.INSTANCE.setDEVICE_USER_AGENT(deviceUserAgent.isEmpty() ? null : deviceUserAgent);
+        CryptoConfig.key = setting(settings, "aes_key");
+        CryptoConfig.iv = setting(settings, "aes_iv");
+        AppKeys.hashKey = setting(settings, "hash_key");
+        app.config.AppConstants.clientValue = setting(settings, "client_value");
+        loaded = settings;
+    }
+
+    /** Finds a view of a layout by id (hands on to ViewBindings). */
+    public static android.view.View findChildView(android.view.View rootView, int id) {
+        return androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+    }
+
+    /** A setting of the app (after start), for parts that have no AppConfig field (the native stand-in's key). */
+    public static String setting(String key) {
+        return setting(loaded, key);
     }
 
     static String setting(Properties settings, String key) {

@@ -3,11 +3,11 @@ package app.hostupdate
 import android.net.Uri
 import android.os.Build
 import app.config.AppConfig
-import app.datastore.DataStore
+import datastore.DataStore
 import app.remote.RemoteApi
-import app.remote.Result
+import result.Result
 import app.security.aesDecryption
-import app.util.Logger
+import logging.Logger
 import app.util.extractData
 import org.json.JSONObject
 

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import activities.HostActivity;
+import android.app.Activity;
+
+import androidx.core.content.FileProvider;
 
 import com.tv.zaiko.R;
-
-import provider.ContentUriProvider;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import listeners.OnPermissionClickListener;
 
 public final class ApkInstaller {
-    public final HostActivity activity;
+    public final Activity activity;
     public final Function0<Unit> onInstallStarted;
 
     public final void installApk(final File file) {
@@ -51,26 +51,7 @@ public final class ApkInstaller {
         // provider is used.
         if (Build.VERSION.SDK_INT >= 24) {
             Context context = activity;
-            HashMap<String, ContentUriProvider.PathStrategy> strategies = ContentUriProvider.strategyCache;
-            ContentUriProvider.PathStrategy strategy;
-            // The strategy cache is shared, so reads and writes happen under its lock; parsing
-            // happens once per authority.
-            synchronized (strategies) {
-                strategy = strategies.get("androidx.multidex.provider");
-                if (strategy == null) {
-                    try {
-                        strategy = ContentUriProvider.parseStrategy(context);
-                    } catch (IOException e) {
-                        // Parse errors are rethrown as IllegalArgumentException, so a broken
-                        // provider-paths config stops the install.
-                        throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e);
-                    } catch (XmlPullParserException e2) {
-                        throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e2);
-                    }
-                    strategies.put("androidx.multidex.provider", strategy);
-                }
-            }
-            uri = strategy.uriFor(file);
+            uri = FileProvider.getUriForFile(context, "androidx.multidex.provider", file);
         } else {
             uri = Uri.fromFile(file);
         }
@@ -88,7 +69,7 @@ public final class ApkInstaller {
 
     }
 
-    public ApkInstaller(HostActivity activity, Function0<Unit> onInstallStarted) {
+    public ApkInstaller(Activity activity, Function0<Unit> onInstallStarted) {
         this.activity = activity;
         this.onInstallStarted = onInstallStarted;
     }

@@ -1,8 +1,8 @@
 package app.response
 
-import app.domain.ResponseModel
+import app.viewmodel.main.RequestResult as ResponseModel
 import app.remote.RemoteApi
-import app.result.Result
+import result.Result
 import com.cyleto.data.remote.asDomainModel
 import com.cyleto.data.remote.network.retrofit.ResponseService
 import provider.safeApiCall

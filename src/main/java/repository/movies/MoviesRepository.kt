@@ -1,6 +1,6 @@
 package repository.movies
 
-import app.common.Result
+import result.Result
 import movie.model.MovieListResponse
 
 interface MoviesRepository {

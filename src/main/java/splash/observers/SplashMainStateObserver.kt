@@ -16,6 +16,7 @@ import androidx.work.WorkManager
 import com.cyleto.zmtv.splash.SplashFragment
 import com.cyleto.zmtv.worker.MediaSynchronizer
 import com.tv.zaiko.R
+import download.downloadApk
 import app.config.AppConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -115,7 +116,7 @@ class SplashMainStateObserver(private val fragment: SplashFragment) {
                     val fileName = fragment.bindingDelegate.value.context.packageName +
                             "_" + status.lastVersion + ".apk"
                     UpdateViewModel.fileName = fileName
-                    val filePath = fragment.bindingDelegate.value.fileFor(fileName)
+                    val filePath = fragment.bindingDelegate.value.apkFileFor(fileName)
 
                     val request = DownloadManager.Request(Uri.parse(status.appUrl))
                         .setDescription(fragment.bindingDelegate.value.context.getString(R.string.downloading_update))
@@ -132,9 +133,8 @@ class SplashMainStateObserver(private val fragment: SplashFragment) {
                         .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
 
                     fragment.bindingDelegate.value.scope.launch {
-                        fragment.bindingDelegate.value.downloadUpdate(
+                        fragment.bindingDelegate.value.downloadApk(
                             filePath,
-                            fragment.bindingDelegate.value,
                             request
                         )
                     }

@@ -1,9 +1,13 @@
 package app.security.keystore
 
 import android.content.Context
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
 import android.util.Base64
 import androidx.core.content.edit
 import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme
 import androidx.security.crypto.MasterKey
 import util.LocaleUtils
 import logging.Logger
@@ -30,6 +34,8 @@ abstract class EncryptedPreferenceStore(private val context: Context) {
             // The key pair is generated under the English locale, then the previous locale is restored
             val currentLocale = Locale.getDefault()
             LocaleUtils.setLocale(context, Locale.ENGLISH)
+            keyPairGenerator.initialize(KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1).build())
             keyPairGenerator.generateKeyPair()
             LocaleUtils.setLocale(context, currentLocale)
         }
@@ -45,7 +51,7 @@ abstract class EncryptedPreferenceStore(private val context: Context) {
         try {
             // Any failure building the preferences is logged and rethrown, so constructing the
             // store fails too.
-            EncryptedSharedPreferences.a(context, masterKey)
+            EncryptedSharedPreferences.create(context, "encrypted_preferences", masterKey, PrefKeyEncryptionScheme.AES256_SIV, PrefValueEncryptionScheme.AES256_GCM)
         } catch (e: Exception) {
             Logger.log("SharedPrefException: ${e.localizedMessage}")
             throw e
@@ -70,6 +76,8 @@ abstract class EncryptedPreferenceStore(private val context: Context) {
         }
     }
 
+
+    fun save(value: String) = encrypt(value)
 
     fun decrypt(): String? {
         val privateKey = keyPairHolder.value.private

@@ -21,7 +21,7 @@ class SendActivateCodeRequest(
         val sessionId = AppConfig.sessionId
         // The stored token is used when present; otherwise the session id stands in for it.
         val token = (model.dataStore.getToken() ?: sessionId)
-        val authKey = model.authKeyStore.getKey()
+        val authKey = model.authKeyStore.decrypt()
         val cryptPhone = CryptoHolder.get().encrypt(phone)
         // Hash input order is crypt key, prefix, token, user agent, then phone and auth key only
         // when non-empty; changing the order changes the hash.

@@ -35,7 +35,7 @@ class AppStartTest {
         assertEquals("1.0", AppConfig.refreshToken)
         assertEquals(Build.MODEL, AppConfig.model)
         assertTrue(AppConfig.macAddress.matches(Regex("([0-9A-F]{2}:){5}[0-9A-F]{2}")))
-        assertEquals("http://localhost:8080/", AppConfig.heartbeatUrl)
+        assertEquals("http://localhost:8080/heartbeat/", AppConfig.heartbeatUrl)
         assertEquals(AppConfig.macAddress, Heartbeat.macAddress)
         assertEquals(AppConfig.model, Heartbeat.model)
         assertEquals(AppConfig.heartbeatUrl, Heartbeat.heartbeatUrl)

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import account.ActionClickListener;
-
 import bindings.FailureBinding;
 
 import callbacks.FailureNavigator;
@@ -20,37 +18,31 @@ import com.tv.zaiko.R;
 
 import app.config.AppConfig;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import dispatch.ClickDispatcher;
+import androidx.fragment.app.Fragment;
 
-import fragments.BaseFragment;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import handlers.ViewClickListener;
+import kotlinx.coroutines.BuildersKt;
 
-import intrinsics.Intrinsics;
+import androidx.lifecycle.LifecycleOwner;
 
-import launcher.Launcher;
+import androidx.navigation.ActionOnlyNavDirections;
 
-import lifecycle.LifecycleOwner;
+import kotlin.Unit;
 
-import listeners.ApplicationInstanceProfileResources;
+import kotlinx.coroutines.CoroutineScope;
 
-import navigation.ActionOnlyNavDirections;
+import kotlin.ResultKt;
+import androidx.navigation.fragment.NavHostFragment;
 
-import runtime.Unit;
-
-import scopes.CoroutineScope;
-
-import support.KotlinSupport;
-import support.NavigationSupport;
-
-import utils.LocaleUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import viewmodels.FailureViewModel;
 
@@ -60,10 +52,11 @@ import views.ViewBinderUtil;
  * Shown when startup fails; offers retry, exit, clear data and add URL actions and displays the
  * device MAC address.
  */
-public final class FailureFragment extends BaseFragment {
+public final class FailureFragment extends Fragment {
     public static final int DEFAULT_STATE = 0;
     public FailureBinding binding;
     public FailureViewModel viewModel;
+    public final ManualUrlDialog manualUrlProviderDialog = new ManualUrlDialog();
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -104,10 +97,10 @@ public final class FailureFragment extends BaseFragment {
                                     this.viewModel = new FailureViewModel(new FailureNavigator(this));
                                     // The integer passed to each listener selects which action
                                     // that shared listener class runs.
-                                    retry.setOnClickListener(new ActionClickListener(this, 3));
-                                    exit.setOnClickListener(new ClickDispatcher(this, 4));
-                                    clearData.setOnClickListener(new ApplicationInstanceProfileResources(this, 6));
-                                    addUrl.setOnClickListener(new ViewClickListener(this, 7));
+                                    retry.setOnClickListener(v -> viewModel.retry());
+                                    exit.setOnClickListener(v -> requireActivity().finish());
+                                    clearData.setOnClickListener(v -> viewModel.clearData(requireContext()));
+                                    addUrl.setOnClickListener(v -> manualUrlProviderDialog.open(getChildFragmentManager()));
                                     FailureBinding failureBinding = this.binding;
                                     if (failureBinding != null) {
                                         ConstraintLayout root = failureBinding.root;
@@ -133,7 +126,7 @@ public final class FailureFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // Launched in the view lifecycle scope, so the work is cancelled if the view is destroyed
         // first.
-        Launcher.launch(LocaleUtils.getLifecycleScope(viewLifecycleOwner), null, 0, new RetryBlock(null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RetryBlock(null));
     }
 
     @DebugMetadata(c = "com.cyleto.zmtv.fail.FailureFragment$retry$1", f = "FailureFragment.kt", l = {}, m = "invokeSuspend")
@@ -154,7 +147,7 @@ public final class FailureFragment extends BaseFragment {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            KotlinSupport.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             FailureBinding failureBinding = FailureFragment.this.binding;
             if (failureBinding != null) {
                 // Disables add URL to block a second action while navigation is under way.
@@ -162,8 +155,8 @@ public final class FailureFragment extends BaseFragment {
                 ActionOnlyNavDirections actionOnlyNavDirections = new ActionOnlyNavDirections(R.id.action_global_splashFragment);
                 // Pops the failure screen first so the splash screen replaces it instead of
                 // stacking on top of it.
-                NavigationSupport.findNavController(FailureFragment.this).popBackStack();
-                NavigationSupport.findNavController(FailureFragment.this).navigate(actionOnlyNavDirections);
+                NavHostFragment.findNavController(FailureFragment.this).popBackStack();
+                NavHostFragment.findNavController(FailureFragment.this).navigate(actionOnlyNavDirections);
             } else {
                 // binding is set in onCreateView, so retry before the view exists throws here.
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,7 +1,11 @@
 package com.cyleto.zmtv.splash
 
 import android.Manifest
+import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
+import app.installer.ApkInstaller
+import java.io.File
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -30,11 +34,12 @@ import config.AppConstants
 import config.ServerTime
 import errors.ErrorType
 import events.MainEvent
-import handler.ActivityHandler
+import download.ApkDownloaderImpl as ActivityHandler
 import home.HomeScreenData
 import json.GsonProvider
 import listener.ActionHeaderListener
 import logging.Logger
+import splash.observers.SplashMainStateObserver
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -46,7 +51,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, SplashViewModel>(), A
     val splashViewModel: SplashViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
         splashViewModel.onAction(SplashAction.PermissionResult(permissions.values.all { it }))
@@ -55,7 +60,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, SplashViewModel>(), A
     /**
      * Lazy so that requireActivity is called only on first use, after the fragment is attached.
      */
-    private val activityHandler by lazy {
+    val bindingDelegate = lazy {
         ActivityHandler(
             requireActivity(),
             SplashActivityCallback(this),
@@ -84,7 +89,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, SplashViewModel>(), A
         actionHeaderListener = this
     }
 
-    override fun onActionEvent(event: ActionHeaderEvent) {
+    override fun onActionHeaderEvent(event: ActionHeaderEvent) {
         when (event) {
             is ActionHeaderEvent.ChangeTime -> ServerTime.endTime += event.time
             // Reload and stop events are deliberately ignored on this screen.
@@ -97,6 +102,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, SplashViewModel>(), A
 
     override fun setup() {
         binding.macAddress.text = AppConstants.locale
+        viewLifecycleOwner.lifecycleScope.launch { SplashMainStateObserver(this@SplashFragment)() }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             launch {
@@ -203,7 +209,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, SplashViewModel>(), A
     private fun enqueueCategorySync(categories: List<Category>?) {
         // The sync is enqueued only when the package name matches this one value; every other
         // package skips it.
-        if (requireContext().packageName == "com.example.onlinetv") {
+        if (requireContext().packageName == "com.tv.zaiko") {
             val context = requireContext()
             // At most the first ten categories are serialized, and a null list is sent as an empty
             // JSON array.
@@ -218,5 +224,25 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, SplashViewModel>(), A
                 .build()
             WorkManager.getInstance(context).enqueue(workRequest)
         }
+    }
+
+    /** Opens the app's system settings, where the user can grant the permissions. */
+    fun openSettings() {
+        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
+    }
+
+    /** Installs the downloaded update at [filePath]. */
+    fun installApp(filePath: String) {
+        ApkInstaller(requireActivity()) {}.installApk(File(filePath))
+    }
+
+    companion object {
+        fun mainViewModelOf(fragment: SplashFragment) = fragment.mainViewModel
+
+        fun bindingOf(fragment: SplashFragment) = fragment.binding
+
+        fun enqueueCategorySync(fragment: SplashFragment, categories: List<Category>?) = fragment.enqueueCategorySync(categories)
+
+        fun navigateFromSharedData(fragment: SplashFragment, data: HomeScreenData) = fragment.navigateBasedOnUserDeepLink(data)
     }
 }

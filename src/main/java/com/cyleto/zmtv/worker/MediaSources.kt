@@ -14,8 +14,8 @@ import java.io.IOException
 /** The movies of the list at [since], through the movie-list use case; a failed load throws. */
 suspend fun MoviesUseCase.getMovies(since: String): List<Movie> =
     when (val result = (movieListUseCase.repository as MoviesRepository).getMovieListResponse(since)) {
-        is app.common.Result.Success -> result.data.content
-        is app.common.Result.Failure -> throw IOException(result.message)
+        is result.Result.Success -> result.data?.content.orEmpty()
+        is result.Result.Failure -> throw IOException(result.message)
     }
 
 /** The series of the list at [since], through the series-list use case; a failed load throws. */

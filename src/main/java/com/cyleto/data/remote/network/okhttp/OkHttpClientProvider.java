@@ -6,7 +6,7 @@ import okhttp3.ConnectionSpec;
 import okhttp3.OkHttpClient;
 import okhttp3.TlsVersion;
 
-import z3.a0_2;
+import java.util.Arrays;
 
 /**
  * Holds two shared clients that differ only in redirect following; both attach GlobalInterceptor
@@ -21,23 +21,23 @@ public final class OkHttpClientProvider {
 
   static {
     // Starts from an existing spec and narrows its TLS versions to 1.2 and 1.3.
-    final ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.e);
+    final ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
     specBuilder.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3);
     connectionSpec = specBuilder.build();
 
     final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-    clientBuilder.a(new GlobalInterceptor());
+    clientBuilder.addInterceptor(new GlobalInterceptor());
     // The restricted spec is offered first, with ConnectionSpec.f as a second choice for the
     // connection.
-    clientBuilder.connectionSpecs(a0_2.h(new ConnectionSpec[]{connectionSpec, ConnectionSpec.f}));
-    okHttpClient = new OkHttpClient(clientBuilder);
+    clientBuilder.connectionSpecs(Arrays.asList(new ConnectionSpec[]{connectionSpec, ConnectionSpec.CLEARTEXT}));
+    okHttpClient = clientBuilder.build();
 
     final OkHttpClient.Builder noRedirectBuilder = new OkHttpClient.Builder();
-    noRedirectBuilder.a(new GlobalInterceptor());
-    noRedirectBuilder.connectionSpecs(a0_2.h(new ConnectionSpec[]{connectionSpec, ConnectionSpec.f}));
+    noRedirectBuilder.addInterceptor(new GlobalInterceptor());
+    noRedirectBuilder.connectionSpecs(Arrays.asList(new ConnectionSpec[]{connectionSpec, ConnectionSpec.CLEARTEXT}));
     // Turns off redirect following so callers can read a 3xx response and its Location themselves.
-    noRedirectBuilder.h = false;
-    OkHttpClientWithoutRedirection = new OkHttpClient(noRedirectBuilder);
+    noRedirectBuilder.followRedirects(false);
+    OkHttpClientWithoutRedirection = noRedirectBuilder.build();
   }
 
   private OkHttpClientProvider() {

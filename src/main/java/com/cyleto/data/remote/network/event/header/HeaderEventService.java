@@ -1,12 +1,12 @@
 package com.cyleto.data.remote.network.event.header;
 
-import f.c_2;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import kotlinx.coroutines.flow.ReadonlySharedFlow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharedFlow;
 
-import mg.i_2;
+import kotlin.text.StringsKt;
 
 /**
  * Process-wide singleton that relays server-requested actions, taken from response headers, to any
@@ -20,10 +20,10 @@ public final class HeaderEventService {
    * nobody collects is not replayed to later collectors.
    */
   private static final MutableSharedFlow<ActionHeaderEvent> _actionEvent =
-      c_2.a(0, 1, null, 4);
+      kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
 
   private static final SharedFlow<ActionHeaderEvent> actionEvent =
-      new ReadonlySharedFlow<>(_actionEvent);
+      FlowKt.asSharedFlow(_actionEvent);
 
   private HeaderEventService() {
   }
@@ -64,7 +64,7 @@ public final class HeaderEventService {
       case 3560141:
         // The event is built only when value passes the i_2.o check; any unknown action or
         // rejected value emits nothing.
-        if (!action.equals("time") || value == null || i_2.o(value) == null)
+        if (!action.equals("time") || value == null || StringsKt.toIntOrNull(value) == null)
           return;
         event = new ActionHeaderEvent.ChangeTime(Integer.parseInt(value));
         break;

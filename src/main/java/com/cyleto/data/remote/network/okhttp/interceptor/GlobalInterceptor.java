@@ -30,13 +30,13 @@ public final class GlobalInterceptor extends BaseInterceptor
 		long timestamp = (System.currentTimeMillis() / 1000) + TimingConfig.endTime;
 		String hash = instance.generateHashedHeader(timezone, timestamp);
 
-		headers.a("x-user-id", AppConfig.locale);
-		headers.a("x-platform", AppConfig.userAgent);
-		headers.a("x-app-auth-token", hash);
+		headers.add("x-user-id", AppConfig.locale);
+		headers.add("x-platform", AppConfig.userAgent);
+		headers.add("x-app-auth-token", hash);
 		// user-agent is added only when a device value exists; otherwise the client default
 		// applies.
 		if (NetworkConstants.INSTANCE.getDEVICE_USER_AGENT() != null)
-			headers.a("user-agent", NetworkConstants.INSTANCE.getDEVICE_USER_AGENT());
+			headers.add("user-agent", NetworkConstants.INSTANCE.getDEVICE_USER_AGENT());
 
 		return headers.build();
 	}

@@ -1,0 +1,7 @@
+package keys
+
+object AppKeys {
+    /** HMAC-SHA256 key of HashGenerator (setting hash_key). */
+    @JvmField
+    var hashKey: String = ""
+}

@@ -1,0 +1,16 @@
+package util
+
+import android.content.Context
+import java.util.Locale
+
+object LocaleUtils {
+    /** Makes [locale] the default and the context's configuration locale. */
+    @Suppress("DEPRECATION")
+    fun setLocale(context: Context, locale: Locale) {
+        Locale.setDefault(locale)
+        val resources = context.resources
+        val configuration = resources.configuration
+        configuration.setLocale(locale)
+        resources.updateConfiguration(configuration, resources.displayMetrics)
+    }
+}

@@ -1,0 +1,144 @@
+// STAND-IN (stubs/): replaces the app's server, which can't be had here.
+package stubserver;
+
+import com.google.gson.JsonObject;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import stubserver.Exchange.Answer;
+import stubserver.Exchange.Request;
+
+/**
+ * The app's main API at /api/: the query parameter "target" picks the handler. Add new calls
+ * (channels, movies, series) to {@link #targets}, or to {@link #paths} for sub-paths such as
+ * /api/movies. Device state (activation, token) lives here, in memory, while the server runs.
+ */
+final class ApiTargets {
+    interface Handler {
+        Answer handle(Request request);
+    }
+
+    /** target=... of /api/ → handler. */
+    final Map<String, Handler> targets = new LinkedHashMap<>();
+    /** Path below /api/ (e.g. "movies") → handler. */
+    final Map<String, Handler> paths = new LinkedHashMap<>();
+
+    private final StubCrypto crypto;
+    private final StubData data;
+
+    /** A device, keyed by its MAC (header x-user-id). */
+    private static final class Device {
+        String activeCode;
+        String token;
+    }
+
+    private final Map<String, Device> devices = new HashMap<>();
+    /** Activation code → MAC of the device that used it. */
+    private final Map<String, String> usedCodes = new HashMap<>();
+
+    ApiTargets(StubCrypto crypto, StubData data) {
+        this.crypto = crypto;
+        this.data = data;
+        targets.put("login", this::login);
+        targets.put("redeem", this::redeem);
+    }
+
+    synchronized Answer handle(Request r) {
+        String sub = r.path.replaceFirst("^/api/?", "");
+        Handler h = sub.isEmpty() ? targets.get(r.param("target")) : paths.get(sub);
+        if (h == null)
+            return Answer.error(404, sub.isEmpty() ? "unknown target: " + r.param("target") : "unknown path: " + r.path);
+        return h.handle(r);
+    }
+
+    /** The device's MAC: the authenticated x-user-id header, else the mc parameter. */
+    private static String mac(Request r) {
+        String user = r.header("x-user-id");
+        return user != null && !user.isEmpty() ? user : r.param("mc");
+    }
+
+    private Device device(Request r) {
+        return devices.computeIfAbsent(mac(r), k -> new Device());
+    }
+
+    // target=login: hash == hash(encrypt(client_value) + token + app)
+    private Answer login(Request r) {
+        String expected = crypto.hash(crypto.encrypt(crypto.clientValue()) + r.param("token") + r.param("app"));
+        if (!expected.equals(r.param("hash"))) return Answer.error(403, "bad hash");
+        Device d = device(r);
+        return d.activeCode != null ? home(d) : activate();
+    }
+
+    // target=redeem: hash == hash(encrypt(client_value) + ac + token + app + [encrypted phone] + [key])
+    private Answer redeem(Request r) {
+        if (!redeemHashes(r).contains(r.param("hash"))) return Answer.error(403, "bad hash");
+        String code = r.param("ac");
+        if (code.isEmpty()) return failure("Activation code is empty");
+        if (!data.hasCode(code) || usedCodes.containsKey(code))
+            return failure("Invalid activation code");
+        Device d = device(r);
+        usedCodes.put(code, mac(r));
+        d.activeCode = code;
+        return home(d);
+    }
+
+    /** Every hash the app may have sent for this redeem request. */
+    private Set<String> redeemHashes(Request r) {
+        String head = crypto.encrypt(crypto.clientValue()) + r.param("ac");
+        String app = r.param("app");
+        String[] phones = {"", crypto.encrypt(data.accountName()), crypto.encrypt("")};
+        Set<String> out = new LinkedHashSet<>();
+        for (String phone : phones) {
+            out.add(crypto.hash(head + r.param("token") + app + phone + r.param("key")));
+            out.add(crypto.hash(head + r.param("token") + app + phone));
+        }
+        // The app's current call fills the query slots positionally: mc = token, key = encrypted
+        // phone, token = auth key. Accept that layout too.
+        out.add(crypto.hash(head + r.param("mc") + app + r.param("key") + r.param("token")));
+        return out;
+    }
+
+    private JsonObject account(String status, String code, String start, String expire) {
+        JsonObject a = new JsonObject();
+        a.addProperty("status", status);
+        a.addProperty("active_code", code);
+        a.addProperty("start_date", start);
+        a.addProperty("expire_date", expire);
+        a.addProperty("message", data.string("update_text"));
+        return a;
+    }
+
+    private Answer home(Device d) {
+        d.token = UUID.randomUUID().toString().replace("-", "");
+        JsonObject o = new JsonObject();
+        o.addProperty("next_step", "home");
+        o.addProperty("code", d.token);
+        o.addProperty("key", data.accountKey());
+        o.addProperty("main_url", data.accountName());
+        o.addProperty("movie_list", data.baseUrl + "api/movies");
+        o.addProperty("title", data.string("title"));
+        o.addProperty("app_version", data.string("app_version"));
+        o.add("account", account("active", d.activeCode, "2026-01-01", "2027-01-01"));
+        o.add("categories", data.array("categories"));
+        o.add("genres", data.array("genres"));
+        return Answer.json(o);
+    }
+
+    private Answer activate() {
+        JsonObject o = new JsonObject();
+        o.addProperty("next_step", "activate");
+        o.add("account", account("inactive", "", "", ""));
+        o.addProperty("app_version", data.string("app_version"));
+        return Answer.json(o);
+    }
+
+    private static Answer failure(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("next_step", "");
+        o.addProperty("error", message);
+        return Answer.json(o);
+    }
+}

@@ -1,0 +1,170 @@
+// STAND-IN (stubs/): replaces the app's server, which can't be had here.
+package stubserver;
+
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
+import stubserver.Exchange.Answer;
+import stubserver.Exchange.Request;
+
+/**
+ * A small HTTP server on 127.0.0.1 that answers the app's calls from data.json and keeps state
+ * while it runs. Routes: /api/ (target=login|redeem|...), /hosts (host update), /heartbeat.
+ */
+public final class StubServer {
+    /** Allowed distance in seconds between the auth token's time and the server's clock. */
+    public static final long AUTH_WINDOW_SECONDS = 300;
+
+    private final HttpServer http;
+    private final String baseUrl;
+    private final StubCrypto crypto;
+    private final ApiTargets api;
+    private final AtomicReference<String> nextAction = new AtomicReference<>();
+    private final AtomicReference<String> nextCommand = new AtomicReference<>();
+    /** Sum of the N of every "time/N" sent to the app, which the app adds to its clock. */
+    private final AtomicLong timeOffset = new AtomicLong();
+    private final List<Map<String, String>> beats = new ArrayList<>();
+
+    private StubServer(Properties settings) throws IOException {
+        crypto = new StubCrypto(settings);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        baseUrl = "http://localhost:" + http.getAddress().getPort() + "/";
+        api = new ApiTargets(crypto, new StubData(baseUrl));
+        http.createContext("/api/", ex -> serve(ex, true, r -> withAction(api.handle(r))));
+        http.createContext("/hosts", ex -> serve(ex, true, this::hosts));
+        http.createContext("/heartbeat", ex -> serve(ex, false, this::heartbeat));
+        http.createContext("/", ex -> serve(ex, false, r -> r.query.containsKey("user_id")
+                ? heartbeat(r) : Answer.error(404, "unknown path: " + r.path)));
+    }
+
+    /** Binds 127.0.0.1 on a free port and starts answering. settings: the app's settings.properties. */
+    public static StubServer start(Properties settings) {
+        try {
+            StubServer s = new StubServer(settings);
+            s.http.start();
+            return s;
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server: cannot bind 127.0.0.1", e);
+        }
+    }
+
+    /** "http://localhost:<port>/". */
+    public String baseUrl() {
+        return baseUrl;
+    }
+
+    /** The next /api/ answer carries header x-app-action: action, once ("exit", "refresh", "time/30", ...). */
+    public void setNextAction(String action) {
+        nextAction.set(action);
+    }
+
+    /** The next heartbeat answer carries header x-app-command: command, once ("logout", "time/N", ...). */
+    public void setNextCommand(String command) {
+        nextCommand.set(command);
+    }
+
+    /** The heartbeats received so far (their query parameters), oldest first. */
+    public List<Map<String, String>> heartbeats() {
+        synchronized (beats) {
+            return new ArrayList<>(beats);
+        }
+    }
+
+    public StubCrypto crypto() {
+        return crypto;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    // /hosts?app=..&version=..&mac_address=..&target=zinatv
+    private Answer hosts(Request r) {
+        return Answer.text(crypto.encrypt("{\"data\":{\"host\":\"" + baseUrl + "api/\"}}"));
+    }
+
+    // /heartbeat?user_id=..&category=..&action=..&app_version=..&app_build=..
+    private Answer heartbeat(Request r) {
+        synchronized (beats) {
+            beats.add(new LinkedHashMap<>(r.query));
+        }
+        Answer a = Answer.json(new JsonPrimitive(true));
+        String command = nextCommand.getAndSet(null);
+        if (command != null) {
+            a.headers.put("x-app-command", command);
+            countTime(command);
+        }
+        return a;
+    }
+
+    private Answer withAction(Answer a) {
+        String action = nextAction.getAndSet(null);
+        if (action != null) {
+            a.headers.put("x-app-action", action);
+            countTime(action);
+        }
+        return a;
+    }
+
+    private void countTime(String action) {
+        if (!action.startsWith("time/")) return;
+        try {
+            timeOffset.addAndGet(Long.parseLong(action.substring(5).trim()));
+        } catch (NumberFormatException ignored) {
+            // the app ignores (header) or reads as 0 (heartbeat) a value that is not a number
+        }
+    }
+
+    /** x-app-auth-token must match x-user-id and lie within the window of now, or of now + offset. */
+    private boolean authorized(Request r) {
+        Long time = crypto.checkAuthToken(r.header("x-user-id"), r.header("x-app-auth-token"));
+        if (time == null) return false;
+        long now = System.currentTimeMillis() / 1000;
+        return Math.abs(time - now) <= AUTH_WINDOW_SECONDS
+                || Math.abs(time - now - timeOffset.get()) <= AUTH_WINDOW_SECONDS;
+    }
+
+    private void serve(HttpExchange ex, boolean auth, ApiTargets.Handler handler) throws IOException {
+        Answer a;
+        try {
+            Request r = new Request(ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(), ex.getRequestHeaders());
+            if (!"GET".equals(ex.getRequestMethod())) a = Answer.error(405, "method not allowed");
+            else if (auth && !authorized(r)) a = Answer.error(401, "unauthorized");
+            else a = handler.handle(r);
+            if (auth && a.status == 401 && ex.getRequestURI().getPath().startsWith("/api")) a = withAction(a);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            a = Answer.error(500, String.valueOf(e));
+        }
+        byte[] body = a.body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", a.contentType);
+        a.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
+        ex.sendResponseHeaders(a.status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Runs the server alone: args[0] = settings file (default src/main/assets/settings.properties). */
+    public static void main(String[] args) throws IOException {
+        Properties settings = new Properties();
+        try (InputStream in = new FileInputStream(args.length > 0 ? args[0] : "src/main/assets/settings.properties")) {
+            settings.load(in);
+        }
+        System.out.println(start(settings).baseUrl());
+    }
+}
