@@ -89,15 +89,12 @@ final class ApiTargets {
     private Set<String> redeemHashes(Request r) {
         String head = crypto.encrypt(crypto.clientValue()) + r.param("ac");
         String app = r.param("app");
-        String[] phones = {"", crypto.encrypt(data.accountName()), crypto.encrypt("")};
+        // The app encrypts the account name it keeps (empty before its first activation); the key
+        // is the auth key, sent and hashed only when the app has one.
         Set<String> out = new LinkedHashSet<>();
-        for (String phone : phones) {
+        for (String phone : new String[]{crypto.encrypt(data.accountName()), crypto.encrypt("")}) {
             out.add(crypto.hash(head + r.param("token") + app + phone + r.param("key")));
-            out.add(crypto.hash(head + r.param("token") + app + phone));
         }
-        // The app's current call fills the query slots positionally: mc = token, key = encrypted
-        // phone, token = auth key. Accept that layout too.
-        out.add(crypto.hash(head + r.param("mc") + app + r.param("key") + r.param("token")));
         return out;
     }
 

@@ -1,14 +1,14 @@
 package account;
 
-import d1.o_2;
+import androidx.fragment.app.Fragment;
 
-import j1.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import z.d_2;
 
 public final class ContextHelper {
-    public static v0_2.b_2 getLocalStore(o_2 from, String route) {
-        v0_2.b_2 result = from.b0().l();
+    public static ViewModelProvider.Factory getLocalStore(Fragment from, String route) {
+        ViewModelProvider.Factory result = from.requireActivity().getDefaultViewModelProviderFactory();
         d_2.e(result, route);
         return result;
     }

@@ -2,6 +2,7 @@ package account;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,89 +10,93 @@ import base.BaseFragment;
 
 import com.cyleto.ui.account.AccountFragment;
 
-import if_.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import j1.t0_2;
-import j1.v0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import z3.a0_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Builds the dependency component lazily and injects the account fragment once, on whichever
  * attach callback comes first.
  */
-public abstract class InjectableFragment<VB extends e2.a_2, VM extends t0_2> extends BaseFragment<VB, VM> implements b_2 {
-    public volatile gf.f_2 generatedComponent;
+public abstract class InjectableFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
-    public gf.g_2 componentManager;
+    public ContextWrapper componentManager;
     public boolean contextReady;
     public boolean injected = false;
 
     private void createComponentManager() {
         if (componentManager == null) {
-            componentManager = new gf.g_2(super.q(), this);
-            contextReady = df.a_2.a(super.q());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void K(Activity activity) {
-        I = true;
-        gf.g_2 manager = componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper manager = componentManager;
         // The fragment must not be attached again to a different activity, because the component
         // manager is tied to the first context.
-        a0_2.c((manager == null || gf.f_2.b(manager) == activity),
+        Preconditions.checkState((manager == null || FragmentComponentManager.findActivity(manager) == activity),
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         createComponentManager();
         // The injected flag keeps the two attach paths from injecting twice.
         if (!injected) {
             injected = true;
-            ((AccountInjector) e()).inject((AccountFragment) this);
+            ((AccountInjector) generatedComponent()).inject((AccountFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater Q(Bundle bundle) {
-        LayoutInflater cloned = super.Q(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater cloned = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapped around this fragment, so views can reach its
         // component.
-        return cloned.cloneInContext(new gf.g_2(cloned, this));
+        return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this));
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes the built component visible to other
         // threads.
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new gf.f_2(this);
+                    generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.e();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
-    public final void L(Context context) {
-        super.L(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         createComponentManager();
         if (!injected) {
             injected = true;
-            ((AccountInjector) e()).inject((AccountFragment) this);
+            ((AccountInjector) generatedComponent()).inject((AccountFragment) this);
         }
     }
 
     @Override
-    public final v0_2.b_2 l() {
-        return ff.a_2.a(this, super.l());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context q() {
+    public final Context getContext() {
         // Before attach there is no context, so this returns null instead of building a wrapper.
-        if (super.q() == null && !contextReady) {
+        if (super.getContext() == null && !contextReady) {
             return null;
         }
         createComponentManager();

@@ -1,21 +1,28 @@
 package account
 
 import com.cyleto.ui.account.AccountFragment
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 
 class SendCodeCoroutine(
     private val fragment: AccountFragment,
     private val activationCode: String,
-) {
+    // The launch block shape of the compiled coroutine: its completion, unused here.
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+
+    /** Runs as a coroutine block, e.g. on the fragment's lifecycle scope. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     /**
      * Decrypts the stored account name and activates with it, or with null when none is stored.
      */
     suspend fun run() {
 
-        val keyLoginPrefs = fragment.keyLoginPrefs
+        val keyLoginPrefs = fragment.binding
         val accountName = keyLoginPrefs.decrypt()
         // A null or empty decrypted name is sent as null rather than an empty string.
         if (accountName.isNullOrEmpty()) {

@@ -1,8 +1,8 @@
 package account;
 
-import d1.o_2;
+import androidx.fragment.app.Fragment;
 
-import j1.w0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import z.d_2;
 
@@ -10,8 +10,8 @@ public final class StoreHelper {
     /**
      * The route string is only the message for the non-null check.
      */
-    public static w0_2 getStore(o_2 from, String route) {
-        w0_2 result = from.b0().t();
+    public static ViewModelStore getStore(Fragment from, String route) {
+        ViewModelStore result = from.requireActivity().getViewModelStore();
         d_2.e(result, route);
         return result;
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Base for screens built on a view binding: inflates it with [bindingInflater], exposes it as
- * [binding] while the view exists, and calls [setup] once the view is created.
+ * [binding] while the view exists, and calls [setup] ([setupViews]) once the view is created.
  */
 abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
 
@@ -29,7 +29,10 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
     @JvmField
     var actionHeaderListener: ActionHeaderListener? = null
 
-    abstract fun setup()
+    /** Sets the screen up once its view exists; screens override this or [setupViews]. */
+    open fun setup() = setupViews()
+
+    open fun setupViews() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val created = bindingInflater(inflater, container, false)

@@ -28,7 +28,32 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
 
     @Override
     public dagger.hilt.android.components.FragmentComponent build() {
-        // The fragment component (ApplicationComponentImpl) enters the build with the first injected screen.
-        throw new UnsupportedOperationException("no injected screen is in this build yet");
+        return new ScreensInBuild(applicationComponent, viewModelComponent);
+    }
+
+    /**
+     * The fragment component for the screens in the build so far: it injects them as
+     * ApplicationComponentImpl does, which takes its place once every screen it names compiles.
+     */
+    static final class ScreensInBuild implements dagger.hilt.android.components.FragmentComponent,
+            account.AccountInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+            dagger.hilt.internal.GeneratedComponent {
+        private final ApplicationComponent applicationComponent;
+        private final ViewModelComponentImpl viewModelComponent;
+
+        ScreensInBuild(ApplicationComponent applicationComponent, ViewModelComponentImpl viewModelComponent) {
+            this.applicationComponent = applicationComponent;
+            this.viewModelComponent = viewModelComponent;
+        }
+
+        @Override
+        public void inject(com.cyleto.ui.account.AccountFragment accountFragment) {
+            accountFragment.binding = applicationComponent.keyLoginPrefsProvider.get();
+        }
+
+        @Override
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return viewModelComponent.getHiltInternalFactoryFactory();
+        }
     }
 }

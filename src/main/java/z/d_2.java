@@ -14,6 +14,11 @@ public final class d_2 {
         return Intrinsics.areEqual(first, second);
     }
 
+    /** Intrinsics.checkNotNullExpressionValue */
+    public static void e(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
     /** Intrinsics.checkNotNullParameter */
     public static void f(Object value, String paramName) {
         Intrinsics.checkNotNullParameter(value, paramName);

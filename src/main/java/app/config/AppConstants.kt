@@ -4,4 +4,16 @@ object AppConstants {
     /** The app's client value, encrypted into the activation hash (setting client_value). */
     @JvmField
     var clientValue: String = ""
+
+    /** Debug builds ask for the storage permissions at start. */
+    var isDebug: Boolean = false
+
+    /** The device MAC address, shown on the splash screen. */
+    val locale: String get() = AppConfig.macAddress
+
+    /** Base URL of the channel list, used by the launcher deep links. */
+    var channelsUrl: String = ""
+
+    /** Base URL of the movie list, used by the launcher deep links. */
+    var moviesUrl: String = ""
 }

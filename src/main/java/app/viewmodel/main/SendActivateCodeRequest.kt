@@ -34,15 +34,15 @@ class SendActivateCodeRequest(
         }
         hash = HashGenerator.hash(hash)
         val url = model.responseHelper.createUrlQueries(
-            codePrefix,
-            userAgent,
-            sessionId,
-            hash,
-            cryptPhone,
-            null,
-            "redeem",
-            authKey,
-            token
+            activationCode = codePrefix,
+            model = userAgent,
+            deviceId = sessionId,
+            hash = hash,
+            key = authKey,
+            qr = null,
+            target = "redeem",
+            token = token,
+            macAddress = AppConfig.locale
         )
         model.responseHelper.loopThroughLinks(::fetcher, url, {
             // A result without a next step is treated as an error and its error must be non-null

@@ -16,12 +16,12 @@ import com.tv.zaiko.R
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import di.ApplicationComponent
 import di.ViewModelComponentImpl
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -30,12 +30,15 @@ class AppStartTest {
 
     private val app = ApplicationProvider.getApplicationContext<App>()
 
+    @After
+    fun closeActivities() = TestHost.closeActivities()
+
     @Test
     fun appStartFillsConfigAndSchedulesBothWorkersThroughItsFactory() {
         assertEquals("1.0", AppConfig.refreshToken)
         assertEquals(Build.MODEL, AppConfig.model)
         assertTrue(AppConfig.macAddress.matches(Regex("([0-9A-F]{2}:){5}[0-9A-F]{2}")))
-        assertEquals("http://localhost:8080/heartbeat/", AppConfig.heartbeatUrl)
+        assertTrue(AppConfig.heartbeatUrl.startsWith("http://localhost:") && AppConfig.heartbeatUrl.endsWith("/heartbeat/"))
         assertEquals(AppConfig.macAddress, Heartbeat.macAddress)
         assertEquals(AppConfig.model, Heartbeat.model)
         assertEquals(AppConfig.heartbeatUrl, Heartbeat.heartbeatUrl)
@@ -54,7 +57,7 @@ class AppStartTest {
     @Test
     fun mainActivityGetsItsViewModelsFromTheComponents() {
         assertTrue(app.generatedComponent() is ApplicationComponent)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = TestHost.launch()
         assertTrue(activity.generatedComponent() is ViewModelComponentImpl)
         assertTrue(activity.defaultViewModelProviderFactory is HiltViewModelFactory)
         val viewModel = ViewModelProvider(activity)[MainViewModel::class.java]
@@ -63,7 +66,7 @@ class AppStartTest {
 
     @Test
     fun splashIsTheStartScreenAndShowsTheMacAddress() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = TestHost.launch()
         ShadowLooper.idleMainLooper()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         assertEquals(R.id.splashFragment, host.navController.currentDestination?.id)

@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import account.ActionClickListener;
+import androidx.core.content.ContextCompat;
 import account.InjectableFragment;
 import account.SendCodeCoroutine;
 
 import activecode.ActiveCodeHandler;
 
-import b.n_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -40,9 +40,13 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import listener.ActionHeaderListener;
 
-import og.e0_2;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import app.security.keystore.EncryptedPreferenceStore;
 
@@ -73,7 +77,7 @@ public final class AccountFragment extends InjectableFragment<FragmentAccountBin
         String activeCode = (String) o;
         AccountFragment fragment = AccountFragment.this;
         // Runs on the fragment's lifecycle scope, so sending stops when that scope ends.
-        f9.a_2.l(n_2.n(fragment), null, 0, new SendCodeCoroutine(fragment, activeCode, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendCodeCoroutine(fragment, activeCode, null));
         return Unit.INSTANCE;
       }
     }
@@ -100,17 +104,17 @@ public final class AccountFragment extends InjectableFragment<FragmentAccountBin
 
     if (Objects.equals(event, ActionHeaderEvent.ExitApp.INSTANCE)) {
       // Exit closes the whole hosting activity, not only this fragment.
-      b0().finish();
+      requireActivity().finish();
     } else {
       if (Objects.equals(event, ActionHeaderEvent.RefreshLogin.INSTANCE)) {
-        getViewModel().onEvent(MainEvent.RefreshLogin.INSTANCE);
+        getViewModel().handleEvent(MainEvent.RefreshLogin.INSTANCE);
       }
     }
   }
 
   @Override
-  public final void M(Bundle savedInstanceState) {
-    super.M(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Registers after the base setup so this fragment receives header actions while it exists.
     actionHeaderListener = this;
   }
@@ -128,9 +132,9 @@ public final class AccountFragment extends InjectableFragment<FragmentAccountBin
     String text = AppConfig.locale;
     Bitmap bmp = null;
     try {
-      BitMatrix bitMatrix = new e0_2().j(text, BarcodeFormat.QR_CODE);
-      int width = bitMatrix.width;
-      int height = bitMatrix.height;
+      BitMatrix bitMatrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 512, 512);
+      int width = bitMatrix.getWidth();
+      int height = bitMatrix.getHeight();
       // One ARGB pixel per matrix module, row-major: offset y*width plus x.
       int[] pixels = new int[width * height];
       for (int y = 0; y < height; y++) {
@@ -151,23 +155,28 @@ public final class AccountFragment extends InjectableFragment<FragmentAccountBin
     // The premium flag selects the "Inactive" text and colour; otherwise "Normal" is shown with
     // the default colour.
     if (AppConfig.isPremium) {
-      binding.status.setText(c0().getString(R.string.account_status, "Inactive"));
+      binding.status.setText(requireContext().getString(R.string.account_status, "Inactive"));
       binding.status
-          .setTextColor(e0.a_2.d_2.a(c0(), R.color.account_status_inactive));
+          .setTextColor(ContextCompat.getColor(requireContext(), R.color.account_status_inactive));
     } else {
-      binding.status.setText(c0().getString(R.string.account_status, "Normal"));
+      binding.status.setText(requireContext().getString(R.string.account_status, "Normal"));
     }
 
     binding.updateAccountText.setText(AppConfig.region);
     binding.qrCodeBox.setImageBitmap(bmp);
-    binding.macAddress.setText(c0().getString(R.string.mac_address, AppConfig.locale));
-    binding.activeCode.setText(c0().getString(R.string.active_code, AppConfig.countryCode));
-    binding.startDate.setText(c0().getString(R.string.start_date, AppConfig.channelId));
-    binding.expireDate.setText(c0().getString(R.string.expire_date, AppConfig.profileId));
+    binding.macAddress.setText(requireContext().getString(R.string.mac_address, AppConfig.locale));
+    binding.activeCode.setText(requireContext().getString(R.string.active_code, AppConfig.countryCode));
+    binding.startDate.setText(requireContext().getString(R.string.start_date, AppConfig.channelId));
+    binding.expireDate.setText(requireContext().getString(R.string.expire_date, AppConfig.profileId));
     View redeemButton = binding.redeemButton;
     // Focus starts on the redeem button for remote-control navigation.
     redeemButton.requestFocus();
-    redeemButton.setOnClickListener(new ActionClickListener(this, 0));
+    redeemButton.setOnClickListener(v -> activeCodeHandler.open(requireActivity().getSupportFragmentManager()));
+  }
+
+  /** The status text and progress bar that show the state of a code activation. */
+  public final UpdateViewHolder getUpdateViewHolder() {
+    return new UpdateViewHolder(getBinding());
   }
 
   public final MainViewModel getViewModel() {

@@ -18,6 +18,6 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 
   @Override
   public final Object invoke() {
-    return owner.b0().m();
+    return owner.requireActivity().getDefaultViewModelCreationExtras();
   }
 }

@@ -30,8 +30,8 @@ import com.cyleto.ui.viewmodels.main.MainViewModel
 import com.cyleto.zmtv.databinding.FragmentSplashBinding
 import com.cyleto.zmtv.worker.CategorySynchronizer
 import com.tv.zaiko.R
-import config.AppConstants
-import config.ServerTime
+import app.config.AppConstants
+import app.config.TimingConfig as ServerTime
 import errors.ErrorType
 import events.MainEvent
 import download.ApkDownloaderImpl as ActivityHandler

@@ -21,8 +21,9 @@ import errors.ErrorType
 import events.MainEvent
 import home.HomeScreenData
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import splashstate.SplashState
@@ -40,8 +41,14 @@ class MainViewModel(
     val responseHelper: HostUpdateHelper
 ) : ViewModel() {
 
-    private val mutableMainState = MutableStateFlow(SplashState(SplashStatus.Unknown, HomeScreenData(null, null)))
-    val mainState: StateFlow<SplashState> = mutableMainState
+    /** The start's states as they happen: a screen that starts observing sees only later ones. */
+    private val mutableMainState = MutableSharedFlow<SplashState>(extraBufferCapacity = 8)
+    val mainState: SharedFlow<SplashState> = mutableMainState
+    private var homeData = HomeScreenData(null, null)
+
+    private fun setStatus(status: SplashStatus) {
+        mutableMainState.tryEmit(SplashState(status, homeData))
+    }
 
     /** The last answer of the server. */
     val uiState = MutableStateFlow(MainUiState(RequestResult()))
@@ -52,7 +59,7 @@ class MainViewModel(
         when (event) {
             MainEvent.Login, MainEvent.Refresh -> viewModelScope.launch { refreshResponse() }
             MainEvent.RefreshLogin -> viewModelScope.launch { ResendRequestWithConstraints(this@MainViewModel, uiState.value.content)() }
-            is MainEvent.ShowError -> mutableMainState.value = mainState.value.copy(status = SplashStatus.Failed(event.type.name))
+            is MainEvent.ShowError -> setStatus(SplashStatus.Failed(event.type.name))
         }
     }
 
@@ -63,7 +70,7 @@ class MainViewModel(
 
     /** Logs in with the stored token (or the session id) and sets the main state from the answer. */
     suspend fun refreshResponse() {
-        mutableMainState.value = mainState.value.copy(status = SplashStatus.Loading)
+        setStatus(SplashStatus.Loading)
         val userAgent = AppConfig.userAgent
         val token = dataStore.getToken() ?: AppConfig.sessionId
         val hash = HashGenerator.hash("${CryptoHolder.get().encrypt(AppConstants.clientValue)}$token$userAgent")
@@ -81,7 +88,7 @@ class MainViewModel(
             if (result.nextStep == "home") saveLatestResponseCredentials(this, result.key)
             setResponseState(this, result)
         }) { message ->
-            mutableMainState.value = mainState.value.copy(status = SplashStatus.Failed(message))
+            setStatus(SplashStatus.Failed(message))
         }
     }
 
@@ -112,14 +119,14 @@ class MainViewModel(
             AppConfig.countryCode = account?.activeCode ?: ""
             AppConfig.channelId = account?.startDate ?: ""
             AppConfig.profileId = account?.expireDate ?: ""
-            val data = HomeScreenData(response.categories, response.genres, response.appVersion)
+            model.homeData = HomeScreenData(response.categories, response.genres, response.appVersion)
             val status = if (response.nextStep == "home") {
                 SplashStatus.Completed
             } else {
                 ResponseStateReset(model)()
                 SplashStatus.Finished
             }
-            model.mutableMainState.value = SplashState(status, data)
+            model.setStatus(status)
         }
     }
 }
