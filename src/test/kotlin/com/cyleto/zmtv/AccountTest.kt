@@ -11,17 +11,13 @@ import activecode.ActiveCodeHandler
 import app.config.AppConfig
 import app.hostupdate.HostUpdateHelper
 import com.tv.zaiko.R
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 fun accountScreen(): MainActivity {
     InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
@@ -42,22 +38,7 @@ fun redeem(activity: MainActivity, code: String): TextView {
 }
 
 @RunWith(RobolectricTestRunner::class)
-class AccountTest {
-
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = TestHost.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = TestHost.stop(server)
-    }
-
-    @After
-    fun closeActivities() = TestHost.closeActivities()
+class AccountTest : WithServer() {
 
     @Test
     fun theAccountScreenShowsTheDeviceWithItsQrCode() {

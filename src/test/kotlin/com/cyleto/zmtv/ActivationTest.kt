@@ -2,33 +2,14 @@ package com.cyleto.zmtv
 
 import app.config.AppConfig
 import com.tv.zaiko.R
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /** Redeeming codes on the account screen; a server of its own, since an activation lasts while it runs. */
 @RunWith(RobolectricTestRunner::class)
-class ActivationTest {
-
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = TestHost.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = TestHost.stop(server)
-    }
-
-    @After
-    fun closeActivities() = TestHost.closeActivities()
+class ActivationTest : WithServer() {
 
     @Test
     fun aValidCodeActivatesTheDeviceAndAWrongOneShowsTheServersError() {

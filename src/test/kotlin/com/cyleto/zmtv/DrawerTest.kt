@@ -7,33 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.history.NavHistory
 import app.topnav.TopNavDialog
 import com.tv.zaiko.R
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class DrawerTest {
-
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = TestHost.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = TestHost.stop(server)
-    }
-
-    @After
-    fun closeActivities() = TestHost.closeActivities()
+class DrawerTest : WithServer() {
 
     @Test
     fun backOnATopLevelScreenOpensTheDrawerWhoseBackOffersToExit() {

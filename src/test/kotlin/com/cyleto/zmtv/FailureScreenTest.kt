@@ -8,34 +8,26 @@ import app.config.AppConfig
 import com.cyleto.zmtv.fail.FailureFragment
 import com.tv.zaiko.R
 import datastore.DataStore
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /** The app pointed at an address where no server answers. */
 @RunWith(RobolectricTestRunner::class)
-class FailureScreenTest {
+class FailureScreenTest : WithServer() {
 
     companion object {
-        lateinit var server: StubServer
-
+        /** Runs after WithServer's start: the API address is one where nothing answers. */
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = TestHost.start()
+        fun pointAtNoServer() {
             val dead = TestHost.start()
             dead.stop()
             System.setProperty("zaiko.api_base_url", dead.baseUrl() + "api/")
             System.setProperty("zaiko.host_urls", "")
         }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = TestHost.stop(server)
     }
 
     private fun failureScreen(): Pair<MainActivity, FailureFragment> {
@@ -44,9 +36,6 @@ class FailureScreenTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
         return activity to host.childFragmentManager.primaryNavigationFragment as FailureFragment
     }
-
-    @After
-    fun closeActivities() = TestHost.closeActivities()
 
     @Test
     fun aFailedLoginShowsTheFailureScreenWhoseExitClosesTheApp() {

@@ -7,37 +7,20 @@ import app.config.AppConfig
 import app.config.TimingConfig
 import com.tv.zaiko.R
 import datastore.DataStore
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
+class LoginTest : WithServer() {
 
     companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = TestHost.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = TestHost.stop(server)
-
         fun destination(activity: MainActivity) =
             (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
                 .navController.currentDestination?.id
     }
-
-    @After
-    fun closeActivities() = TestHost.closeActivities()
 
     @Test
     fun loginAtStartLeadsANotActivatedDeviceToTheAccountScreen() {
