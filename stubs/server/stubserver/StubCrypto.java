@@ -83,6 +83,11 @@ public final class StubCrypto {
         return hmacHex(hashKey, s);
     }
 
+    /** The stream link's hash (HlsPlayer): hash(decrypt(hash_key) + "," + time + "," + count). */
+    public String streamHash(String time, String count) {
+        return hash(decrypt(new String(hashKey, StandardCharsets.UTF_8)) + "," + time + "," + count);
+    }
+
     static String hmacHex(byte[] key, String msg) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");

@@ -23,7 +23,7 @@ import stubserver.Exchange.Request;
 
 /**
  * A small HTTP server on 127.0.0.1 that answers the app's calls from data.json and keeps state
- * while it runs. Routes: /api/ (target=login|redeem|...), /hosts (host update), /heartbeat.
+ * while it runs. Routes: /api/ (target=login|redeem|...), /hosts (host update), /heartbeat, /live/ (streams).
  */
 public final class StubServer {
     /** Allowed distance in seconds between the auth token's time and the server's clock. */
@@ -38,6 +38,7 @@ public final class StubServer {
     /** Sum of the N of every "time/N" sent to the app, which the app adds to its clock. */
     private final AtomicLong timeOffset = new AtomicLong();
     private final List<Map<String, String>> beats = new ArrayList<>();
+    private final List<Map<String, String>> streams = new ArrayList<>();
 
     private StubServer(Properties settings) throws IOException {
         crypto = new StubCrypto(settings);
@@ -47,6 +48,7 @@ public final class StubServer {
         http.createContext("/api/", ex -> serve(ex, true, r -> withAction(api.handle(r))));
         http.createContext("/hosts", ex -> serve(ex, true, this::hosts));
         http.createContext("/heartbeat", ex -> serve(ex, false, this::heartbeat));
+        http.createContext("/live/", ex -> serve(ex, false, this::live));
         http.createContext("/", ex -> serve(ex, false, r -> r.query.containsKey("user_id")
                 ? heartbeat(r) : Answer.error(404, "unknown path: " + r.path)));
     }
@@ -84,6 +86,13 @@ public final class StubServer {
         }
     }
 
+    /** The stream playlist requests so far (path, query parameters and the status answered), oldest first. */
+    public List<Map<String, String>> streamRequests() {
+        synchronized (streams) {
+            return new ArrayList<>(streams);
+        }
+    }
+
     public StubCrypto crypto() {
         return crypto;
     }
@@ -107,6 +116,36 @@ public final class StubServer {
         if (command != null) {
             a.headers.put("x-app-command", command);
             countTime(command);
+        }
+        return a;
+    }
+
+    // /live/<name>.m3u8?hash=..&time=..&count=..: a live stream's HLS playlist behind the signed URL.
+    // hash must be crypto.streamHash(time, count) (403 otherwise) and time within the window of now,
+    // or of now + offset (410 otherwise). Its segments /live/<name>-<n>.ts are empty and unsigned.
+    private Answer live(Request r) {
+        if (r.path.endsWith(".ts")) return new Answer(200, "video/mp2t", "");
+        if (!r.path.endsWith(".m3u8")) return Answer.error(404, "unknown stream: " + r.path);
+        Answer a;
+        long time = -1;
+        try { time = Long.parseLong(r.param("time")); } catch (NumberFormatException ignored) { }
+        long now = System.currentTimeMillis() / 1000;
+        if (!r.param("count").matches("\\d+") || !crypto.streamHash(r.param("time"), r.param("count")).equals(r.param("hash")))
+            a = Answer.error(403, "bad stream hash");
+        else if (Math.abs(time - now) > AUTH_WINDOW_SECONDS && Math.abs(time - now - timeOffset.get()) > AUTH_WINDOW_SECONDS)
+            a = Answer.error(410, "stream link expired");
+        else {
+            String name = r.path.substring(r.path.lastIndexOf('/') + 1).replace(".m3u8", "");
+            long seq = now / 6;
+            StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:" + seq + "\n");
+            for (long n = seq; n < seq + 3; n++) m3u8.append("#EXTINF:6.0,\n").append(name).append('-').append(n).append(".ts\n");
+            a = new Answer(200, "application/vnd.apple.mpegurl", m3u8.toString());
+        }
+        Map<String, String> seen = new LinkedHashMap<>(r.query);
+        seen.put("path", r.path);
+        seen.put("status", String.valueOf(a.status));
+        synchronized (streams) {
+            streams.add(seen);
         }
         return a;
     }

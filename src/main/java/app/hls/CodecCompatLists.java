@@ -2,7 +2,7 @@ package app.hls;
 
 import java.util.List;
 
-import z3.a0_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Lists of SDK levels and package names that together select the OMX decoder path.
@@ -10,9 +10,9 @@ import z3.a0_2;
 public final class CodecCompatLists {
 
 
-  public static final List<Integer> affectedSdkLevels = a0_2.g(22);
+  public static final List<Integer> affectedSdkLevels = ImmutableList.of(22);
 
-  public static final List<String> affectedPackages = a0_2.h(new String[]{"com.istar.onlinetv", "com.sumer.sumertv"});
+  public static final List<String> affectedPackages = ImmutableList.copyOf(new String[]{"com.istar.onlinetv", "com.sumer.sumertv"});
 
 
   /**

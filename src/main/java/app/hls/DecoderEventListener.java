@@ -1,28 +1,28 @@
 package app.hls;
 
-import eg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import l5.h_2;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
-import o5.i_2;
+import com.google.android.exoplayer2.util.EventLogger;
 
-import qh.Logger;
+import logging.Logger;
 
-import tf.j;
+import kotlin.Unit;
 
-import app.dispatch2.g0_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 /**
  * Playback listener that reports video codec errors, tracks decoder names and pings a callback on
  * play and loading changes.
  */
-public final class DecoderEventListener extends i_2 {
+public final class DecoderEventListener extends EventLogger {
 
-  public final l_2<Exception, j> errorHandler;
+  public final Function1<Exception, Unit> errorHandler;
 
-  public final a_2<j> completionCallback;
+  public final Function0<Unit> completionCallback;
 
 
   /**
@@ -31,54 +31,54 @@ public final class DecoderEventListener extends i_2 {
   public String videoDecoderName;
   public String audioDecoderName;
 
-  public DecoderEventListener(h_2 trackSelector, l_2<? super Exception, j> errorHandler, a_2<j> completionCallback) {
+  public DecoderEventListener(MappingTrackSelector trackSelector, Function1<? super Exception, Unit> errorHandler, Function0<Unit> completionCallback) {
     super(trackSelector);
-    this.errorHandler = (l_2<Exception, j>) errorHandler;
+    this.errorHandler = (Function1<Exception, Unit>) errorHandler;
     this.completionCallback = completionCallback;
     this.videoDecoderName = "UNKNOWN";
     this.audioDecoderName = "UNKNOWN";
   }
 
   @Override
-  public final void R(g0_2.a_2 eventTime, Exception videoCodecError) {
-    Logger.a("onVideoCodecError: " + videoCodecError.getLocalizedMessage());
-    this.errorHandler.c(videoCodecError);
+  public final void onVideoCodecError(AnalyticsListener.EventTime eventTime, Exception videoCodecError) {
+    Logger.log("onVideoCodecError: " + videoCodecError.getLocalizedMessage());
+    this.errorHandler.invoke(videoCodecError);
   }
 
   @Override
-  public final void t0(g0_2.a_2 eventTime, String decoderName) {
+  public final void onAudioDecoderInitialized(AnalyticsListener.EventTime eventTime, String decoderName, long initializationDurationMs) {
     this.audioDecoderName = decoderName;
   }
 
   @Override
-  public final void M(g0_2.a_2 eventTime, String decoderName) {
+  public final void onAudioDecoderReleased(AnalyticsListener.EventTime eventTime, String decoderName) {
     // Logs the release before the name is reset to "UNKNOWN".
-    w0(eventTime, "audioDecoderReleased", decoderName);
+    super.onAudioDecoderReleased(eventTime, decoderName);
     this.audioDecoderName = "UNKNOWN";
   }
 
   @Override
-  public final void V(g0_2.a_2 eventTime, boolean isPlaying) {
-    w0(eventTime, "isPlaying", Boolean.toString(isPlaying));
+  public final void onIsPlayingChanged(AnalyticsListener.EventTime eventTime, boolean isPlaying) {
+    super.onIsPlayingChanged(eventTime, isPlaying);
     // Fires on every playing-state change, both true and false.
-    this.completionCallback.d();
+    this.completionCallback.invoke();
   }
 
   @Override
-  public final void r(g0_2.a_2 eventTime, boolean isLoading) {
-    w0(eventTime, "loading", Boolean.toString(isLoading));
+  public final void onIsLoadingChanged(AnalyticsListener.EventTime eventTime, boolean isLoading) {
+    super.onIsLoadingChanged(eventTime, isLoading);
     // Fires on every loading-state change, both true and false.
-    this.completionCallback.d();
+    this.completionCallback.invoke();
   }
 
   @Override
-  public final void l(g0_2.a_2 eventTime, String decoderName) {
+  public final void onVideoDecoderInitialized(AnalyticsListener.EventTime eventTime, String decoderName, long initializationDurationMs) {
     this.videoDecoderName = decoderName;
   }
 
   @Override
-  public final void t(g0_2.a_2 eventTime, String decoderName) {
-    w0(eventTime, "videoDecoderReleased", decoderName);
+  public final void onVideoDecoderReleased(AnalyticsListener.EventTime eventTime, String decoderName) {
+    super.onVideoDecoderReleased(eventTime, decoderName);
     this.videoDecoderName = "UNKNOWN";
   }
 }

@@ -13,31 +13,38 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.cyleto.common.security.hashing.HashGenerator
-import crypto.CryptoHolder
+import app.viewmodel.main.CryptoHolder
 import keys.AppKeys
 import logging.Logger
-import n5.r_2
-import n5.s_2
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import app.config.TimingConfig
 import trackinfo.AudioTrackInfo
 import trackinfo.TrackInfo
 import trackinfo.VideoTrackInfo
-import w4.j0_2
-import w4.y_2
+import com.google.android.exoplayer2.source.SingleSampleMediaSource
+import com.google.android.exoplayer2.source.MergingMediaSource
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.util.MimeTypes
+import app.hls.DecoderEventListener as TrackSelectorHelper
 import java.net.UnknownHostException
 import java.util.TimeZone
 
 class HlsPlayer(
     private val context: Context,
-    private val eventSink: (BasePlayer<SimpleExoPlayer>, PlayerState) -> Unit,
-    private val onFallback: () -> Unit,
+    onPlaybackEnded: (PlayerState) -> Unit,
+    onPlaybackStarted: () -> Unit,
 ) : BasePlayer<SimpleExoPlayer>() {
+
+    /** Every state goes to onPlaybackEnded; onPlaybackStarted is pinged on play/load changes. */
+    private val eventSink: (BasePlayer<SimpleExoPlayer>, PlayerState) -> Unit = { _, state -> onPlaybackEnded(state) }
+    private val onFallback: () -> Unit = onPlaybackStarted
 
     private val components = PlayerFactory(context)
 
     private val trackSelectorHelper = TrackSelectorHelper(
-        trackSelectorParams = components.trackSelector as MappingTrackSelector,
-        setTrackFailure = {
+        components.trackSelector as MappingTrackSelector,
+        {
             eventSink(this, PlayerState.Error(it, "E12"))
         },onFallback
     )
@@ -80,7 +87,7 @@ class HlsPlayer(
             // separator changes the hash for the same values.
             val expiredStr = "$secret,$currentTime,$count"
             val hash =
-                HashGenerator.generate(expiredStr)
+                HashGenerator.hash(expiredStr)
             Uri.parse(url).buildUpon()
                 .appendQueryParameter(DataConstant.PARAM_HASH, hash)
                 .appendQueryParameter(DataConstant.PARAM_TIME, currentTime.toString())
@@ -103,14 +110,14 @@ class HlsPlayer(
         // The position is read before the new source replaces the current one, then used to seek
         // back to where playback was.
         val pos = player?.currentPosition ?: 0L
-        val mediaItem = MediaItem.h_2(Uri.parse(subtitle))
-        val dataSourceFactory = r_2.a_2()
-        val extractorFactory = s_2()
-        val subtitleSource = j0_2(mediaItem, dataSourceFactory,extractorFactory,true)
+        val mediaItem = MediaItem.SubtitleConfiguration.Builder(Uri.parse(subtitle)).setMimeType(if (subtitle.endsWith(".vtt", true)) MimeTypes.TEXT_VTT else MimeTypes.APPLICATION_SUBRIP).build()
+        val dataSourceFactory = DefaultHttpDataSource.Factory()
+        val extractorFactory = DefaultLoadErrorHandlingPolicy()
+        val subtitleSource = SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(extractorFactory).setTreatLoadErrorsAsEndOfStream(true).createMediaSource(mediaItem, C.TIME_UNSET)
         val mediaItemBuilder = MediaItem.fromUri(Uri.parse(mainUri))
         val mediaSource = components.mediaSourceFactory.createMediaSource(mediaItemBuilder)
         // The main media and the subtitle are merged into one source so both load together.
-        val mergedSource = y_2(mediaSource,subtitleSource)
+        val mergedSource = MergingMediaSource(mediaSource,subtitleSource)
         player?.setMediaSource(mergedSource)
         player?.prepare()
         player?.seekTo(pos)
@@ -119,7 +126,7 @@ class HlsPlayer(
     //Remember to detach the listener
     override fun releasePlayer() {
         player?.apply {
-            h0()
+            release()
             // Both listeners are removed so this instance no longer receives player events after
             // release.
             removeAnalyticsListener(trackSelectorHelper)
@@ -133,8 +140,8 @@ class HlsPlayer(
 
     override fun cancelPendingJobs() {
         super.cancelPendingJobs()
-        player?.p0()
-        player?.i0()
+        player?.stop()
+        player?.clearMediaItems()
     }
 
     private object DataConstant {
@@ -160,10 +167,10 @@ class HlsPlayer(
                     // The flag is true when the selected video decoder name does not contain
                     // "ffmpeg", in any letter case.
                     val videoFFMPEG = !trackSelectorHelper.videoDecoderName.contains("ffmpeg",ignoreCase = true)
-                    val videoDecoder = player?.s?.n ?: "UNKNOWN"
-                    val audioDecoder = player?.s?.q ?: "UNKNOWN"
+                    val videoDecoder = player?.videoFormat?.sampleMimeType ?: "UNKNOWN"
+                    val audioDecoder = player?.videoFormat?.codecs ?: "UNKNOWN"
                     // If the player is null, the dimension string reads "nullxnull".
-                    val videoDimension = "${player?.N?.a}x${player?.N?.b}"
+                    val videoDimension = "${player?.videoSize?.width}x${player?.videoSize?.height}"
                     val video = VideoTrackInfo(
                         videoFFMPEG,
                         trackSelectorHelper.videoDecoderName,
@@ -174,10 +181,10 @@ class HlsPlayer(
                     // Built from the audio decoder name and the player's t track, then passed on
                     // as an AudioTrackInfo.
                     val subtitleFFMPEG = !trackSelectorHelper.audioDecoderName.contains("ffmpeg",ignoreCase = true)
-                    val subtitleDecoder = player?.t?.q ?: "UNKNOWN"
-                    val subtitleName = player?.t?.n ?: "UNKNOWN"
+                    val subtitleDecoder = player?.audioFormat?.codecs ?: "UNKNOWN"
+                    val subtitleName = player?.audioFormat?.sampleMimeType ?: "UNKNOWN"
                     // -1 is used when no value is available.
-                    val subtitleRate = player?.t?.E ?: -1
+                    val subtitleRate = player?.audioFormat?.sampleRate ?: -1
                     val subtitle = AudioTrackInfo(
                         subtitleFFMPEG,
                         trackSelectorHelper.audioDecoderName,

@@ -5,42 +5,42 @@ import android.os.Build;
 import java.util.List;
 import java.util.Locale;
 
-import m4.l_2;
-import m4.n_2;
-import m4.o_2;
-import m4.q_2;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import kotlin.text.StringsKt;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
-import qh.Logger;
+import logging.Logger;
 
-import uf.j;
+import kotlin.collections.CollectionsKt;
 
-import z3.a0_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * For video mime types, replaces the decoder list with one synthesized OMX decoder entry.
  */
-public final class OmxCodecSelector implements o_2 {
+public final class OmxCodecSelector implements MediaCodecSelector {
 
   public static final OmxCodecSelector instance = new OmxCodecSelector();
 
   @Override
-  public final List a(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws q_2.b_2 {
+  public final List<MediaCodecInfo> getDecoderInfos(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws MediaCodecUtil.DecoderQueryException {
 
 
     final String manufacturerName = Build.MANUFACTURER;
 
-    List list = n_2.b.a(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
+    List<MediaCodecInfo> list = MediaCodecSelector.DEFAULT.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
 
     try {
 
-      final boolean isAmLogic = !mg.n_2.w(mimeType, "audio", true);
+      final boolean isAmLogic = !StringsKt.contains(mimeType, "audio", true);
 
       if (isAmLogic) {
-        String capLimit = null;
+        android.media.MediaCodecInfo.CodecCapabilities capLimit = null;
 
         // Takes the part after the last "/", for example "video/avc" gives "avc".
         final String suffix =
-                (String) j.r(mg.n_2.L(mimeType, new String[]{"/"}, 0, 6));
+                CollectionsKt.lastOrNull(StringsKt.split(mimeType, new String[]{"/"}, false, 0));
 
 
         if (suffix != null) {
@@ -48,12 +48,12 @@ public final class OmxCodecSelector implements o_2 {
           String lowerStr = manufacturerName.toLowerCase(Locale.ROOT);
         final boolean y = true;
         final boolean n = false;
-        final l_2 mandatory = l_2.i(
+        final MediaCodecInfo mandatory = MediaCodecInfo.newInstance(
                 "OMX." + lowerStr + '.' + suffix + ".decoder.awesome",
                 mimeType,
                 mimeType,
                 capLimit, y, n, y, y, n);
-        list = a0_2.g(mandatory);
+        list = ImmutableList.of(mandatory);
 
 
         }
@@ -61,7 +61,7 @@ public final class OmxCodecSelector implements o_2 {
       }
     } catch (final Exception e) {
       // On failure the default decoder list is returned unchanged.
-      Logger.a("FAILED : " + e.getMessage());
+      Logger.log("FAILED : " + e.getMessage());
     }
 
 

@@ -5,42 +5,45 @@ import android.os.Build;
 
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
+import com.google.android.exoplayer2.extractor.ts.DefaultTsPayloadReaderFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+
 import java.util.Iterator;
 import java.util.Locale;
 
-import m4.o_2;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 
-import mg.j;
-import mg.n_2;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import n5.s_2;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
-import u3.m_2;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 
-import z4.d_2;
-import z4.i_2;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
+import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
 
 public final class PlayerFactory {
 
-  public final a4.a_2.a_3 allocatorFactory = new a4.a_2.a_3();
+  public final DefaultHttpDataSource.Factory allocatorFactory = new DefaultHttpDataSource.Factory();
 
-  public final l5.e_2 dataSourceFactory;
+  public final DefaultTrackSelector trackSelector;
 
   public final HlsMediaSource.Factory mediaSourceFactory;
 
-  public final m_2 renderersFactory;
+  public final DefaultRenderersFactory renderersFactory;
 
-  public final d_2 loadControl;
+  public final DefaultHlsExtractorFactory loadControl;
 
 
   public PlayerFactory(Context context) {
 
 
     // This same instance is also passed to the HLS factory below.
-    this.loadControl = new d_2(1, true);
+    this.loadControl = new DefaultHlsExtractorFactory(DefaultTsPayloadReaderFactory.FLAG_ALLOW_NON_IDR_KEYFRAMES, true);
 
-    m_2 renderers = new m_2(context);
-    renderers.b = 2;
+    DefaultRenderersFactory renderers = new DefaultRenderersFactory(context);
+    renderers.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
 
     int sdk = Build.VERSION.SDK_INT;
     String packageName = context.getPackageName();
@@ -68,29 +71,34 @@ public final class PlayerFactory {
     }
     // Affected Amlogic installs get the vendor OMX decoder, the "Pro H1" model the default selector,
     // every other device the manufacturer match.
-    o_2 codecSelector;
+    MediaCodecSelector codecSelector;
     // All three conditions must hold: listed package, listed SDK level and an "amlogic"
     // manufacturer.
-    if (matchedPackage != null && sdkAffected && j.q(Build.MANUFACTURER, "amlogic")) {
+    if (matchedPackage != null && sdkAffected && "amlogic".equalsIgnoreCase(Build.MANUFACTURER)) {
       codecSelector = OmxCodecSelector.instance;
     } else {
       String model = Build.MODEL;
       // The model is trimmed before being compared with "Pro H1".
-      codecSelector = j.q(n_2.Q(model).toString(), "Pro H1") ? m4.n_2.c : ManufacturerCodecSelector.instance;
+      codecSelector = "Pro H1".equalsIgnoreCase(model.trim()) ? MediaCodecSelector.DEFAULT : ManufacturerCodecSelector.instance;
     }
-    renderers.c = codecSelector;
+    renderers.setMediaCodecSelector(codecSelector);
     this.renderersFactory = renderers;
-    this.dataSourceFactory = new l5.e_2(context);
-    s_2 defaultHlsExtractorFactory = new s_2();
+    this.trackSelector = new DefaultTrackSelector(context);
+    DefaultLoadErrorHandlingPolicy defaultHlsExtractorFactory = new DefaultLoadErrorHandlingPolicy();
     HlsMediaSource.Factory factory = new HlsMediaSource.Factory(this.allocatorFactory);
-    d_2 extractorFactory = this.loadControl;
+    HlsExtractorFactory extractorFactory = this.loadControl;
     // This field was assigned above, so the fallback branch is never taken.
     if (extractorFactory == null) {
-      factory.b = i_2.a;
+      factory.setExtractorFactory(HlsExtractorFactory.DEFAULT);
     } else {
-      factory.b = extractorFactory;
+      factory.setExtractorFactory(extractorFactory);
     }
-    factory.g = defaultHlsExtractorFactory;
+    factory.setLoadErrorHandlingPolicy(defaultHlsExtractorFactory);
     this.mediaSourceFactory = factory;
+  }
+
+  /** A live stream that fell behind its window (the player can go back to the live edge). */
+  public boolean isBehindLiveWindow(PlaybackException error) {
+    return error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW;
   }
 }

@@ -126,7 +126,7 @@ class ChannelUIHelper(
 		val url = channel.baseUrl + prefix
 		getPlayerWrapper().play(
 			url = url,
-			channel.index,
+			authType = 1,
 			channel.position
 		)
 	}

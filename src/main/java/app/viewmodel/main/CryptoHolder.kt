@@ -6,4 +6,8 @@ import com.cyleto.common.security.decryption.AESDecryption
 /** Hands out the app's AES cipher (CryptoConfig key and IV; Base64 output). */
 object CryptoHolder {
     fun get(): AESDecryption = aesDecryption
+
+    /** The same cipher, under the name the player and the category list call it by. */
+    @JvmStatic
+    fun getInstance(): AESDecryption = aesDecryption
 }
