@@ -4,31 +4,17 @@ import androidx.test.core.app.ApplicationProvider
 import app.config.TimingConfig
 import app.player.PlayerState
 import com.cyleto.zmtv.TestHost
+import com.cyleto.zmtv.WithServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /** The live player against the stand-in server: the signed stream URL and the codes of HTTP errors. */
 @RunWith(RobolectricTestRunner::class)
-class HlsPlayerTest {
-
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = TestHost.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = TestHost.stop(server)
-    }
+class HlsPlayerTest : WithServer() {
 
     private val states = mutableListOf<PlayerState>()
     private val player = HlsPlayer(ApplicationProvider.getApplicationContext(), { states.add(it) }, {})
