@@ -1,6 +1,8 @@
 // STAND-IN (stubs/): replaces the app's server, which can't be had here.
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -25,6 +27,10 @@ final class ApiTargets {
     final Map<String, Handler> targets = new LinkedHashMap<>();
     /** Path below /api/ (e.g. "movies") → handler. */
     final Map<String, Handler> paths = new LinkedHashMap<>();
+    /** The key in {@link #paths} for any two-part path "&lt;code&gt;/&lt;position&gt;" (a group's subcategories). */
+    static final String SUBCATEGORIES = "<code>/<position>";
+    /** Channel ids (field "id") marked favourite through target=favorite, in memory. */
+    private final Set<Long> favorites = new LinkedHashSet<>();
 
     private final StubCrypto crypto;
     private final StubData data;
@@ -44,11 +50,15 @@ final class ApiTargets {
         this.data = data;
         targets.put("login", this::login);
         targets.put("redeem", this::redeem);
+        targets.put("channels", this::channels);
+        targets.put("favorite", this::favorite);
+        paths.put(SUBCATEGORIES, this::subcategories);
     }
 
     synchronized Answer handle(Request r) {
         String sub = r.path.replaceFirst("^/api/?", "");
         Handler h = sub.isEmpty() ? targets.get(r.param("target")) : paths.get(sub);
+        if (h == null && sub.matches("[^/]+/\\d+")) h = paths.get(SUBCATEGORIES);
         if (h == null)
             return Answer.error(404, sub.isEmpty() ? "unknown target: " + r.param("target") : "unknown path: " + r.path);
         return h.handle(r);
@@ -137,5 +147,45 @@ final class ApiTargets {
         o.addProperty("next_step", "");
         o.addProperty("error", message);
         return Answer.json(o);
+    }
+
+    // target=channels&group=N: the group's channels from data.json "channels" (an array), or its error
+    // object; an error object with "action" is sent without it, as the response header "action".
+    private Answer channels(Request r) {
+        JsonElement e = data.object("channels").get(r.param("group"));
+        if (e == null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("message", "No channels for group " + r.param("group"));
+            return Answer.json(o);
+        }
+        if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            JsonElement action = o.remove("action");
+            Answer a = Answer.json(o);
+            if (action != null) a.headers.put("action", action.getAsString());
+            return a;
+        }
+        JsonArray list = e.getAsJsonArray().deepCopy();
+        for (JsonElement c : list) {
+            JsonObject o = c.getAsJsonObject();
+            if (favorites.contains(o.get("id").getAsLong())) o.addProperty("isFavorite", true);
+        }
+        return Answer.json(list);
+    }
+
+    // target=favorite&action=add|remove&id=N: marks channel N (its "id") favourite or not.
+    private Answer favorite(Request r) {
+        long id = Long.parseLong(r.param("id"));
+        boolean add = !"remove".equals(r.param("action"));
+        if (add) favorites.add(id); else favorites.remove(id);
+        JsonObject o = new JsonObject();
+        o.addProperty("message", add ? "Added to favourites" : "Removed from favourites");
+        o.addProperty("status", 1);
+        return Answer.json(o);
+    }
+
+    // /api/<code>/<position>: the subcategories of data.json "subcategories" (an array of {id, name}).
+    private Answer subcategories(Request r) {
+        return Answer.json(data.array("subcategories"));
     }
 }

@@ -11,12 +11,19 @@ import app.series.SeriesHolder;
 import app.series.SeriesUseCase;
 import app.usecase.movies.MoviesUseCase;
 import app.config.AppConfig;
+import app.keyboard.remote.KeyboardRemoteSource;
+import app.live.LiveRepositoryImpl;
 import app.remote.RemoteApi;
 import app.response.ResponseRepositoryImpl;
 import app.security.keystore.AliasPreferenceStore;
 import app.security.keystore.EncryptedPreferenceStore;
 import com.cyleto.data.remote.network.okhttp.OkHttpClientProvider;
+import com.cyleto.data.db.objectbox.model.live.DBChannelDTO;
+import com.cyleto.data.db.objectbox.model.live.DBChannelOrderDTO;
+import com.cyleto.data.db.objectbox.model.live.MyObjectBox;
+import com.cyleto.data.remote.network.retrofit.PlayerService;
 import com.cyleto.data.remote.network.retrofit.ResponseService;
+import io.objectbox.BoxStore;
 import datastore.DataStore;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
@@ -36,6 +43,9 @@ public final class ApplicationComponent extends FragmentComponentBase {
     public final Provider<EncryptedPreferenceStore> authKeyStoreProvider;
     public final Provider<ResponseService> responseServiceProvider;
     public final Provider<RemoteApi> responseRepositoryProvider;
+    /** The app's ObjectBox store; opened on first use only (App start does not open it). */
+    public final Provider<BoxStore> boxStoreProvider;
+    public final Provider<KeyboardRemoteSource> liveRepositoryProvider;
 
     @SuppressWarnings("unchecked")
     public ApplicationComponent(Context applicationContext) {
@@ -45,6 +55,8 @@ public final class ApplicationComponent extends FragmentComponentBase {
         this.authKeyStoreProvider = ProviderHelper.providerOf(this, 2);
         this.responseServiceProvider = ProviderHelper.providerOf(this, 3);
         this.responseRepositoryProvider = ProviderHelper.providerOf(this, 4);
+        this.boxStoreProvider = ProviderHelper.providerOf(this, 5);
+        this.liveRepositoryProvider = ProviderHelper.providerOf(this, 6);
     }
 
     @Override
@@ -105,6 +117,18 @@ public final class ApplicationComponent extends FragmentComponentBase {
                             .create(ResponseService.class);
                 case 4:
                     return (T) new ResponseRepositoryImpl(applicationComponent.responseServiceProvider.get());
+                case 5:
+                    return (T) MyObjectBox.builder().androidContext(context).build();
+                case 6: {
+                    BoxStore store = applicationComponent.boxStoreProvider.get();
+                    PlayerService playerService = new Retrofit.Builder()
+                            .baseUrl(AppConfig.apiBaseUrl)
+                            .client(OkHttpClientProvider.INSTANCE.getOkHttpClientWithoutRedirection())
+                            .build()
+                            .create(PlayerService.class);
+                    return (T) new LiveRepositoryImpl(applicationComponent.responseServiceProvider.get(), playerService,
+                            store.boxFor(DBChannelDTO.class), store.boxFor(DBChannelOrderDTO.class));
+                }
                 default:
                     throw new AssertionError(id);
             }

@@ -1,6 +1,6 @@
 package movies
 
-import app.common.Result
+import result.Result
 import app.model.FavoriteResponse
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.ChannelItem
+import channel.ChannelItem
 
 /**
  * Collects up to four typed digits and, after five seconds with no new digit, reports the matching

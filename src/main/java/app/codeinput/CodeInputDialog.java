@@ -15,7 +15,7 @@ import b2.h_2;
 
 import base.BaseDialogFragment;
 
-import category.ChannelGroup;
+import model.ChannelGroup;
 
 import com.tv.zaiko.R;
 

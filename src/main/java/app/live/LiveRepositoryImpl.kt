@@ -1,7 +1,7 @@
 package app.live
 
 import app.keyboard.remote.KeyboardRemoteSource
-import channel.ChannelGroup
+import model.ChannelGroup
 import channel.ChannelItem
 import channel.ChannelOrderItem
 import channel.ChannelPosition
@@ -25,7 +25,7 @@ import result.Result
 import provider.safeApiCall
 import io.objectbox.Box
 import io.objectbox.query.QueryCondition
-import logger.Logger
+import logging.Logger
 
 class LiveRepositoryImpl(
     private val responseService: ResponseService,
@@ -39,13 +39,13 @@ class LiveRepositoryImpl(
     /**
      * This clears every saved order for all groups and categories, not just one.
      */
-    override suspend fun truncateChannelOrderTable(): Result<Boolean> = safeApiCall {
+    override suspend fun checkStatus(): Result<Boolean> = safeApiCall {
         channelOrderBox.removeAll()
         Result.Success(true)
     }
 
     //Filter the keyboards by name and sort them
-    override fun filterKeyboards(
+    override fun getFilters(
         keyboards: List<ChannelItem>,
         query: String,
         isFavorite: Boolean
@@ -153,7 +153,7 @@ class LiveRepositoryImpl(
     }
 
 
-    override fun searchKeyboards(
+    override fun getAllChannels(
         keyboards: List<ChannelItem>,
         groupId: Int,
         curPos: ChannelPosition?,
@@ -212,7 +212,7 @@ class LiveRepositoryImpl(
 
     }
 
-    override suspend fun addChannelToFavorite(keyboard: Int, id: String) = safeApiCall {
+    override suspend fun fetchGenreKeyboards(keyboard: Int, id: String) = safeApiCall {
         // Make the API call
         val apiResult = responseService.addToFavorite(id)
         val result = apiResult.asDomainModel()
@@ -235,7 +235,7 @@ class LiveRepositoryImpl(
         Result.Success(result)
     }
 
-    override suspend fun deleteChannelFromFavorite(keyboard: Int, id: String) = safeApiCall {
+    override suspend fun fetchLanguageKeyboards(keyboard: Int, id: String) = safeApiCall {
         // Make the API call to remove from favorites
         val apiResult = responseService.deleteFromFavorite(id)
         val result = apiResult.asDomainModel()
@@ -258,14 +258,14 @@ class LiveRepositoryImpl(
     }
 
     // Get the subcategories
-    override suspend fun getSubcategoryList(id: String) = safeApiCall {
+    override suspend fun getFilters(id: String) = safeApiCall {
         val apiResponse = responseService.getSubCategoryList(id)
         val channelListResult = apiResponse.asDomainModelList()
         Result.Success(channelListResult)
     }
 
     // Get the channels
-    override suspend fun getChannelsResponse(data: ChannelGroup) = safeApiCall {
+    override suspend fun checkStatus(data: ChannelGroup) = safeApiCall {
         // Check if data exists in the database and return it if available
         val dbChannels = channelBox.query(DBChannelDTO_.categoryId.equal(data.id))
             .build()

@@ -1,6 +1,6 @@
 package app.livechannels
 
-import app.data.ChannelItem
+import channel.ChannelItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 

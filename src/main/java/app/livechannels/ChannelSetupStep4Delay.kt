@@ -1,6 +1,6 @@
 package app.livechannels
 
-import app.data.ChannelItem
+import channel.ChannelItem
 import kotlinx.coroutines.delay
 
 class ChannelSetupStep4Delay(private val selection: Pair<ChannelItem, Boolean>, private val helper: ChannelUIHelper) {

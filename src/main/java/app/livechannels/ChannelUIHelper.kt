@@ -5,7 +5,7 @@ import android.view.View
 import app.config.TimingConfig
 import app.databinding.ChannelViewBinding
 import app.hls.HlsPlayer
-import app.model.ChannelItem
+import channel.ChannelItem
 import app.player.BasePlayer
 import app.player.PlayerLifecycleObserver
 import app.security.CryptoHolder

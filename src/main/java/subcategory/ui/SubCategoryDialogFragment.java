@@ -17,7 +17,7 @@ import b2.h_2;
 
 import base.BaseDialogFragment;
 
-import channel.ChannelGroup;
+import model.ChannelGroup;
 import channel.ChannelPosition;
 
 import com.bumptech.glide.k_2;

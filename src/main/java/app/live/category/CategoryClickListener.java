@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import model.ChannelGroup;
-import model.ChannelPosition;
+import channel.ChannelPosition;
 
 import runtime.Checks;
 

@@ -34,7 +34,7 @@ import lifecycle.ViewModelScopes;
 import loading.LoadSubcategoriesJob;
 
 import model.ChannelGroup;
-import model.ChannelPosition;
+import channel.ChannelPosition;
 
 import flow.MutableValue;
 

@@ -1,6 +1,7 @@
 package app.live.category
 
 import app.config.AppConfig
+import model.ChannelGroup
 import app.ui.dispatch.DispatchEvent
 
 /**

@@ -1,6 +1,6 @@
 package app.ui.dispatch
 
-import app.common.Result
+import result.Result
 import app.ui.util.withRequestToken
 import com.cyleto.ui.live_v2.LiveViewModel
 import kotlinx.coroutines.flow.update
@@ -14,7 +14,7 @@ class AddChannelToFavorite(
 		// Server failure leaves local state untouched; favorite flags change only on success.
 		channelId.toString().withRequestToken(3, "add") {
 			when (viewModel.repository.fetchGenreKeyboards(channelId, it)) {
-				is Result.Error -> Unit
+				is Result.Failure -> Unit
 				is Result.Success -> {
 					val channelToUpdate = viewModel.channels.firstOrNull { currChannel -> currChannel.number == channelId }
 					channelToUpdate?.isFavorite = true

@@ -2,7 +2,7 @@ package app.ui.dispatch;
 
 import java.util.List;
 
-import channel.ChannelGroup;
+import model.ChannelGroup;
 import channel.ChannelItem;
 import channel.ChannelPosition;
 

@@ -1,6 +1,6 @@
 package app.vod.seriesdetails
 
-import app.common.Result
+import result.Result
 import app.ui.state.UiState
 import app.util.performAction
 import com.cyleto.ui.vod.series.detail.SeriesDetailsViewModel

@@ -1,6 +1,6 @@
 package app.vod.seriesdetails
 
-import app.common.Result
+import result.Result
 import app.ui.state.UiState
 import com.cyleto.ui.vod.series.detail.SeriesDetailsViewModel
 import kotlinx.coroutines.flow.update

@@ -3,7 +3,7 @@ package com.cyleto.ui.live_v2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import common.Quintuple
-import common.Result
+import result.Result
 import app.config.AppConfig
 import app.ui.dispatch.DispatchEvent
 import app.ui.dispatch.DispatchEvent.AddOrRemoveChannelFromFavorite
@@ -38,8 +38,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
 import model.ALL_CHANNELS
-import model.ChannelItem
-import model.ChannelPosition
+import channel.ChannelItem
+import channel.ChannelPosition
 import model.EMPTY_CHANNEL
 import provider.Provider
 import app.keyboard.remote.KeyboardRemoteSource

@@ -2,7 +2,7 @@ package com.cyleto.ui.vod.movies.main
 
 import app.categories.CategoriesViewModel
 import androidx.lifecycle.viewModelScope
-import ba.Result
+import result.Result
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import provider.Provider

@@ -1,0 +1,4 @@
+package channel
+
+/** A subcategory of a group: [col] is its id (65535 stands for all subcategories). */
+data class ChannelPosition(val col: Int, val name: String)
