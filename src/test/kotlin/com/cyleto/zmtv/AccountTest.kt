@@ -49,6 +49,9 @@ class AccountTest : WithServer() {
         assertTrue(activity.findViewById<TextView>(R.id.macAddress).text.contains(AppConfig.macAddress))
         assertTrue(activity.findViewById<ImageView>(R.id.qrCodeBox).drawable is BitmapDrawable)
         assertTrue(activity.findViewById<android.view.View>(R.id.redeem_button).isFocused)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        val screen = host.childFragmentManager.primaryNavigationFragment as com.cyleto.ui.account.AccountFragment
+        assertTrue(screen.binding is app.security.keystore.EncryptedPreferenceStore)
     }
 
     @Test
