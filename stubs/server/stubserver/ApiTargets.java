@@ -173,10 +173,10 @@ final class ApiTargets {
         return Answer.json(list);
     }
 
-    // target=favorite&action=add|remove&id=N: marks channel N (its "id") favourite or not.
+    // target=favorite&action=add|remove&id=N: marks channel N (its "id") favourite or not (any other action, e.g. the app's "delete", removes).
     private Answer favorite(Request r) {
         long id = Long.parseLong(r.param("id"));
-        boolean add = !"remove".equals(r.param("action"));
+        boolean add = "add".equals(r.param("action"));
         if (add) favorites.add(id); else favorites.remove(id);
         JsonObject o = new JsonObject();
         o.addProperty("message", add ? "Added to favourites" : "Removed from favourites");

@@ -34,6 +34,7 @@ internal class UpdateResponseCollector(
                 // The error text comes from the state itself, not a resource.
                 viewHolder.status.text = state.errorText
             }
+            UiState.IdleState -> Unit
         }
     }
 }

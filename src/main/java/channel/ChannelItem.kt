@@ -17,4 +17,12 @@ data class ChannelItem(
     val language: String,
     val categoryId: Int,
     val type: String?,
-)
+) {
+    /** The channel's number for favourites and order (the server's id). */
+    val number: Int get() = id.toInt()
+
+    /** The group (category) that lists the channel. */
+    val groupId: Int get() = categoryId
+
+    fun withFavorite(favorite: Boolean) = copy(isFavorite = favorite)
+}

@@ -1,4 +1,7 @@
 package channel
 
 /** A subcategory of a group: [col] is its id (65535 stands for all subcategories). */
-data class ChannelPosition(val col: Int, val name: String)
+data class ChannelPosition(val col: Int, val name: String) {
+    /** The subcategory id under the name the channel-order use-cases read. */
+    val index: Int get() = col
+}

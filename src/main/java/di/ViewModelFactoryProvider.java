@@ -4,7 +4,9 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.hostupdate.HostUpdateHelper;
+import com.cyleto.ui.live_v2.LiveViewModel;
 import com.cyleto.ui.viewmodels.main.MainViewModel;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,6 +53,8 @@ public final class ViewModelFactoryProvider implements dagger.hilt.android.inter
             map.put("com.cyleto.ui.viewmodels.main.MainViewModel", () -> new MainViewModel(c.responseRepositoryProvider.get(),
                     c.provideDataStoreManagerProvider.get(), c.keyLoginPrefsProvider.get(), c.authKeyStoreProvider.get(),
                     new HostUpdateHelper(c.responseRepositoryProvider.get(), c.provideDataStoreManagerProvider.get())));
+            map.put("com.cyleto.ui.live_v2.LiveViewModel", () -> new LiveViewModel(c.liveRepositoryProvider.get(),
+                    Dispatchers::getIO));
             return map;
         }
     }

@@ -143,12 +143,12 @@ public interface DispatchEvent {
      * position.
      */
     final class SetCountMaps implements DispatchEvent {
-        public final tf.e_2<ChannelGroup, Integer> categoryPosition;
+        public final kotlin.Pair<ChannelGroup, Integer> categoryPosition;
 
-        public final tf.e_2<ChannelPosition, Integer> channelPosition;
+        public final kotlin.Pair<ChannelPosition, Integer> channelPosition;
 
-        public SetCountMaps(tf.e_2<ChannelGroup, Integer> categoryPosition,
-                            tf.e_2<ChannelPosition, Integer> channelPosition) {
+        public SetCountMaps(kotlin.Pair<ChannelGroup, Integer> categoryPosition,
+                            kotlin.Pair<ChannelPosition, Integer> channelPosition) {
             this.categoryPosition = categoryPosition;
             this.channelPosition = channelPosition;
         }

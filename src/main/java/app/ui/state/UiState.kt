@@ -4,5 +4,6 @@ package app.ui.state
 sealed class UiState {
     object LoadingState : UiState()
     data class ErrorState(val errorText: String) : UiState()
-    class Success : UiState()
+    object IdleState : UiState()
+    class Success(val data: Any? = null) : UiState()
 }

@@ -5,7 +5,9 @@ import androidx.lifecycle.viewModelScope
 import common.Quintuple
 import result.Result
 import app.config.AppConfig
+import app.ui.dispatch.AddChannelToFavorite
 import app.ui.dispatch.DispatchEvent
+import app.ui.dispatch.RemoveChannelFromFavorite
 import app.ui.dispatch.DispatchEvent.AddOrRemoveChannelFromFavorite
 import app.ui.dispatch.DispatchEvent.CategoriesLoaded
 import app.ui.dispatch.DispatchEvent.CategoryChannelsClicked
@@ -15,14 +17,14 @@ import app.ui.dispatch.DispatchEvent.Pause
 import app.ui.dispatch.DispatchEvent.Refresh
 import app.ui.dispatch.DispatchEvent.SearchQuery
 import app.ui.dispatch.DispatchEvent.SelectIndex
-import app.ui.dispatch.DispatchEvent.SetChannelOrder
+import app.ui.dispatch.DispatchEvent.OpenCategory
 import app.ui.dispatch.DispatchEvent.SetPage
 import app.ui.dispatch.DispatchEvent.Start
 import app.ui.dispatch.DispatchEvent.Stop
-import app.ui.dispatch.DispatchEvent.SwapChannelOrder
-import app.ui.dispatch.DispatchEvent.UpdateFilters
+import app.ui.dispatch.DispatchEvent.SetCountMaps
+import app.ui.dispatch.DispatchEvent.Resume
 import app.ui.dispatch.DispatchEvent.UpdateFullScreenState
-import filter.CategoryFilter
+import fullscreen.CategoryFilter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -43,11 +45,10 @@ import channel.ChannelPosition
 import model.EMPTY_CHANNEL
 import provider.Provider
 import app.keyboard.remote.KeyboardRemoteSource
-import app.keyboard.state.FiltersState
 import app.ui.state.UiState
 
 class LiveViewModel(
-    private val repository: KeyboardRemoteSource,
+    val repository: KeyboardRemoteSource,
     private val dispatchers: Provider
 ) : ViewModel() {
 
@@ -69,7 +70,7 @@ class LiveViewModel(
     private val _searchActive = MutableStateFlow(false)
     val searchActiveState = _searchActive.asStateFlow()
 
-    private val reloadPending = MutableStateFlow<Boolean>(false)
+    val reloadPending = MutableStateFlow<Boolean>(false)
 
     var channels = emptyList<ChannelItem>()
 
@@ -82,7 +83,7 @@ class LiveViewModel(
     val _selectedGroup = MutableStateFlow<Pair<ChannelPosition, Int>?>(null)
     val selectedGroupState = _selectedGroup.asStateFlow()
 
-    private val channelFilterOptionsStateFlow = MutableStateFlow(CategoryFilter.Default)
+    private val channelFilterOptionsStateFlow = MutableStateFlow<CategoryFilter>(CategoryFilter.Default)
     val categoryFilterState = channelFilterOptionsStateFlow.asStateFlow()
 
     private val _scrollPosition = MutableStateFlow(0 to false)
@@ -187,22 +188,22 @@ class LiveViewModel(
     fun handleEvent(event: DispatchEvent) {
         when (event) {
 
-            Stop -> _refreshingState.update { !it }
+            is Stop -> _refreshingState.update { !it }
 
-            is AddOrRemoveChannelFromFavorite -> if (event.channel.isFavorite) viewModelScope.launch(dispatchers.provide())  { removeChannelFromFavorite(event.channel.number, event.groupId) }
-            else viewModelScope.launch(dispatchers.provide()) { addChannelToFavorite(event.channel.number, event.groupId) }
+            is AddOrRemoveChannelFromFavorite -> if (event.channel.isFavorite) viewModelScope.launch(dispatchers.provide())  { removeChannelFromFavorite(event.channel.number, event.index) }
+            else viewModelScope.launch(dispatchers.provide()) { addChannelToFavorite(event.channel.number, event.index) }
 
-            is UpdateFilters -> _filters.update { it.copy(active = event.active, query = event.query) }
+            is SearchQuery -> _filters.update { it.copy(active = event.fragment, query = event.query) }
 
-            Refresh -> _searchActive.update { !it }
-            Start -> {
+            is Refresh -> _searchActive.update { !it }
+            is Start -> {
                 Logger.log("updating types list ::: ")
                 _channelFilterOptions.update { options ->
                     val resultList = mutableListOf<String>()
                     resultList.add("ALL")
                     // Types are upper-cased so that, for example, "news" and "NEWS" collapse into
                     // one option.
-                    val channelTypes = channels.map { it.type.uppercase() }
+                    val channelTypes = channels.map { it.type.orEmpty().uppercase() }
 
                     resultList.addAll(channelTypes)
 
@@ -212,19 +213,19 @@ class LiveViewModel(
                 }
             }
 
-            is SwapChannelOrder -> {
+            is SetCountMaps -> {
                 // Group and position are set together, so the combined flow sees one consistent
                 // pair after debounce.
-                _selectedChannel.update { event.selectedChannel }
-                _selectedGroup.update { event.selectedGroup }
+                _selectedChannel.update { event.categoryPosition }
+                _selectedGroup.update { event.channelPosition }
             }
 
-            is SetChannelOrder -> {
-                updateSelectedChannel(event.group, event.index)
+            is OpenCategory -> {
+                updateSelectedChannel(event.category, event.index)
             }
 
 
-            SearchQuery -> {
+            is Resume -> {
                 if (_searchActive.value) {
                     _searchActive.update { active -> !active }
                 }
@@ -233,7 +234,7 @@ class LiveViewModel(
             }
 
             is UpdateFullScreenState ->
-                channelFilterOptionsStateFlow.update { event.filter }
+                channelFilterOptionsStateFlow.update { event.state }
 
 
             is FilterType -> {
@@ -265,7 +266,7 @@ class LiveViewModel(
 
             is CategoryChannelsClicked -> if (_selectedChannel.value.first.id == 12345 && !AppConfig.locked) {
                 selectChannel(EMPTY_CHANNEL, 0, false)
-                updateSelectedChannel(event.group, event.index)
+                updateSelectedChannel(event.category, event.index)
             }
 
             is CategoriesLoaded -> {
@@ -286,7 +287,8 @@ class LiveViewModel(
                 }
             }
 
-            Load -> {
+            is Load -> {
+                if (visibleChannels.value.isEmpty()) return
                 // This steps back one channel. From index 0 the target is -1, which falls through
                 // to the last channel and wraps around. From -1 the target is -2, which also lands
                 // on the last channel.
@@ -299,7 +301,8 @@ class LiveViewModel(
                 }
             }
 
-            Pause -> {
+            is Pause -> {
+                if (visibleChannels.value.isEmpty()) return
                 // This steps forward one channel. With 5 visible channels and index 4, the target
                 // is 5, which is out of range, so the selection wraps to index 0.
                 val index = _channelIndex.value + 1
@@ -316,20 +319,25 @@ class LiveViewModel(
     }
 
     private suspend fun removeChannelFromFavorite(channelNumber: Int, groupId: Int) {
-
+        RemoveChannelFromFavorite(channelNumber, this, groupId)()
     }
 
     private suspend fun addChannelToFavorite(channelNumber: Int, groupId: Int) {
-
+        AddChannelToFavorite(channelNumber, this, groupId)()
     }
 
     private suspend fun setChannelOrder(currentIndex: Int, nextIndex: Int) {
-
+        app.ui.dispatch.SetChannelOrder(this, currentIndex, nextIndex)()
     }
 
     private suspend fun swapChannelOrder(currentIndex: Int, nextIndex: Int) {
-
+        app.ui.dispatch.SwapChannelOrder(this, currentIndex, nextIndex)()
     }
+
+    // The names the dispatch use-cases (app.ui.dispatch) update.
+    val scrollPosition get() = _scrollPosition
+    val expandedChannel get() = _expandedChannel
+    val channelIndex get() = _channelIndex
 
     private val _refreshingState = MutableStateFlow(false)
     val refreshingState = _refreshingState.asStateFlow()
