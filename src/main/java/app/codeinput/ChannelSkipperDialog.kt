@@ -22,9 +22,9 @@ import channel.ChannelItem
  * channel.
  */
 class ChannelSkipperDialog(
-    val scope: CoroutineScope,
-    val viewModel: LiveViewModel,
-    val onChannelSelected: (ChannelItem, Int) -> Unit
+    val coroutineScope: CoroutineScope,
+    val liveViewModel: LiveViewModel,
+    val onChannelSwitch: (ChannelItem, Int) -> Unit
 ) : BaseDialogFragment() {
 
     lateinit var binding: ChannelSkipperBinding
@@ -67,7 +67,8 @@ class ChannelSkipperDialog(
     }
 
     fun commitSelection() {
-        val channelNumber = typedNumber.toInt()
+        // Enter before any digit: nothing typed, nothing to commit.
+        val channelNumber = typedNumber.toIntOrNull() ?: return
         if (selectedChannel != null && isValidChannelNumber(channelNumber)) {
             // Converts to a zero-based index; typing "12" reports index 11.
             onChannelSelected(selectedChannel!!, channelNumber - 1)
@@ -78,9 +79,10 @@ class ChannelSkipperDialog(
         // Cancelling the running job restarts the five-second countdown on every digit.
         skipJob?.cancel()
         skipJob = scope.launch {
-            val digit = pendingDigit.toInt()
+            // A dialog opened with no digit shows only the countdown.
+            val digit = pendingDigit.toIntOrNull()
             // At most four digits are collected
-            if (typedNumber.length < 4) {
+            if (digit != null && typedNumber.length < 4) {
                 typedNumber += digit.toString()
                 val channelNumber = typedNumber.toInt()
 
@@ -115,6 +117,15 @@ class ChannelSkipperDialog(
         }
     }
 
+
+    // The names LiveFragment and KeyboardKeyListener use.
+    val scope get() = coroutineScope
+    val viewModel get() = liveViewModel
+    val onChannelSelected get() = onChannelSwitch
+
+    fun confirmChannelNumber() = commitSelection()
+
+    fun showDialog(fragmentManager: androidx.fragment.app.FragmentManager) = open(fragmentManager)
 
     fun resetState() {
         typedNumber = ""

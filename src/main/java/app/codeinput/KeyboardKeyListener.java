@@ -3,7 +3,7 @@ package app.codeinput;
 import android.view.KeyEvent;
 import android.view.View;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyboardKeyListener implements View.OnKeyListener {
 
@@ -16,7 +16,7 @@ public final class KeyboardKeyListener implements View.OnKeyListener {
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         ChannelSkipperDialog channelSkipperDialog = this.dialog;
-        d_2.f(channelSkipperDialog, "this$0");
+        Intrinsics.checkNotNullParameter(channelSkipperDialog, "this$0");
         // Only key-down (action 0) is handled, so each press acts once rather than also on
         // release.
         if (keyEvent.getAction() != 0) {
@@ -26,7 +26,7 @@ public final class KeyboardKeyListener implements View.OnKeyListener {
         if (i == 23 || i == 66) {
             channelSkipperDialog.confirmChannelNumber();
             // The number is confirmed before the dialog is dismissed.
-            channelSkipperDialog.j0(false, false);
+            channelSkipperDialog.dismiss(false, false);
             return true;
         } else if (i != 7 && i != 8 && i != 9 && i != 10) {
             switch (i) {
@@ -42,7 +42,7 @@ public final class KeyboardKeyListener implements View.OnKeyListener {
             }
         }
         // Digit keys 0-9 hand their label to the dialog
-        channelSkipperDialog.pendingDigit = String.valueOf(keyEvent.getDisplayLabel());
+        channelSkipperDialog.setPendingDigit(String.valueOf(keyEvent.getDisplayLabel()));
         channelSkipperDialog.showSkippingDialog();
         return true;
     }
