@@ -17,6 +17,12 @@ data class ChannelItem(
     val language: String,
     val categoryId: Int,
     val type: String?,
+    /** Stream address: [baseUrl] + the decrypted [encryptedPrefix] (live), or the decrypted catch-up template [encryptedUrl]. */
+    val baseUrl: String? = null,
+    val encryptedPrefix: String? = null,
+    val encryptedUrl: String? = null,
+    /** Where playback starts (ms). */
+    val position: Long = 0L,
 ) {
     /** The channel's number for favourites and order (the server's id). */
     val number: Int get() = id.toInt()

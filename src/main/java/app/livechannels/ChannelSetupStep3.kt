@@ -5,6 +5,6 @@ class ChannelSetupStep3(private val helper: ChannelUIHelper) {
     suspend operator fun invoke() {
 
         // Suspends for as long as the UI state flow keeps emitting.
-        helper.liveViewModel.uiState.collect(ChannelSetupStep3Collector(helper))
+        helper.liveViewModel.allChannels.collect(ChannelSetupStep3Collector(helper))
     }
 }

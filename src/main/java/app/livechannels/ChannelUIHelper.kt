@@ -8,16 +8,16 @@ import app.hls.HlsPlayer
 import channel.ChannelItem
 import app.player.BasePlayer
 import app.player.PlayerLifecycleObserver
-import app.security.CryptoHolder
+import app.viewmodel.main.CryptoHolder
 import app.security.keystore.EncryptedPreferenceStore
 import app.ui.BaseHelper
 import app.ui.dispatch.DispatchEvent
 import app.ui.state.UiState
-import app.util.Logger
+import logging.Logger
 import com.cyleto.common.security.decryption.AESDecryption
 import com.cyleto.ui.live_v2.LiveViewModel
 import com.cyleto.ui.viewmodels.main.MainViewModel
-import j1.l_2
+import androidx.lifecycle.Lifecycle as l_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,24 +25,24 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
-import u3.e1_2
-import u3.w0_2
+import com.google.android.exoplayer2.SimpleExoPlayer as e1_2
+import com.google.android.exoplayer2.Player as w0_2
 import java.util.TimeZone
 
 @SuppressLint("SetTextI18n")
 class ChannelUIHelper(
 	internal val liveViewModel: LiveViewModel,
 	private val mainViewModel: MainViewModel,
-	private val binding: ChannelViewBinding,
+	internal val binding: ChannelViewBinding,
 	lifecycleOwner: l_2,
 	internal val scope: CoroutineScope,
 	private val channelRepository: EncryptedPreferenceStore,
-	private val adapter: ChannelActions,
+	internal val adapter: ChannelActions,
 ) : BaseHelper() {
 	// Lazy allocation: the player and its listeners are only
 	// instantiated the very first time getPlayerWrapper() is called.
 	private var decryption: AESDecryption? = null
-	private var streamJob: Job? = null
+	internal var streamJob: Job? = null
 	/**
 	 * Built on first access, so the player and FallbackListener exist only once init asks for the
 	 * wrapper.
@@ -69,7 +69,7 @@ class ChannelUIHelper(
 				with(liveViewModel.selectedChannelState.value) {
 					// first throws if groups holds no group whose id matches the selected one, and
 					// a null groups skips reopening.
-					channelResult.data.groups?.first { it.id == this.first.id }?.let { group ->
+					channelResult.data.groups?.firstOrNull { it.id == this.first.id }?.let { group ->
 						liveViewModel.handleEvent(DispatchEvent.OpenCategory(group, this.second))
 					}
 				}
@@ -82,7 +82,7 @@ class ChannelUIHelper(
 					val index = liveViewModel.visibleChannels.value.indexOf(liveViewModel.expandedChannelState.value.first)
 					liveViewModel.handleEvent(DispatchEvent.SetPage(index))
 				}
-				liveViewModel.handleEvent(DispatchEvent.Start)
+				liveViewModel.handleEvent(DispatchEvent.Start.INSTANCE)
 					
 				if (channels.isEmpty()) {
 					// An empty list while channels are still loading is not shown as the empty
@@ -131,7 +131,7 @@ class ChannelUIHelper(
 		)
 	}
 	
-	private suspend fun playCatchupChannel(channel: ChannelItem) {
+	internal suspend fun playCatchupChannel(channel: ChannelItem) {
 		binding.miniPlayerView.useController = true
 		binding.playerView.useController = true
 		val prefix = getDecryptedChannelPrefix(channel.encryptedUrl)
@@ -156,5 +156,5 @@ class ChannelUIHelper(
 		return decryptor.decrypt(string)
 	}
 	
-	private fun getPlayerWrapper(): BasePlayer<e1_2> = playerLazy.value
+	internal fun getPlayerWrapper(): BasePlayer<e1_2> = playerLazy.value
 }

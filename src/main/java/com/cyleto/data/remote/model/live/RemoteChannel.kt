@@ -19,12 +19,16 @@ data class RemoteChannel(
     val last: String? = null,
     val language: String? = null,
     val type: String? = null,
+    val baseUrl: String? = null,
+    val encryptedPrefix: String? = null,
+    val encryptedUrl: String? = null,
 )
 
 /** The channel as the app keeps it, tied to the group [groupId] that listed it. */
 fun RemoteChannel.asDomainModel(groupId: Int) = ChannelItem(
     id ?: 0, name ?: "", image, isFavorite ?: false, audioCategory, channelId ?: 0, imageWidth, imageHeight,
     preview, subCategoryId, modify, last, language ?: "", groupId, type,
+    baseUrl, encryptedPrefix, encryptedUrl,
 )
 
 /** Subcategories as the app keeps them; an id that is not a number becomes 0. */
