@@ -169,6 +169,9 @@ final class ApiTargets {
         for (JsonElement c : list) {
             JsonObject o = c.getAsJsonObject();
             if (favorites.contains(o.get("id").getAsLong())) o.addProperty("isFavorite", true);
+            // "stream" (a plain name in data.json) goes out as the app reads it: the AES-encrypted "<name>.m3u8".
+            JsonElement stream = o.remove("stream");
+            if (stream != null) o.addProperty("encryptedPrefix", crypto.encrypt(stream.getAsString() + ".m3u8"));
         }
         return Answer.json(list);
     }
