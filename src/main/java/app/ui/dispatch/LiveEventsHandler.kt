@@ -4,10 +4,10 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.codeinput.ChannelSkipperDialog
-import app.category.filter.CategoryFilter
-import app.databinding.ChannelViewBinding
+import fullscreen.CategoryFilter
+import com.cyleto.ui.live_v2.databinding.FragmentLiveBinding as ChannelViewBinding
 import com.cyleto.ui.live_v2.LiveViewModel
-import d1.f0_2
+import androidx.fragment.app.FragmentManager as f0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -31,10 +31,8 @@ class LiveEventsHandler(
 	 * whole layout.
 	 */
 	fun enterFullscreen() {
-		binding.channelListContainer.visibility = View.GONE
-		binding.categoryListContainer.visibility = View.GONE
-		binding.headerContainer.visibility = View.GONE
-		binding.footerContainer.visibility = View.GONE
+		binding.listsGroup.visibility = View.GONE
+		binding.channelDetailsBar.visibility = View.GONE
 		binding.playerViewContainer.setPadding(0, 0, 0, 0)
 		binding.playerCard.radius = 0.0f
 		(binding.playerViewContainer.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -50,7 +48,7 @@ class LiveEventsHandler(
 	
 	fun showChannelSnackBarOverPlayer() {
 		// The snackbar is shown only while the playback source state is Hidden.
-		if (liveViewModel.playbackSourceState.value == CategoryFilter.Hidden) {
+		if (liveViewModel.categoryFilterState.value == CategoryFilter.Hidden) {
 			liveEventJob?.cancel()
 			liveEventJob = scope.launch {
 				binding.channelSnackBar.visibility = View.VISIBLE
