@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import app.hostupdate.HostUpdateHelper;
 import com.cyleto.ui.live_v2.LiveViewModel;
 import com.cyleto.ui.viewmodels.main.MainViewModel;
+import com.cyleto.ui.viewmodels.live.subcategory.SubcategoryViewModel;
 import kotlinx.coroutines.Dispatchers;
 
 import java.util.HashMap;
@@ -55,6 +56,8 @@ public final class ViewModelFactoryProvider implements dagger.hilt.android.inter
                     new HostUpdateHelper(c.responseRepositoryProvider.get(), c.provideDataStoreManagerProvider.get())));
             map.put("com.cyleto.ui.live_v2.LiveViewModel", () -> new LiveViewModel(c.liveRepositoryProvider.get(),
                     Dispatchers::getIO));
+            map.put("com.cyleto.ui.viewmodels.live.subcategory.SubcategoryViewModel",
+                    () -> new SubcategoryViewModel(c.liveRepositoryProvider.get()));
             return map;
         }
     }

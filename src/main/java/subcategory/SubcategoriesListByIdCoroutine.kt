@@ -21,7 +21,7 @@ internal suspend fun SubcategoryViewModel.getSubcategoriesListById(
         result is Result.Success -> {
             // The position is stored only on success, so a failure keeps the previous selection.
             // Null data becomes an empty list.
-            selectedCategory.update { UiState.Success(result.data ?: emptyList()) }.also { selectedSubcategory.update { position } }
+            selectedCategory.update { UiState.Success(result.data ?: emptyList<Any>()) }.also { selectedSubcategory.update { position } }
         }
     }
 }
