@@ -3,7 +3,7 @@ package app.livechannels
 import android.annotation.SuppressLint
 import android.view.View
 import app.config.TimingConfig
-import app.databinding.ChannelViewBinding
+import com.cyleto.ui.live_v2.databinding.FragmentLiveBinding as ChannelViewBinding
 import app.hls.HlsPlayer
 import channel.ChannelItem
 import app.player.BasePlayer

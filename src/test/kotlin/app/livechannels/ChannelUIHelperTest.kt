@@ -3,7 +3,7 @@ package app.livechannels
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.databinding.ChannelViewBinding
+import com.cyleto.ui.live_v2.databinding.FragmentLiveBinding
 import app.keyboard.remote.KeyboardRemoteSource
 import com.bumptech.glide.Glide
 import com.cyleto.data.remote.model.live.RemoteChannel
@@ -36,7 +36,7 @@ class ChannelUIHelperTest : WithServer() {
         } as KeyboardRemoteSource
         val liveViewModel = LiveViewModel(repository) { Dispatchers.Default }
         val mainViewModel = ViewModelProvider(activity)[MainViewModel::class.java]
-        val binding = ChannelViewBinding.inflate(activity.layoutInflater, null, false)
+        val binding = FragmentLiveBinding.inflate(activity.layoutInflater, null, false)
         val helper = ChannelUIHelper(
             liveViewModel, mainViewModel, binding, activity.lifecycle, activity.lifecycleScope,
             mainViewModel.keyLoginPrefs,

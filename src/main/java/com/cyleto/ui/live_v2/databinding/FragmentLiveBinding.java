@@ -43,6 +43,7 @@ public final class FragmentLiveBinding implements ViewBinding {
     public final PlayerView playerView;
     public final PlayerView miniPlayerView;
     public final TextView statisticsView;
+    public final TextView errorText;
     public final TextView numberText;
     public final LinearLayout snackBarContainer;
     public final ImageView snackImage;
@@ -77,6 +78,7 @@ public final class FragmentLiveBinding implements ViewBinding {
         playerView = root.findViewById(R.id.playerView);
         miniPlayerView = root.findViewById(R.id.miniPlayerView);
         statisticsView = root.findViewById(R.id.statisticsView);
+        errorText = root.findViewById(R.id.errorText);
         numberText = root.findViewById(R.id.numberText);
         snackBarContainer = root.findViewById(R.id.snackBarContainer);
         snackImage = root.findViewById(R.id.snackImage);
