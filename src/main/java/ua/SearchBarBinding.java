@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 // Shared binding for several layouts; variant tells which root type the binding wraps.
-public final class SearchBarBinding implements a_2 {
+public final class SearchBarBinding implements ViewBinding {
     public final int variant;
     public final ViewGroup rootView;
     public final TextView searchInputLabel;
@@ -33,7 +33,7 @@ public final class SearchBarBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Variant picks the root type: 0 and unknown values are ConstraintLayout, 1 and 2
         // LinearLayout, 3 FrameLayout.
         switch (this.variant) {

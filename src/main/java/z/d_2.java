@@ -19,6 +19,11 @@ public final class d_2 {
         Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
+    /** Intrinsics.throwUninitializedPropertyAccessException */
+    public static void l(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
     /** Intrinsics.checkNotNullParameter */
     public static void f(Object value, String paramName) {
         Intrinsics.checkNotNullParameter(value, paramName);

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.n_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import b2.h_2;
 
@@ -21,9 +21,9 @@ import com.tv.zaiko.R;
 
 import databinding.ExtraCategoryBinding;
 
-import eg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import tf.j;
+import kotlin.Unit;
 
 import z.d_2;
 
@@ -32,7 +32,7 @@ import z.d_2;
  * closes.
  */
 public final class CodeInputDialog extends BaseDialogFragment {
-    public final p_2<ChannelGroup, Integer, j> onUnlock;
+    public final Function2<ChannelGroup, Integer, Unit> onUnlock;
     /**
      * -1 until the caller sets an index. It is passed to onUnlock unchanged.
      */
@@ -40,8 +40,8 @@ public final class CodeInputDialog extends BaseDialogFragment {
     public ChannelGroup currentCategory;
     public ExtraCategoryBinding binding;
 
-    public CodeInputDialog(p_2<? super ChannelGroup, ? super Integer, j> function2) {
-        this.onUnlock = (p_2) function2;
+    public CodeInputDialog(Function2<? super ChannelGroup, ? super Integer, Unit> function2) {
+        this.onUnlock = (Function2) function2;
     }
 
     public final void submitCode(String str) {
@@ -60,8 +60,8 @@ public final class CodeInputDialog extends BaseDialogFragment {
                     d_2.l("currentCategory");
                     throw null;
                 }
-                this.onUnlock.p(category, Integer.valueOf(this.categoryIndex));
-                j0(false, false);
+                this.onUnlock.invoke(category, Integer.valueOf(this.categoryIndex));
+                dismiss(false, false);
             } else {
                 ExtraCategoryBinding extraCategoryBinding = this.binding;
                 if (extraCategoryBinding != null) {
@@ -83,9 +83,9 @@ public final class CodeInputDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final Dialog k0() {
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         // Views are looked up one by one. The first missing ID is reported by its resource name.
-        View view = v().inflate(R.layout.dialog_extra_category, null, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_extra_category, null, false);
         // Tracks which view is looked up, for the error message if it is missing
         int missingId = R.id.codeInputEditText;
         AppCompatEditText codeInputEditText = (AppCompatEditText) h_2.c(view, R.id.codeInputEditText);
@@ -101,14 +101,14 @@ public final class CodeInputDialog extends BaseDialogFragment {
                         ExtraCategoryBinding extraCategoryBinding = new ExtraCategoryBinding((ConstraintLayout) view, codeInputEditText, errorCode, showKeyboardButton);
                         this.binding = extraCategoryBinding;
                         // Starts the focus job on this fragment's lifecycle scope.
-                        n_2.n(this).f(new ExtraCategoryFocusJob(this, null));
+                        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new ExtraCategoryFocusJob(this, null));
                         // All listeners are attached after binding is assigned, because each one
                         // reads binding.
                         extraCategoryBinding.codeInputEditText.setOnKeyListener(new EnterKeyListener(this));
-                        extraCategoryBinding.showKeyboardButton.setOnClickListener(new ClickDispatcher(this, 0));
+                        extraCategoryBinding.showKeyboardButton.setOnClickListener(v -> ((android.view.inputmethod.InputMethodManager) requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).showSoftInput(extraCategoryBinding.codeInputEditText, 0));
                         extraCategoryBinding.codeInputEditText.addTextChangedListener(new ErrorClearingWatcher(this));
                         extraCategoryBinding.codeInputEditText.setOnEditorActionListener(new EditorActionListener(this));
-                        AlertDialog alertDialog = new AlertDialog.Builder(c0()).setView(extraCategoryBinding.getRoot()).create();
+                        AlertDialog alertDialog = new AlertDialog.Builder(requireContext()).setView(extraCategoryBinding.getRoot()).create();
                         d_2.e(alertDialog, "Builder(requireContext()\u2026ot)\n            .create()");
                         return alertDialog;
                     }

@@ -1,10 +1,14 @@
 package app.codeinput
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
-suspend fun ExtraCategoryDialog.extraCategoryFocusJob() {
+class ExtraCategoryFocusJob(private val dialog: CodeInputDialog, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+override suspend fun invoke(scope: CoroutineScope): Unit = with(dialog) {
     // Waits 150 ms before focusing the edit text.
     delay(150L)
     binding.editText.isFocusable = true
     binding.editText.requestFocus()
+}
 }

@@ -19,6 +19,8 @@ public final class AppConfig {
     public static boolean isAppRunning = true;
     /** Set while the locked (code-protected) category is not opened with its code. */
     public static boolean locked = false;
+    /** Shows the code-locked EXTRA category row (the "extra_category_id" setting). */
+    public static boolean isTablet = false;
     /** The API base URL (setting api_base_url) and the host-update addresses tried in turn (host_urls). */
     public static String apiBaseUrl = "";
     public static List<String> hostUrls = new ArrayList<>();

@@ -49,4 +49,4 @@ internal val MainViewModel.uiStateView: StateFlow<MainViewModel.MainUiState> get
 internal val MainViewModel.MainUiState.data: MainViewModel.MainUiState get() = this
 
 internal val MainViewModel.MainUiState.groups: List<ChannelGroup>?
-    get() = content.categories?.map { ChannelGroup(it.id, it.download) }
+    get() = content.categories?.map { ChannelGroup(it.id, it.download, it.name, kind = it.type) }

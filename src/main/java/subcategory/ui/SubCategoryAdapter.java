@@ -8,59 +8,59 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.live.category.CategoryClickListener;
 
 import channel.ChannelPosition;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 import com.cyleto.ui.live_v2.LiveViewModel;
 import com.tv.zaiko.R;
 
 import databinding.SubCategoryItemBinding;
 
-import eg.q_2;
+import kotlin.jvm.functions.Function3;
 
-import f3.h_2;
-import f3.y_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.util.Objects;
 
-import tf.e_2;
-import tf.j;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import w2.g_2;
-import w2.m_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
 
 import z.d_2;
 
-public final class SubCategoryAdapter extends u_2 {
+public final class SubCategoryAdapter extends ListAdapter {
 
     /**
      * Items are the same entry when their ids match; contents are unchanged only when the whole
      * ChannelPosition is equal, which triggers a rebind.
      */
-    public static final o_2.e_2 DIFF_CALLBACK = new o_2.e_2() {
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public final boolean a(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             ChannelPosition oldPosition = (ChannelPosition) oldItem;
             ChannelPosition newPosition = (ChannelPosition) newItem;
             return oldPosition.id == newPosition.id;
         }
 
         @Override
-        public final boolean b(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             return d_2.a((ChannelPosition) oldItem, (ChannelPosition) newItem);
         }
     };
 
     public final LiveViewModel liveViewModel;
 
-    public final k_2 requestManager;
+    public final RequestManager requestManager;
 
-    public final q_2<ChannelPosition, Integer, Boolean, j> onItemClick;
+    public final Function3<ChannelPosition, Integer, Boolean, Unit> onItemClick;
 
     /**
      * Binds one row: selection state from the view model, name, flag image and the click handler.
@@ -68,29 +68,29 @@ public final class SubCategoryAdapter extends u_2 {
      * rows are rebound.
      */
     @Override
-    public final void e(RecyclerView.a0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SubCategoryViewHolder holder = (SubCategoryViewHolder) viewHolder;
-        ChannelPosition item = (ChannelPosition) d.f.get(position);
+        ChannelPosition item = (ChannelPosition) getItem(position);
         d_2.e(item, "currentItem");
         SubCategoryItemBinding binding = holder.binding;
         SubCategoryAdapter adapter = this;
-        e_2 value = (e_2) adapter.liveViewModel.currentSelection.getValue();
+        Pair value = (Pair) adapter.liveViewModel.getSelectedGroupState().getValue();
         ChannelPosition selectedItem;
         boolean selected;
         // The item is selected when it matches the sub-category currently chosen in the view model
-        if (value != null && (selectedItem = (ChannelPosition) value.f) != null && selectedItem.id == item.id) {
+        if (value != null && (selectedItem = (ChannelPosition) value.getFirst()) != null && selectedItem.id == item.id) {
             selected = true;
         } else {
             selected = false;
         }
         binding.root.setSelected(selected);
         binding.subCategoryName.setText(item.name);
-        o3.a_2 request = adapter.requestManager.n(item.flag);
+        com.bumptech.glide.RequestBuilder<?> request = adapter.requestManager.load(item.flag);
         // Both transformations are applied together as one combined transformation to the flag
         // image.
-        m_2[] transformations = {new h_2(), new y_2()};
+        Transformation[] transformations = {new CenterCrop(), new CircleCrop()};
         Objects.requireNonNull(request);
-        ((com.bumptech.glide.j) request.u(new g_2<>(transformations), true)).F(binding.subCategoryFlag);
+        ((com.bumptech.glide.RequestBuilder) request.transform(new MultiTransformation<>(transformations))).into(binding.subCategoryFlag);
         // The selected flag is captured at bind time and passed to the click handler, which uses
         // it to tell a new pick from a repeat.
         binding.root.setOnClickListener(new CategoryClickListener(adapter, item, holder, selected, 1));
@@ -101,7 +101,7 @@ public final class SubCategoryAdapter extends u_2 {
      * missing resource name instead of failing later on a null view.
      */
     @Override
-    public final RecyclerView.a0_2 f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         d_2.f(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sub_category_item, parent, false);
         // The id is updated before each lookup so the error message names the first view that was
@@ -121,16 +121,16 @@ public final class SubCategoryAdapter extends u_2 {
         throw new NullPointerException(message);
     }
 
-    public SubCategoryAdapter(LiveViewModel liveViewModel, k_2 requestManager,
-            q_2<? super ChannelPosition, ? super Integer, ? super Boolean, j> onItemClick) {
+    public SubCategoryAdapter(LiveViewModel liveViewModel, RequestManager requestManager,
+            Function3<? super ChannelPosition, ? super Integer, ? super Boolean, Unit> onItemClick) {
         super(DIFF_CALLBACK);
         d_2.f(liveViewModel, "liveViewModel");
         this.liveViewModel = liveViewModel;
         this.requestManager = requestManager;
-        this.onItemClick = (q_2<ChannelPosition, Integer, Boolean, j>) onItemClick;
+        this.onItemClick = (Function3<ChannelPosition, Integer, Boolean, Unit>) onItemClick;
     }
 
-    public final class SubCategoryViewHolder extends RecyclerView.a0_2 {
+    public final class SubCategoryViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_VALUE;
         public final SubCategoryItemBinding binding;
 

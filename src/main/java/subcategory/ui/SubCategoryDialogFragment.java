@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n_2;
+import builders.Launcher;
 
 import b2.h_2;
 
@@ -20,17 +20,17 @@ import base.BaseDialogFragment;
 import model.ChannelGroup;
 import channel.ChannelPosition;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 import com.cyleto.ui.live_v2.LiveViewModel;
 import com.cyleto.ui.viewmodels.live.subcategory.SubcategoryViewModel;
 import com.tv.zaiko.R;
 
 import databinding.DialogSubCategoryBinding;
 
-import eg.q_2;
-import eg.r_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
-import tf.j;
+import kotlin.Unit;
 
 import z.d_2;
 
@@ -45,9 +45,9 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
     /**
      * Adapter click callback taking the item, its index and whether it was already selected.
      */
-    final class SubCategorySelectHandler extends fg.j implements q_2 {
+    final class SubCategorySelectHandler extends kotlin.jvm.internal.Lambda implements Function3 {
         @Override
-        public final Object m(Object item, Object indexValue, Object selectedValue) {
+        public final Object invoke(Object item, Object indexValue, Object selectedValue) {
             ChannelPosition subCategory = (ChannelPosition) item;
             int index = ((Number) indexValue).intValue();
             boolean selected = (Boolean) selectedValue;
@@ -55,7 +55,7 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
             // Only report a new choice; re-picking the selected sub-category just closes the dialog
             if (!selected) {
                 SubCategoryDialogFragment fragment = SubCategoryDialogFragment.this;
-                r_2<ChannelGroup, Integer, ChannelPosition, Integer, j> onSelect = fragment.onSelect;
+                Function4<ChannelGroup, Integer, ChannelPosition, Integer, Unit> onSelect = fragment.onSelect;
                 ChannelGroup currentCategory = fragment.currentCategory;
                 // currentCategory must be set before any row can be clicked; otherwise this
                 // throws.
@@ -65,10 +65,10 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
                 }
                 // selectedIndex starts at -1 and is passed through as is, so the receiver must
                 // handle -1.
-                onSelect.x(currentCategory, fragment.selectedIndex, subCategory, index);
+                onSelect.invoke(currentCategory, fragment.selectedIndex, subCategory, index);
             }
-            SubCategoryDialogFragment.this.j0(false, false);
-            return j.a;
+            SubCategoryDialogFragment.this.dismiss(false, false);
+            return Unit.INSTANCE;
         }
 
         SubCategorySelectHandler() {
@@ -77,15 +77,15 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
     }
 
     public final SubcategoryViewModel subcategoryViewModel;
-    public final r_2<ChannelGroup, Integer, ChannelPosition, Integer, j> onSelect;
+    public final Function4<ChannelGroup, Integer, ChannelPosition, Integer, Unit> onSelect;
 
     /**
      * Builds the dialog and its binding; the binding must exist before N and X run, since both
      * throw when it is unset.
      */
     @Override
-    public final Dialog k0() {
-        View view = v().inflate(R.layout.dialog_sub_category, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        View view = getLayoutInflater().inflate(R.layout.dialog_sub_category, null, false);
         // Tracks the id being looked up so the thrown message names the first missing view.
         // choose_text is only checked for presence and is not kept in the binding.
         int i = R.id.choose_text;
@@ -105,10 +105,10 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
 
                         this.binding = new DialogSubCategoryBinding(((ConstraintLayout) view), viewById2, viewById3, viewById4);
 
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(c0());
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireContext());
                         DialogSubCategoryBinding binding = this.binding;
                         if (binding != null) {
-                            androidx.appcompat.app.b_2 activity = builder.setView(binding.root)
+                            androidx.appcompat.app.AlertDialog activity = builder.setView(binding.root)
                                 .create();
                             d_2.e(activity, "Builder(requireContext()\u2026ot)\n            .create()");
                             return activity;
@@ -128,7 +128,7 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
      * Returns the root already created for the dialog rather than inflating a second view.
      */
     @Override
-    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         d_2.f(inflater, "inflater");
         var binding = this.binding;
         if (binding != null) {
@@ -145,14 +145,14 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
      * collection stops when the fragment's scope ends.
      */
     @Override
-    public final void X(View view) {
+    public final void onViewCreated(View view) {
         d_2.f(view, "view");
         var adapter2 = this.adapter;
         var binding = this.binding;
         if (binding != null) {
             binding.subCategoryList
                         .setAdapter(adapter2);
-            f9.a_2.l(n_2.n(this), null, 0, new SubCategoryCollector(this, null), 3);
+            Launcher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, 0, new SubCategoryCollector(this, null), 3);
             return;
         }
         d_2.l("binding");
@@ -163,11 +163,11 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
      * The adapter is built here with the selection handler, so it exists before X attaches it.
      * selectedIndex defaults to -1 until set.
      */
-    public SubCategoryDialogFragment(LiveViewModel liveViewModel, k_2 requestManager, SubcategoryViewModel subcategoryViewModel, r_2<? super ChannelGroup, ? super Integer, ? super ChannelPosition, ? super Integer, j> onSelect) {
+    public SubCategoryDialogFragment(LiveViewModel liveViewModel, RequestManager requestManager, SubcategoryViewModel subcategoryViewModel, Function4<? super ChannelGroup, ? super Integer, ? super ChannelPosition, ? super Integer, Unit> onSelect) {
         super();
         d_2.f(liveViewModel, "liveViewModel");
         this.subcategoryViewModel = subcategoryViewModel;
-        this.onSelect = (r_2<ChannelGroup, Integer, ChannelPosition, Integer, j>) onSelect;
+        this.onSelect = (Function4<ChannelGroup, Integer, ChannelPosition, Integer, Unit>) onSelect;
         this.selectedIndex = -1;
         var selectHandler = new SubCategorySelectHandler();
         this.adapter = new SubCategoryAdapter(liveViewModel, requestManager, selectHandler);

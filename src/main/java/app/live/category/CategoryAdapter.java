@@ -11,30 +11,30 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.ViewBinderUtil;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.cyleto.ui.live_v2.LiveViewModel;
 import com.tv.zaiko.R;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import imaging.Downsampling;
-import imaging.ImageTransform;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.Objects;
 
 import model.ChannelGroup;
 
-import request.RequestOptionsBase;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import runtime.Checks;
 
 import selection.SelectedPosition;
 
-import base.Pair;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import ua.SearchBarBinding;
 
@@ -51,12 +51,12 @@ public final class CategoryAdapter extends ListAdapter {
     public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback() {
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return Checks.areEqual((ChannelGroup) oldItem, (ChannelGroup) newItem);
         }
 
         @Override
-        public boolean a(Object oldItem, Object newCategory) {
+        public boolean areItemsTheSame(Object oldItem, Object newCategory) {
             ChannelGroup category = (ChannelGroup) oldItem;
             ChannelGroup newItem = (ChannelGroup) newCategory;
 
@@ -69,7 +69,7 @@ public final class CategoryAdapter extends ListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryAdapter.CategoryViewHolder categoryViewHolder = (CategoryAdapter.CategoryViewHolder) holder;
 
-        ChannelGroup channelGroup = (ChannelGroup) d.f.get(position);
+        ChannelGroup channelGroup = (ChannelGroup) getItem(position);
 
         Checks.valueNotNull(channelGroup, "currentItem");
 
@@ -81,34 +81,34 @@ public final class CategoryAdapter extends ListAdapter {
 
         // The selected-channel state is a Pair whose first element is the selected ChannelGroup.
         // Both must be non-null.
-        Pair channelGroupMediaCategory = (Pair) categoryAdapter.viewModel.selectedChannelState.getValue();
+        Pair channelGroupMediaCategory = (Pair) categoryAdapter.viewModel.getSelectedChannelState().getValue();
 
 
         // Selection is decided by id, not by full equality.
-        boolean isSelected = ((ChannelGroup) channelGroupMediaCategory.first).id == channelGroup2.id;
+        boolean isSelected = ((ChannelGroup) channelGroupMediaCategory.getFirst()).id == channelGroup2.id;
 
-        searchBarBinding.titleView.setText(channelGroup2.title);
+        searchBarBinding.searchInputLabel.setText(channelGroup2.title);
         searchBarBinding.asLinearLayout().setSelected(isSelected);
 
         RequestManager manager = categoryAdapter.requestManager;
 
-        RequestOptionsBase options = manager.n(channelGroup2.flag);
+        BaseRequestOptions options = manager.load(channelGroup2.flag);
 
         Objects.requireNonNull(options);
 
-        Downsampling.Option strategy = Downsampling.defaultOption;
+        DownsampleStrategy strategy = DownsampleStrategy.DEFAULT;
 
-        ImageTransform transformation = new ImageTransform();
+        CenterCrop transformation = new CenterCrop();
 
         RequestBuilder builder = (RequestBuilder) options.transform(transformation);
 
-        builder.into((ImageView) searchBarBinding.actionView);
+        builder.into((ImageView) searchBarBinding.iconView);
 
 
         // The end dot is hidden on the last row only. 8 is View.GONE and 0 is View.VISIBLE.
-        boolean isLastItem = categoryViewHolder.f() == (categoryAdapter.d.f.size() - 1);
+        boolean isLastItem = categoryViewHolder.getBindingAdapterPosition() == (categoryAdapter.getItemCount() - 1);
 
-        View itemView = searchBarBinding.inputView;
+        View itemView = searchBarBinding.seachInputView;
         Checks.valueNotNull(itemView, "categoryEndDot");
         itemView.setVisibility(isLastItem ? 8 : 0);
 
@@ -125,14 +125,14 @@ public final class CategoryAdapter extends ListAdapter {
         if (isSelected) {
 
             // The selected row's position is stored for later use outside the adapter.
-            int adapterPosition = categoryViewHolder.e();
+            int adapterPosition = categoryViewHolder.getAbsoluteAdapterPosition();
             categoryAdapter.selectionTracker.position = adapterPosition;
         }
     }
 
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Checks.paramNotNull(parent, "parent");
 
         // attachToRoot is false because the RecyclerView attaches the row itself.
@@ -141,15 +141,15 @@ public final class CategoryAdapter extends ListAdapter {
 
         // i tracks the id currently being looked up, so the exception names the first child that
         // is missing.
-        View inputView = ViewBinderUtil.findChild(inflate, R.id.category_end_dot);
+        View inputView = ViewBindings.findChildViewById(inflate, R.id.category_end_dot);
 
         if (inputView != null) {
             i = R.id.category_flag;
-            ImageView actionView = (ImageView) ViewBinderUtil.findChild(inflate, R.id.category_flag);
+            ImageView actionView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.category_flag);
 
             if (actionView != null) {
                 i = R.id.category_title;
-                TextView titleView = (TextView) ViewBinderUtil.findChild(inflate, R.id.category_title);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, R.id.category_title);
 
                 if (titleView != null) {
 

@@ -41,7 +41,7 @@ public final class CategoryClickListener implements View.OnClickListener {
 
                 // selected is the value captured when the row was bound, not the state at click
                 // time.
-                categoryAdapter.onCategoryClick.invoke(category, categoryViewHolder.f(), selected);
+                categoryAdapter.onCategoryClick.invoke(category, categoryViewHolder.getBindingAdapterPosition(), selected);
             }
             break;
             default: {
@@ -49,7 +49,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 ChannelPosition subCategory = (ChannelPosition) item;
                 SubCategoryAdapter.SubCategoryViewHolder holder = (SubCategoryAdapter.SubCategoryViewHolder) this.holder;
                 boolean selected = this.selected;
-                int viewType = SubCategoryAdapter.SubCategoryViewHolder.DEFAULT_VIEW_TYPE;
+                int viewType = SubCategoryAdapter.SubCategoryViewHolder.DEFAULT_VALUE;
 
                 Checks.paramNotNull(subCategoryAdapter, "this$0");
                 Checks.paramNotNull(subCategory, "$subCategory");
@@ -57,7 +57,7 @@ public final class CategoryClickListener implements View.OnClickListener {
 
                 // Passes the same three values as the category path, through the subcategory
                 // adapter's own callback.
-                subCategoryAdapter.onItemClick.invoke(subCategory, holder.f(), selected);
+                subCategoryAdapter.onItemClick.invoke(subCategory, holder.getBindingAdapterPosition(), selected);
             }
             break;
         }

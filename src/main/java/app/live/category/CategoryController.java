@@ -7,13 +7,13 @@ import com.cyleto.ui.live_v2.LiveViewModel;
 import com.cyleto.ui.viewmodels.live.subcategory.SubcategoryViewModel;
 import com.cyleto.ui.viewmodels.main.MainViewModel;
 
-import fragments.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
-import functions.Function2;
-import functions.Function3;
-import functions.Function4;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
-import shared.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
@@ -23,27 +23,27 @@ import app.ui.dispatch.DispatchEvent;
 
 import builders.Launcher;
 
-import security.CryptoHolder;
+import app.viewmodel.main.CryptoHolder;
 
-import binding.ChannelViewBinding;
+import com.cyleto.ui.live_v2.databinding.FragmentLiveBinding;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import lifecycle.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import loading.LoadSubcategoriesJob;
 
 import model.ChannelGroup;
 import channel.ChannelPosition;
 
-import flow.MutableValue;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import subcategory.ui.SubCategoryDialogFragment;
 
-import base.Pair;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import app.ui.main.MainUiState;
+import com.cyleto.ui.viewmodels.main.MainViewModel.MainUiState;
 import app.ui.state.UiState;
 
 import runtime.Checks;
@@ -55,7 +55,7 @@ public final class CategoryController extends Controller {
 
     public final LiveViewModel liveViewModel;
     public final MainViewModel mainViewModel;
-    public final ChannelViewBinding view;
+    public final FragmentLiveBinding view;
     public final CoroutineScope scope;
     public final FragmentManager fragmentManager;
     public final CodeInputDialog categoryDialog;
@@ -149,13 +149,13 @@ public final class CategoryController extends Controller {
                 dialog.currentCategory = category;
 
 
-                dialog.showDialog(manager);
+                dialog.open(manager);
             } else if (category.kind == 1) {
-                MainUiState mainState = (MainUiState) CategoryController.this.mainViewModel.uiStateView.getValue();
+                MainUiState mainState = (MainUiState) CategoryController.this.mainViewModel.getUiState().getValue();
 
                 // The code sent with the load is derived from the current profile key. The main UI
                 // state must be non-null.
-                String code = CryptoHolder.getInstance().convert(mainState.profile.key);
+                String code = CryptoHolder.getInstance().encrypt(mainState.getContent().getKey());
 
 
                 SubCategoryDialogFragment dialog = CategoryController.this.subcategoryDialog;
@@ -174,7 +174,7 @@ public final class CategoryController extends Controller {
                 // Reloads only when the category differs from the last one or the last load did
                 // not succeed. Otherwise the loaded list is reused.
                 if (((Number) viewModel.selectedSubcategoryFlow.getValue()).intValue() != categoryId || !(viewModel.selectedCategoryFlow.getValue() instanceof UiState.Success)) {
-                    MutableValue state = viewModel.selectedCategory;
+                    MutableStateFlow state = viewModel.selectedCategory;
 
                     Object current;
                     // Compare-and-set loop that sets Loading whatever the previous value was,
@@ -182,13 +182,13 @@ public final class CategoryController extends Controller {
                     do {
                         current = state.getValue();
                         UiState previous = (UiState) current;
-                    } while (!state.compareAndSet(current, UiState.LoadingState.instance));
+                    } while (!state.compareAndSet(current, UiState.LoadingState.INSTANCE));
 
                     // Launched in the view model's scope, so the load is not tied to the dialog.
-                    Launcher.launch(ViewModelScopes.of(viewModel), null, 0, new LoadSubcategoriesJob(code, categoryId, viewModel, null), 3);
+                    Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadSubcategoriesJob(code, categoryId, viewModel, null), 3);
                 }
 
-                dialog.showDialog(manager);
+                dialog.open(manager);
             } else if (!alreadySelected) {
                 CategoryController.this.liveViewModel.handleEvent(DispatchEvent.Resume.INSTANCE);
                 CategoryController.this.liveViewModel.handleEvent(new DispatchEvent.OpenCategory(category, index));
@@ -197,7 +197,7 @@ public final class CategoryController extends Controller {
         }
     }
 
-    public CategoryController(LiveViewModel liveViewModel, MainViewModel mainViewModel, ChannelViewBinding channelViewBinding, SubcategoryViewModel subcategoryViewModel, CoroutineScope lifecycleScope, RequestManager k2, FragmentManager m0Var) {
+    public CategoryController(LiveViewModel liveViewModel, MainViewModel mainViewModel, FragmentLiveBinding channelViewBinding, SubcategoryViewModel subcategoryViewModel, CoroutineScope lifecycleScope, RequestManager k2, FragmentManager m0Var) {
         super();
 
         Checks.paramNotNull(liveViewModel, "liveViewModel");

@@ -1,6 +1,8 @@
 package app.live.category
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlin.coroutines.Continuation
 
 /**
  * A job that handles the selection of a category position.
@@ -10,11 +12,11 @@ import kotlinx.coroutines.flow.collectLatest
  *
  * @property helper The category controller for UI interaction and dispatching.
  */
-class CategorySelectionJob(private val helper: CategoryController) {
+class CategorySelectionJob(private val helper: CategoryController, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     /**
      * Collects the category selection and applies the latest one.
      */
-    suspend operator fun invoke() =
+    override suspend fun invoke(scope: CoroutineScope) =
         helper.liveViewModel.categorySelection.collectLatest { selection ->
             PositionSelector(helper).select(selection)
         }
