@@ -12,6 +12,9 @@ abstract class BaseDialogFragment : DialogFragment() {
         if (!isAdded) show(fragmentManager, javaClass.simpleName)
     }
 
+    /** The live menu's name for [open]. */
+    fun show(fragmentManager: FragmentManager) = open(fragmentManager)
+
     fun dismiss(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
         if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
     }

@@ -30,5 +30,9 @@ data class ChannelItem(
     /** The group (category) that lists the channel. */
     val groupId: Int get() = categoryId
 
+    /** The catch-up template: the menu's TIME_SHIFT row needs one (MenuAdapter, LiveBrowseFragment). */
+    @JvmField
+    val streamUrl: String = encryptedUrl.orEmpty()
+
     fun withFavorite(favorite: Boolean) = copy(isFavorite = favorite)
 }

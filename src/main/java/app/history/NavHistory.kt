@@ -15,8 +15,6 @@ class NavHistory : BaseDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_exit, container, false)
 
-    fun show(fragmentManager: FragmentManager) = open(fragmentManager)
-
     override fun onViewCreated(view: View) {
         view.findViewById<View>(R.id.exit).setOnClickListener {
             AppConfig.isAppRunning = false

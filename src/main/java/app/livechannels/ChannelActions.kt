@@ -29,7 +29,7 @@ class ChannelActions(
 
     /** Runs a callback with a position once the list has taken its last change. */
     val pager = Pager()
-    val positionUpdater get() = pager
+    @JvmField val positionUpdater = pager
 
     class Pager {
         private val handler = Handler(Looper.getMainLooper())

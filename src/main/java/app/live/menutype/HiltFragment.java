@@ -5,80 +5,84 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dialogs.BaseDialogFragment;
+import base.BaseDialogFragment;
 
-import gf.g_2;
+import android.content.ContextWrapper;
 
-import j1.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import z3.a0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltFragment extends BaseDialogFragment implements if_.b_2 {
-    public volatile gf.f_2 componentManager;
+public abstract class HiltFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     
     public final Object componentLock = new Object();
     
-    public g_2 componentContext;
+    public ContextWrapper componentContext;
     
     public boolean contextInjected;
     
     public boolean injected = false;
     
     @Override
-    public final void L(final Context context) {
-        super.L(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         initContext();
         // The injected flag makes injection run at most once, even though both attach paths reach
         // this point.
         if (!injected) {
             injected = true;
-            ((Injector) e()).injectTypePickerDialogFragment();
+            ((Injector) generatedComponent()).injectTypePickerDialogFragment();
         }
     }
     
     @Override
-    public final void K(final Activity activity) {
-        I = true;
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
         // A second attach must carry the activity that the wrapped context was built from; a
         // retained fragment fails here.
-        a0_2.c(
-                componentContext == null || gf.f_2.b(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {
             injected = true;
-            ((Injector) e()).injectTypePickerDialogFragment();
+            ((Injector) generatedComponent()).injectTypePickerDialogFragment();
         }
     }
     
     @Override
-    public final LayoutInflater Q(final Bundle savedInstanceState) {
-        LayoutInflater inflater = super.Q(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflaters cloned this way resolve views through the fragment's component context.
-        return inflater.cloneInContext(new g_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
     
     @Override
-    public final v0_2.b_2 l() {
-        return ff.a_2.a(
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
-                super.l());
+                super.getDefaultViewModelProviderFactory());
     }
     
     // Wraps the host context once so that lookups go through the fragment's component.
     public final void initContext() {
         if (componentContext == null) {
-            componentContext = new g_2(super.q(), this);
-            contextInjected = df.a_2.a(super.q());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
     @Override
-    public final Context q() {
+    public final Context getContext() {
         // Returns null while detached, unless the host context was marked as injected when it was
         // wrapped.
-        if (super.q() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         initContext();
@@ -86,16 +90,16 @@ public abstract class HiltFragment extends BaseDialogFragment implements if_.b_2
     }
     
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field creates the component manager only once
         // across threads.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new gf.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 }

@@ -19,6 +19,6 @@ public final class TypeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reports the type together with whether it was already selected when the row was bound.
-        adapter.onTypeSelected.p(type, selected);
+        adapter.onTypeSelected.invoke(type, selected);
     }
 }

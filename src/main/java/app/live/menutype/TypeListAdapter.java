@@ -10,33 +10,33 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyleto.ui.live_v2.LiveViewModel;
 import com.tv.zaiko.R;
 
 import databinding.SeasonItemBinding;
 
-import eg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import tf.j;
+import kotlin.Unit;
 
 public final class TypeListAdapter extends ListAdapter {
     
     public final LiveViewModel viewModel;
-    public final p_2<String, Boolean, j> onTypeSelected;
+    public final Function2<String, Boolean, Unit> onTypeSelected;
     
-    public TypeListAdapter(LiveViewModel liveViewModel, p_2<? super String, ? super Boolean, j> onTypeSelected) {
+    public TypeListAdapter(LiveViewModel liveViewModel, Function2<? super String, ? super Boolean, Unit> onTypeSelected) {
         super(diffCallback);
         z.d_2.f(liveViewModel, "liveViewModel");
         viewModel = liveViewModel;
-        this.onTypeSelected = (p_2<String, Boolean, j>) onTypeSelected;
+        this.onTypeSelected = (Function2<String, Boolean, Unit>) onTypeSelected;
     }
     
     @Override
-    public final void e(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         var itemViewHolder = (ItemViewHolder) holder;
-        String currentItem = (String) d.f.get(position);
+        String currentItem = (String) getItem(position);
         z.d_2.e(currentItem, "currentItem");
         var binding = itemViewHolder.binding;
         // A row counts as selected when its text equals the current search query state.
@@ -47,12 +47,12 @@ public final class TypeListAdapter extends ListAdapter {
     }
     
     @Override
-    public final RecyclerView.ViewHolder f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         z.d_2.f(parent, "parent");
         final View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_type, parent, false);
         // Only the type_text child is required; without it inflation fails with the resource name
         // in the message.
-        final TextView typeText = (TextView)h_2.c(inflate, R.id.type_text);
+        final TextView typeText = (TextView)ViewBindings.findChildViewById(inflate, R.id.type_text);
         if (typeText != null) {
             FrameLayout frameLayout = (FrameLayout)inflate;
             // Reuses the season item binding class for the type row layout.
@@ -77,12 +77,12 @@ public final class TypeListAdapter extends ListAdapter {
         // Items are plain strings, so identity and content are both compared by equality.
         diffCallback = new DiffUtil.ItemCallback() {
             @Override
-            public final boolean a(Object oldItem, Object newItem) {
+            public final boolean areItemsTheSame(Object oldItem, Object newItem) {
                 return z.d_2.a(oldItem, newItem);
             }
             
             @Override
-            public final boolean b(Object oldItem, Object newItem) {
+            public final boolean areContentsTheSame(Object oldItem, Object newItem) {
                 return z.d_2.a(oldItem, newItem);
             }
         };

@@ -10,16 +10,16 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import b2.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyleto.ui.live_v2.LiveViewModel;
 import com.tv.zaiko.R;
 
 import databinding.DialogTypeBinding;
 
-import eg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.dispatch.DispatchEvent;
 
@@ -38,9 +38,9 @@ public final class TypePickerDialogFragment extends HiltFragment {
         this.liveViewModel = liveViewModel;
         
         // Applies a newly picked type and closes the dialog.
-        class TypeSelectionCallback extends fg.j implements p_2 {
+        class TypeSelectionCallback extends kotlin.jvm.internal.Lambda implements Function2 {
             @Override
-            public final Object p(Object p1, Object p2) {
+            public final Object invoke(Object p1, Object p2) {
                 String type = (String) p1;
                 boolean selected = (boolean) p2;
                 d_2.f(type, "type");
@@ -50,8 +50,8 @@ public final class TypePickerDialogFragment extends HiltFragment {
                     TypePickerDialogFragment.this.liveViewModel.handleEvent(new DispatchEvent.FilterType(type));
                 }
                 // Closes the dialog in either case after a pick.
-                TypePickerDialogFragment.this.j0(false, false);
-                return tf.j.a;
+                TypePickerDialogFragment.this.dismiss(false, false);
+                return kotlin.Unit.INSTANCE;
             }
             
             TypeSelectionCallback() {
@@ -62,18 +62,18 @@ public final class TypePickerDialogFragment extends HiltFragment {
     }
     
     @Override
-    public final Dialog k0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The layout is inflated here before the view callbacks run; later methods read binding
         // and assume this step already happened.
-        View view = v().inflate(R.layout.dialog_type, null, false);
-        RecyclerView typeList = (RecyclerView) h_2.c(view, R.id.type_list);
+        View view = getLayoutInflater().inflate(R.layout.dialog_type, null, false);
+        RecyclerView typeList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.type_list);
         if (typeList == null) {
             String resourceName = view.getResources().getResourceName(R.id.type_list);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         binding = new DialogTypeBinding((LinearLayout) view, typeList);
         AlertDialog dialog =
-                new AlertDialog.Builder(c0())
+                new AlertDialog.Builder(requireContext())
                         .setView(binding.root)
                         .create();
         // Builder create is not expected to return null; this checks that it did not.
@@ -82,7 +82,7 @@ public final class TypePickerDialogFragment extends HiltFragment {
     }
     
     @Override
-    public final View N(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
@@ -95,18 +95,17 @@ public final class TypePickerDialogFragment extends HiltFragment {
     }
     
     @Override
-    public final void X(View view) {
+    public final void onViewCreated(View view) {
         d_2.f(view, "view");
         
         binding.typeList.setAdapter(typeAdapter);
         
         // Starts collecting in the fragment's scope so that the list updates while the view
         // exists.
-        f9.a_2.l(
-                n_2.n(this),
-                null,
-                0,
-                new TypeListCollector(this, null),
-                3);
+        kotlinx.coroutines.BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(this),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new TypeListCollector(this, null));
     }
 }

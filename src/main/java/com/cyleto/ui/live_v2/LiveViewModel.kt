@@ -56,15 +56,18 @@ class LiveViewModel(
     val pendingChannelState = _pendingChannel.asStateFlow()
 
     private val _channelIndex = MutableStateFlow(-1)
+    @JvmField
     val channelIndexState = _channelIndex.asStateFlow()
 
     private val _filters = MutableStateFlow(FiltersState())
     val filterUiState = _filters.asStateFlow()
 
     val _expandedChannel = MutableStateFlow(EMPTY_CHANNEL to false)
+    @JvmField
     val expandedChannelState = _expandedChannel.asStateFlow()
 
     private val _searchQuery = MutableStateFlow("ALL")
+    @JvmField
     val searchQueryState = _searchQuery.asStateFlow()
 
     private val _searchActive = MutableStateFlow(false)
@@ -341,4 +344,11 @@ class LiveViewModel(
 
     private val _refreshingState = MutableStateFlow(false)
     val refreshingState = _refreshingState.asStateFlow()
+
+    // The names the live menu (live.browse, app.live.menutype) reads.
+    @JvmField val favoritesOnly = searchActiveState
+    @JvmField val statsShown = refreshingState
+    @JvmField val typeFilter = searchQueryState
+    @JvmField val channelsState = visibleChannels
+    val typeList get() = channelFilterOptionsFlow
 }
