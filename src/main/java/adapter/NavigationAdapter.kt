@@ -10,7 +10,7 @@ import app.menu.NavItem
 import app.viewmodel.NavigationViewModel
 import com.tv.zaiko.R
 
-/** The drawer's list: one title per section, the selected one marked. */
+/** The drawer's list: one title per section, the selected one marked and focused; focusing a title chooses it. */
 class NavigationAdapter(
     private val navigationViewModel: NavigationViewModel,
     private val onClick: (NavItem) -> Unit
@@ -26,7 +26,11 @@ class NavigationAdapter(
         val item = getItem(position)
         holder.title.setText(item.id)
         holder.title.isSelected = item == navigationViewModel.selectedItem.value
-        holder.title.setOnClickListener { onClick(item) }
+        holder.title.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) onClick(item) }
+    }
+
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        if (holder.title.isSelected) holder.title.requestFocus()
     }
 
     private object Diff : DiffUtil.ItemCallback<NavItem>() {

@@ -1,6 +1,8 @@
 package base
 
+import android.app.Activity
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -47,6 +49,14 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
             HeaderEventService.INSTANCE.actionEvent.collect { actionHeaderListener?.onActionHeaderEvent(it) }
         }
     }
+
+    /** A key-down that the screen leaves to the window: the activity's own dispatch, and its result. */
+    open fun onKeyDown(event: KeyEvent, activity: Activity): Boolean =
+        activity.window.superDispatchKeyEvent(event) ||
+            event.dispatch(activity, activity.window.decorView.keyDispatcherState, activity)
+
+    /** Frees what the screen holds beyond its view; nothing in the base. */
+    open fun release() {}
 
     override fun onDestroyView() {
         super.onDestroyView()

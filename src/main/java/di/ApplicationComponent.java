@@ -2,6 +2,8 @@ package di;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.cyleto.zmtv.App;
 
 import java.util.Collections;
@@ -46,6 +48,7 @@ public final class ApplicationComponent extends FragmentComponentBase {
     /** The app's ObjectBox store; opened on first use only (App start does not open it). */
     public final Provider<BoxStore> boxStoreProvider;
     public final Provider<KeyboardRemoteSource> liveRepositoryProvider;
+    public final Provider<RequestManager> provideGlideProvider;
 
     @SuppressWarnings("unchecked")
     public ApplicationComponent(Context applicationContext) {
@@ -57,6 +60,7 @@ public final class ApplicationComponent extends FragmentComponentBase {
         this.responseRepositoryProvider = ProviderHelper.providerOf(this, 4);
         this.boxStoreProvider = ProviderHelper.providerOf(this, 5);
         this.liveRepositoryProvider = ProviderHelper.providerOf(this, 6);
+        this.provideGlideProvider = ProviderHelper.providerOf(this, 7);
     }
 
     @Override
@@ -129,6 +133,8 @@ public final class ApplicationComponent extends FragmentComponentBase {
                     return (T) new LiveRepositoryImpl(applicationComponent.responseServiceProvider.get(), playerService,
                             store.boxFor(DBChannelDTO.class), store.boxFor(DBChannelOrderDTO.class));
                 }
+                case 7:
+                    return (T) Glide.with(context);
                 default:
                     throw new AssertionError(id);
             }

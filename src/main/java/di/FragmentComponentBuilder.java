@@ -36,7 +36,7 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
      * ApplicationComponentImpl does, which takes its place once every screen it names compiles.
      */
     static final class ScreensInBuild implements dagger.hilt.android.components.FragmentComponent,
-            account.AccountInjector, app.live.menutype.Injector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+            account.AccountInjector, app.live.menutype.Injector, app.ui.dispatch.LiveFragmentInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
             dagger.hilt.internal.GeneratedComponent {
         private final ApplicationComponent applicationComponent;
         private final ViewModelComponentImpl viewModelComponent;
@@ -49,6 +49,12 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
         @Override
         public void inject(com.cyleto.ui.account.AccountFragment accountFragment) {
             accountFragment.binding = applicationComponent.keyLoginPrefsProvider.get();
+        }
+
+        @Override
+        public void injectLiveFragment(com.cyleto.ui.live_v2.LiveFragment liveFragment) {
+            liveFragment.glide = applicationComponent.provideGlideProvider.get();
+            liveFragment.keyLoginPrefs = applicationComponent.keyLoginPrefsProvider.get();
         }
 
         @Override

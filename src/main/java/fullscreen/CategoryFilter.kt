@@ -2,10 +2,14 @@ package fullscreen
 
 /** How the live screen shows the player: lists and channel bar, full screen, or full screen with the player's controls. */
 sealed class CategoryFilter {
-    object Default : CategoryFilter()
     object Hidden : CategoryFilter()
     object Visible : CategoryFilter()
     object PlayerControls : CategoryFilter()
-    object Expanded : CategoryFilter()
-    object Full : CategoryFilter()
+
+    /** Other names of the three: the screen starts with its lists, the player's click fills the screen, time shift shows the controls. */
+    companion object {
+        @JvmField val Default: CategoryFilter = Visible
+        @JvmField val Expanded: CategoryFilter = Hidden
+        @JvmField val Full: CategoryFilter = PlayerControls
+    }
 }

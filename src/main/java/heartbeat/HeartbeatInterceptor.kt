@@ -1,7 +1,6 @@
 package heartbeat
 
 import app.category.Heartbeat
-import action.HeartbeatAction
 import network.SuspendInterceptor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,31 +29,31 @@ class HeartbeatInterceptor : SuspendInterceptor(){
                         HeartbeatAction.Logout
                     )
                     "reload" -> Heartbeat.handler?.onCategorySelected(
-                        HeartbeatAction.Reload
+                        HeartbeatAction.ReloadStream
                     )
 
                     "exit" -> Heartbeat.handler?.onCategorySelected(
-                        HeartbeatAction.Exit
+                        HeartbeatAction.ExitApp
                     )
 
                     "stop" -> Heartbeat.handler?.onCategorySelected(
-                        HeartbeatAction.Stop
+                        HeartbeatAction.StopStream
                     )
 
                     "time" -> try {
                         // "time/120" yields 120; a missing or non-numeric second part still
-                        // dispatches Time with 0.
+                        // dispatches ChangeTime with 0.
                         val time = actions[1].toLong()
                         Heartbeat.handler?.onCategorySelected(
-                            HeartbeatAction.Time(time)
+                            HeartbeatAction.ChangeTime(time)
                         )
                     } catch (e: Exception) {
                         Heartbeat.handler?.onCategorySelected(
-                            HeartbeatAction.Time(0)
+                            HeartbeatAction.ChangeTime(0)
                         )
                     }
                     "relogin" -> Heartbeat.handler?.onCategorySelected(
-                        HeartbeatAction.Relogin
+                        HeartbeatAction.ReLogin
                     )
                 }
             }

@@ -1,6 +1,8 @@
 package util
 
 import android.content.Context
+import android.text.TextUtils
+import android.view.View
 import java.util.Locale
 
 object LocaleUtils {
@@ -13,4 +15,7 @@ object LocaleUtils {
         configuration.setLocale(locale)
         resources.updateConfiguration(configuration, resources.displayMetrics)
     }
+
+    /** Whether the default locale is written right to left. */
+    fun isRtl(): Boolean = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
 }

@@ -4,7 +4,7 @@ import com.tv.zaiko.R;
 
 import java.util.List;
 
-import lists.ListUtil;
+import kotlin.collections.CollectionsKt;
 
 public final class ChannelSkipConfig {
    public static final ChannelSkipConfig INSTANCE;
@@ -15,7 +15,7 @@ public final class ChannelSkipConfig {
       INSTANCE = config;
       // Types 1–9 each appear once. The adapter's diff relies on this because it matches rows by
       // type.
-      MENU_ITEMS = ListUtil.listOf(new MenuItem[]{
+      MENU_ITEMS = CollectionsKt.listOf(new MenuItem[]{
               new MenuItem(R.drawable.ic_search, R.string.search, 1),
               new MenuItem(R.drawable.ic_type, R.string.type, 2),
               new MenuItem(R.drawable.ic_change_order, R.string.order, 3),

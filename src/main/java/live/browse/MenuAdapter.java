@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewBinderUtil;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyleto.ui.live_v2.LiveViewModel;
 import com.tv.zaiko.R;
@@ -20,21 +20,20 @@ import databinding.ItemMenuBinding;
 
 import enums.EnumOrdinals;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Locale;
 import java.util.Objects;
 
-import logging.AppLog;
+import logging.Logger;
 
-import refs.ItemRef;
+import kotlin.jvm.internal.Ref;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import results.Holder;
-import results.NoResult;
+import kotlin.Unit;
 
-import state.ChannelState;
+import channel.ChannelItem;
 
 /**
  * Adapter for the menu buttons. Each row's selected and enabled state is read from the view model
@@ -55,23 +54,23 @@ public final class MenuAdapter extends ListAdapter<MenuItem, RecyclerView.ViewHo
       }
    };
    public final LiveViewModel viewModel;
-   public final Callback<MenuItem, NoResult> onItemClick;
+   public final Function1<MenuItem, Unit> onItemClick;
 
-   public MenuAdapter(LiveViewModel viewModel, Callback<? super MenuItem, NoResult> onItemClick) {
+   public MenuAdapter(LiveViewModel viewModel, Function1<? super MenuItem, Unit> onItemClick) {
       super(DIFF_CALLBACK);
       this.viewModel = viewModel;
-      this.onItemClick = (Callback<MenuItem, NoResult>) onItemClick;
+      this.onItemClick = (Function1<MenuItem, Unit>) onItemClick;
    }
 
    @Override
-   public final RecyclerView.ViewHolder f(ViewGroup parent) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(parent.getContext())
               .inflate(R.layout.item_menu, parent, false);
       int id = R.id.menu_button;
-      ImageButton imageButton = (ImageButton) ViewBinderUtil.findChildView(view, R.id.menu_button);
+      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.menu_button);
       if (imageButton != null) {
          id = R.id.menu_item_text;
-         TextView textView = (TextView) ViewBinderUtil.findChildView(view, R.id.menu_item_text);
+         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.menu_item_text);
          if (textView != null) {
             return new MenuViewHolder(new ItemMenuBinding(
                     (ConstraintLayout) view, imageButton, textView));
@@ -87,7 +86,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, RecyclerView.ViewHo
       MenuViewHolder holder = (MenuViewHolder) viewHolder;
       MenuItem currentItem = this.getItem(position);
       // Holds the item a click will report. The favorite branch may swap in a replacement.
-      ItemRef newMenuItem = new ItemRef<>();
+      Ref.ObjectRef newMenuItem = new Ref.ObjectRef<>();
       newMenuItem.element = currentItem;
       // Holders are recycled, so enabled and clickable are reset on every bind before the type
       // rules below.
@@ -103,8 +102,8 @@ public final class MenuAdapter extends ListAdapter<MenuItem, RecyclerView.ViewHo
                   } else {
                      // currentChannel must hold a channel here. The row is usable only when that
                      // channel has a non-empty time-shift URL.
-                     int length = ((ChannelState) ((Holder) this.viewModel.currentChannel.getValue()).value)
-                             .timeShiftUrl.length();
+                     int length = ((ChannelItem) this.viewModel.expandedChannelState.getValue().getFirst())
+                             .streamUrl.length();
                      boolean enabled;
                      if (length > 0) {
                         enabled = true;
@@ -121,13 +120,13 @@ public final class MenuAdapter extends ListAdapter<MenuItem, RecyclerView.ViewHo
                   holder.binding.getRoot().setSelected((Boolean) this.viewModel.favoritesOnly.getValue());
                }
             } else {
-               AppLog.log("MenuViewHolder: "
-                       + ((ChannelState) ((Holder) this.viewModel.currentChannel.getValue()).value).title
+               Logger.log("MenuViewHolder: "
+                       + ((ChannelItem) this.viewModel.expandedChannelState.getValue().getFirst()).getName()
                        + " ::: "
-                       + ((ChannelState) ((Holder) this.viewModel.currentChannel.getValue()).value).favorite);
+                       + ((ChannelItem) this.viewModel.expandedChannelState.getValue().getFirst()).isFavorite());
                // For a channel already in favorites, the row shows the remove icon and label but
                // keeps its type, so the diff still matches it.
-               if (((ChannelState) ((Holder) this.viewModel.currentChannel.getValue()).value).favorite) {
+               if (((ChannelItem) this.viewModel.expandedChannelState.getValue().getFirst()).isFavorite()) {
                   int type = currentItem.type;
                   newMenuItem.element = new MenuItem(R.drawable.ic_favorite_unfilled, R.string.remove, type);
                }
@@ -146,11 +145,11 @@ public final class MenuAdapter extends ListAdapter<MenuItem, RecyclerView.ViewHo
 
       ItemMenuBinding binding = holder.binding;
       ((ImageButton) binding.menuButton).setImageDrawable(
-              DrawableLoader.load(binding.getRoot().getContext(), ((MenuItem) newMenuItem.element).iconRes));
+              AppCompatResources.getDrawable(binding.getRoot().getContext(), ((MenuItem) newMenuItem.element).iconRes));
       binding.menuItemText.setText(binding.getRoot().getContext()
               .getString(((MenuItem) newMenuItem.element).labelRes));
       // The listener reads the ref on click, so it reports the replaced item if one was set.
-      binding.getRoot().setOnClickListener(new ActionClickListener(this, newMenuItem, 0));
+      binding.getRoot().setOnClickListener(v -> onItemClick.invoke((MenuItem) newMenuItem.element));
    }
 
    public final class MenuViewHolder extends RecyclerView.ViewHolder {

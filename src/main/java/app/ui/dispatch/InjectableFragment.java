@@ -13,20 +13,23 @@ import base.BaseFragment;
 
 import com.cyleto.ui.live_v2.LiveFragment;
 
-import gf.f_2;
-import gf.g_2;
+import android.content.ContextWrapper;
 
-import z3.a0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * A fragment that supports {@link LiveFragmentInjector}.
  */
-public abstract class InjectableFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseFragment<VB, VM> implements if_.b_2 {
+public abstract class InjectableFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager<Object> {
 
     public boolean disableGetContext;
     public boolean injected = false;
-    public volatile f_2 componentManager;
-    public g_2 componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper componentContext;
     public final Object componentLock = new Object();
 
     /**
@@ -35,8 +38,8 @@ public abstract class InjectableFragment<VB extends ViewBinding, VM extends View
      */
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new g_2(super.getContext(), this);
-            this.disableGetContext = df.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -44,16 +47,16 @@ public abstract class InjectableFragment<VB extends ViewBinding, VM extends View
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        g_2 componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Rejects a second attach to a different activity, since the cached component context
         // would still wrap the old one.
-        a0_2.c(componentContext == null || f_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         // The flag keeps injection to one run, even though both onAttach overloads can fire for a
         // single attach.
         if (!this.injected) {
             this.injected = true;
-            ((LiveFragmentInjector) this.e()).injectLiveFragment((LiveFragment) this);
+            ((LiveFragmentInjector) this.generatedComponent()).injectLiveFragment((LiveFragment) this);
         }
     }
 
@@ -62,22 +65,22 @@ public abstract class InjectableFragment<VB extends ViewBinding, VM extends View
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned into a wrapping context so that views inflated here see the
         // fragment's component context.
-        return inflater.cloneInContext(new g_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field plus the lock create exactly one component
         // manager, even under concurrent calls.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.e();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -88,13 +91,13 @@ public abstract class InjectableFragment<VB extends ViewBinding, VM extends View
         // LiveFragment.
         if (!this.injected) {
             this.injected = true;
-            ((LiveFragmentInjector) this.e()).injectLiveFragment((LiveFragment) this);
+            ((LiveFragmentInjector) this.generatedComponent()).injectLiveFragment((LiveFragment) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ff.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -14,8 +14,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class LiveEventsHandler(
-	private val binding: ChannelViewBinding,
-	private val liveViewModel: LiveViewModel,
+	val binding: ChannelViewBinding,
+	val viewModel: LiveViewModel,
 	private val keyInputState: ChannelSkipperDialog,
 	private val dispatcher: f0_2,
 	private val scope: CoroutineScope,
@@ -24,7 +24,7 @@ class LiveEventsHandler(
 	 * Holds the snackbar timer so a repeat call cancels the pending hide before starting a fresh
 	 * five-second one.
 	 */
-	private var liveEventJob: Job? = null
+	var snackBarJob: Job? = null
 	
 	/**
 	 * Hides every surrounding panel and strips padding and corner radius so the player fills the
@@ -48,9 +48,9 @@ class LiveEventsHandler(
 	
 	fun showChannelSnackBarOverPlayer() {
 		// The snackbar is shown only while the playback source state is Hidden.
-		if (liveViewModel.categoryFilterState.value == CategoryFilter.Hidden) {
-			liveEventJob?.cancel()
-			liveEventJob = scope.launch {
+		if (viewModel.categoryFilterState.value == CategoryFilter.Hidden) {
+			snackBarJob?.cancel()
+			snackBarJob = scope.launch {
 				binding.channelSnackBar.visibility = View.VISIBLE
 				delay(5000)
 				binding.channelSnackBar.visibility = View.INVISIBLE

@@ -67,6 +67,8 @@ public class Start {
     public void run() throws IOException {
         // a TV has no touch screen: focus moves with the remote's keys
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        if (com.cyleto.ui.live_v2.FixedChannels.whereObjectBoxCantLoad())
+            System.out.println("[start] ObjectBox's native library can't load here (Linux x86_64 only): the live screen reads its channels from the server, without the store");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         settle();
@@ -75,13 +77,17 @@ public class Start {
         int step = 0;
         for (String key : keys) {
             if (key.isEmpty()) continue;
-            int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
+            // KEYxN presses the key N times in a row, as a held key does
+            int times = key.matches(".+x\\d+") ? Integer.parseInt(key.substring(key.lastIndexOf('x') + 1)) : 1;
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + (times > 1 ? key.substring(0, key.lastIndexOf('x')) : key));
             Dialog dialog = ShadowDialog.getLatestDialog();
             boolean toDialog = dialog != null && dialog.isShowing();
-            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            for (int i = 0; i < times * 2; i++) {
+                int action = i % 2 == 0 ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP;
                 long now = SystemClock.uptimeMillis();
                 KeyEvent event = new KeyEvent(now, now, action, code, 0);
-                if (toDialog) dialog.dispatchKeyEvent(event); else activity.dispatchKeyEvent(event);
+                boolean handled = toDialog ? dialog.dispatchKeyEvent(event) : activity.dispatchKeyEvent(event);
+                if (!handled && action == KeyEvent.ACTION_DOWN) moveFocus(toDialog ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), code);
             }
             settle();
             show(activity, ++step, key);
@@ -90,6 +96,15 @@ public class Start {
                 break;
             }
         }
+    }
+
+    /** What the window does with an arrow key that no view took: focus moves to the next view that way. */
+    private static void moveFocus(View window, int code) {
+        int direction = code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
+                : code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
+        View focused = window.findFocus();
+        View next = direction == 0 || focused == null ? null : focused.focusSearch(direction);
+        if (next != null) next.requestFocus(direction);
     }
 
     private static void settle() {

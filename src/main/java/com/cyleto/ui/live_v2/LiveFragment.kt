@@ -19,9 +19,13 @@ import app.category.Heartbeat
 import app.category.CategoryCallback
 import app.category.Category
 import heartbeat.HeartbeatException
-import actions.HeartbeatAction
+import heartbeat.HeartbeatAction
 import app.livechannels.ChannelActions
 import app.livechannels.ChannelUIHelper
+import app.livechannels.data
+import app.livechannels.groups
+import app.livechannels.reloadStream
+import app.livechannels.uiStateView
 import app.live.category.CategoryController
 import app.codeinput.ChannelSkipperDialog
 import app.ui.dispatch.DispatchEvent
@@ -30,8 +34,10 @@ import app.ui.dispatch.InjectableFragment
 import app.security.keystore.EncryptedPreferenceStore
 import app.player.PlayerLifecycleObserver
 import live.browse.LiveBrowseFragment
-import browse.MenuItems
-import state.CategoryFilter
+import live.browse.ChannelSkipConfig
+import fullscreen.CategoryFilter
+import wa.KeyEventHandler
+import wa.KeyEventHandlerHolder
 import logging.Logger
 import util.LocaleUtils
 import kotlinx.coroutines.flow.collectLatest
@@ -39,7 +45,7 @@ import kotlinx.coroutines.launch
 
 class LiveFragment :
     InjectableFragment<FragmentLiveBinding, LiveViewModel>(),
-    CategoryCallback {
+    CategoryCallback, KeyEventHandler {
 
     lateinit var glide: RequestManager
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLiveBinding =
@@ -69,7 +75,7 @@ class LiveFragment :
             }
         )
 
-        Heartbeat.setInstance(this@LiveFragment)
+        Heartbeat.handler = this@LiveFragment
         Logger.log("Heartbeat: heartbeat started for LIVE")
     }
 
@@ -77,17 +83,18 @@ class LiveFragment :
         Logger.log("Heartbeat: destroying heartbeat from Live")
         super.onDestroy()
         release()
-        Heartbeat.setInstance(null)
+        Heartbeat.handler = null
+        KeyEventHandlerHolder.handler = null
     }
 
     @Throws(HeartbeatException::class)
     override suspend fun isEnabled(): Boolean {
-        val live = liveViewModel.pendingChannelState.value.second.value
+        val live = liveViewModel.pendingChannelState.value.first.id
         Logger.log("Heartbeat: heartbeat sent from LIVE content: $live")
-        return Heartbeat.sendHeartbeat(Category.LiveCategory, live.toString())
+        return Heartbeat.beat(Category.LiveCategory.INSTANCE, live.toString()) ?: false
     }
 
-    override fun onReceiveHeartBeatAction(action: HeartbeatAction) {
+    override fun onCategorySelected(action: HeartbeatAction) {
         when (action) {
             is HeartbeatAction.ChangeTime -> {
                 Logger.log("onReceiveHeartBeatAction: received CHANGE_TIME from heartbeat in live v2")
@@ -120,40 +127,42 @@ class LiveFragment :
             HeartbeatAction.StopStream -> {
                 Logger.log("onReceiveHeartBeatAction: received STOP_STREAM from heartbeat in live v2")
 
-                channelHelper.player.second?.p0()
+                channelHelper.getPlayerWrapper().player?.stop()
             }
         }
     }
+
+    override fun handleKeyEvent(event: KeyEvent, activity: Activity) = onKeyDown(event, activity)
 
     override fun onKeyDown(event: KeyEvent, activity: Activity): Boolean {
         if (event.action != KeyEvent.ACTION_DOWN) return true
 
         val handler = liveEventsHandler
         // Keys are routed by the current screen state; unhandled ones go to the base fragment
-        val handled = when (handler.viewModel.playbackSourceState.value) {
+        val handled = when (handler.viewModel.categoryFilterState.value) {
             CategoryFilter.Hidden -> when (event.keyCode) {
                 KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
                     if (handler.binding.snackBarContainer.isVisible) {
                         handler.snackBarJob?.cancel()
                         handler.binding.snackBarContainer.visibility = View.INVISIBLE
                     } else {
-                        handler.viewModel.handleEvent(DispatchEvent.SetCategoryFilter(CategoryFilter.Visible))
+                        handler.viewModel.handleEvent(DispatchEvent.UpdateFullScreenState(CategoryFilter.Visible))
                     }
                     true
                 }
 
                 KeyEvent.KEYCODE_DPAD_UP -> {
-                    handler.viewModel.handleEvent(DispatchEvent.UpPressed)
+                    handler.viewModel.handleEvent(DispatchEvent.Load.INSTANCE)
                     true
                 }
 
                 KeyEvent.KEYCODE_DPAD_DOWN -> {
-                    handler.viewModel.handleEvent(DispatchEvent.DownPressed)
+                    handler.viewModel.handleEvent(DispatchEvent.Pause.INSTANCE)
                     true
                 }
 
                 in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 -> {
-                    handler.onNumberKey(event)
+                    handler.handleKeyEvent(event)
                     true
                 }
 
@@ -162,13 +171,13 @@ class LiveFragment :
 
             CategoryFilter.Visible -> when (event.keyCode) {
                 in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 -> {
-                    handler.onNumberKey(event)
+                    handler.handleKeyEvent(event)
                     true
                 }
 
                 KeyEvent.KEYCODE_DPAD_DOWN -> when {
                     handler.binding.menuList.hasFocus() -> {
-                        if (handler.binding.menuList.selectedPosition == MenuItems.items.size - 1) {
+                        if (handler.binding.menuList.selectedPosition == ChannelSkipConfig.MENU_ITEMS.size - 1) {
                             handler.binding.menuList.setSelectedPosition(0)
                             true
                         } else {
@@ -177,7 +186,7 @@ class LiveFragment :
                     }
 
                     handler.binding.channelList.hasFocus() &&
-                        handler.binding.channelList.selectedPosition == handler.viewModel.channels.value.size - 1 -> {
+                        handler.binding.channelList.selectedPosition == handler.viewModel.channelsState.value.size - 1 -> {
                         handler.binding.channelList.setSelectedPosition(0)
                         true
                     }
@@ -227,24 +236,24 @@ class LiveFragment :
 
             CategoryFilter.PlayerControls -> when (event.keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
-                    if (!handler.binding.hardwarePlayerView.e() && !handler.binding.softwarePlayerView.e()) {
+                    if (!handler.binding.hardwarePlayerView.isControllerVisible() && !handler.binding.softwarePlayerView.isControllerVisible()) {
                         handler.viewModel.selectChannel(
-                            handler.viewModel.pendingChannelState.value.second,
+                            handler.viewModel.pendingChannelState.value.first,
                             handler.viewModel.channelIndexState.value,
                             false,
                         )
-                        handler.viewModel.handleEvent(DispatchEvent.SetCategoryFilter(CategoryFilter.Visible))
+                        handler.viewModel.handleEvent(DispatchEvent.UpdateFullScreenState(CategoryFilter.Visible))
                     } else {
-                        handler.binding.hardwarePlayerView.d()
-                        handler.binding.softwarePlayerView.d()
+                        handler.binding.hardwarePlayerView.hideController()
+                        handler.binding.softwarePlayerView.hideController()
                     }
                     true
                 }
 
                 KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
-                    if (handler.binding.softwarePlayerView.e()) {
+                    if (handler.binding.softwarePlayerView.isControllerVisible()) {
                         handler.binding.softwarePlayerView.dispatchKeyEvent(event)
-                    } else if (handler.binding.hardwarePlayerView.e()) {
+                    } else if (handler.binding.hardwarePlayerView.isControllerVisible()) {
                         handler.binding.hardwarePlayerView.dispatchKeyEvent(event)
                     }
                     true
@@ -263,32 +272,29 @@ class LiveFragment :
 
         return when (handled) {
             true -> true
-            false -> {
-                super.onKeyDown(event, activity)
-                false
-            }
+            false -> super.onKeyDown(event, activity)
         }
     }
 
     override fun setup() {
         CategoryController(
-            viewModel = liveViewModel,
-            mainViewModel = mainViewModel,
-            binding = binding,
-            subcategoryViewModel = subcategoryViewModelLazy.value,
-            coroutineScope = lifecycleScope,
-            glide = glide,
-            fragmentManager = childFragmentManager,
+            liveViewModel,
+            mainViewModel,
+            binding,
+            subcategoryViewModelLazy.value,
+            lifecycleScope,
+            glide,
+            childFragmentManager,
         )
 
         channelHelper = ChannelUIHelper(
-            viewModel = liveViewModel,
+            liveViewModel = liveViewModel,
             mainViewModel = mainViewModel,
             binding = binding,
-            lifecycle = lifecycle,
-            lifecycleOwner = lifecycleScope,
-            categoryPreferences = keyLoginPrefs,
-            channelActions = channelsAdapter,
+            lifecycleOwner = lifecycle,
+            scope = lifecycleScope,
+            channelRepository = keyLoginPrefs,
+            adapter = channelsAdapter,
         )
 
         LiveBrowseFragment(
@@ -316,19 +322,19 @@ class LiveFragment :
         liveEventsHandler = LiveEventsHandler(
             binding = binding,
             viewModel = liveViewModel,
-            channelSkipperDialog = channelSkipperDialog,
-            fragmentManager = childFragmentManager,
-            coroutineScope = lifecycleScope,
+            keyInputState = channelSkipperDialog,
+            dispatcher = childFragmentManager,
+            scope = lifecycleScope,
         )
 
         binding.playerViewContainer.setOnClickListener {
-            liveViewModel.handleEvent(DispatchEvent.Pause)
+            liveViewModel.handleEvent(DispatchEvent.UpdateFullScreenState(CategoryFilter.Hidden))
         }
 
         lifecycleScope.launch {
-            liveViewModel.playbackSourceState.collectLatest { state ->
+            liveViewModel.categoryFilterState.collectLatest { state ->
                 when (state) {
-                    CategoryFilter.Hidden -> liveEventsHandler.handleKeyEvent()
+                    CategoryFilter.Hidden -> liveEventsHandler.enterFullscreen()
 
                     CategoryFilter.Visible -> {
                         val handler = liveEventsHandler
@@ -367,42 +373,43 @@ class LiveFragment :
 
                     CategoryFilter.PlayerControls -> {
                         liveViewModel.selectChannel(
-                            liveViewModel.pendingChannelState.value.second,
+                            liveViewModel.pendingChannelState.value.first,
                             liveViewModel.channelIndexState.value,
                             true,
                         )
-                        liveEventsHandler.handleKeyEvent()
+                        liveEventsHandler.enterFullscreen()
                     }
                 }
             }
         }
 
         lifecycleScope.launch {
-            liveViewModel.selectedChannelState.collectLatest {
-                val channel = it.second
+            liveViewModel.expandedChannelState.collectLatest {
+                val channel = it.first
 
                 binding.channelName.text = channel.name
                 binding.channelType.text = channel.type
                 binding.snackBarName.text = channel.name
                 binding.snackBarType.text = channel.type
 
-                glide.load(channel.logo).into(binding.channelIcon)
-                glide.load(channel.logo).into(binding.snackImage)
+                glide.load(channel.image).into(binding.channelIcon)
+                glide.load(channel.image).into(binding.snackImage)
 
                 liveEventsHandler.showChannelSnackBarOverPlayer()
             }
         }
 
         lifecycleScope.launch {
-            liveViewModel.statisticsVisibility.collectLatest { isVisible ->
+            liveViewModel.statsShown.collectLatest { isVisible ->
                 binding.statisticsView.visibility = if (isVisible) View.VISIBLE else View.GONE
             }
         }
 
         // Hand the categories already known to the main view model over to the live view model
-        val result = mainViewModel.channelGroups.value.data.listOfGroups
+        val result = mainViewModel.uiStateView.value.data.groups
 
         liveViewModel.handleEvent(DispatchEvent.CategoriesLoaded(result ?: emptyList()))
+        KeyEventHandlerHolder.handler = this
     }
 
     companion object {

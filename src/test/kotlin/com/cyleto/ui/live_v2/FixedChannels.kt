@@ -1,19 +1,29 @@
 package com.cyleto.ui.live_v2
 
+import androidx.test.core.app.ApplicationProvider
 import app.keyboard.remote.KeyboardRemoteSource
+import app.live.LiveRepositoryTest
 import channel.ChannelItem
 import channel.ChannelPosition
+import com.cyleto.data.remote.model.live.RemoteChannel
+import com.cyleto.data.remote.model.live.asDomainModel
+import com.cyleto.zmtv.App
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import di.ApplicationComponent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import model.ChannelGroup
 import provider.Provider
 import result.Result
 
-/** A live repository with a fixed channel list and no store, for view-model rules that need no ObjectBox. */
-class FixedChannels(private val items: List<ChannelItem>) : KeyboardRemoteSource {
+/** A live repository without a store: a fixed channel list, or each group's channels as [channelsOf] reads them. */
+class FixedChannels(private val channelsOf: suspend (ChannelGroup) -> List<ChannelItem>) : KeyboardRemoteSource {
+    constructor(items: List<ChannelItem>) : this({ items })
+
     override suspend fun checkStatus(): Result<Boolean> = Result.Success(true)
     override suspend fun checkStatus(channelGroup: ChannelGroup): Result<List<ChannelItem>> =
-        Result.Success(items)
+        Result.Success(channelsOf(channelGroup))
     override fun clearCache() {}
     override suspend fun fetchGenreKeyboards(id: Int, query: String): Result<app.model.FavoriteResponse> =
         Result.Failure("no favourites here")
@@ -31,5 +41,24 @@ class FixedChannels(private val items: List<ChannelItem>) : KeyboardRemoteSource
         fun viewModel(count: Int) = LiveViewModel(FixedChannels((1..count).map(::channel)), object : Provider {
             override fun provide(): CoroutineDispatcher = Dispatchers.Main
         })
+
+        /**
+         * Where ObjectBox's native library can't load (it is served for Linux x86_64 only), the app's
+         * live repository can't open its store: the app then gets one that reads each group's
+         * channels from the server as the app's does, without the cache. True when it did.
+         */
+        @JvmStatic
+        fun whereObjectBoxCantLoad(): Boolean {
+            if (LiveRepositoryTest.objectBoxError == null) return false
+            val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as ApplicationComponent
+            val service = component.responseServiceProvider.get()
+            val repository = FixedChannels { group ->
+                (service.getChannelsResponse(group.name).body() as? JsonArray ?: JsonArray())
+                    .map { Gson().fromJson(it, RemoteChannel::class.java).asDomainModel(group.id) }
+            }
+            ApplicationComponent::class.java.getField("liveRepositoryProvider").apply { isAccessible = true }
+                .set(component, javax.inject.Provider<KeyboardRemoteSource> { repository })
+            return true
+        }
     }
 }

@@ -32,7 +32,6 @@ public final class FragmentLiveBinding implements ViewBinding {
     public final VerticalGridView menuList;
     public final VerticalGridView categoryList;
     public final VerticalGridView channelList;
-    public final FrameLayout contentView;
     public final ProgressBar progress;
     public final ProgressBar loadingView;
     public final TextView emptyView;
@@ -55,6 +54,8 @@ public final class FragmentLiveBinding implements ViewBinding {
     /** LiveEventsHandler's names for playerCardViewContainer and snackBarContainer. */
     public final CardView playerCard;
     public final LinearLayout channelSnackBar;
+    /** ChannelUIHelper's name for channelList. */
+    public final VerticalGridView contentView;
 
     private FragmentLiveBinding(ConstraintLayout root) {
         rootView = root;
@@ -67,7 +68,6 @@ public final class FragmentLiveBinding implements ViewBinding {
         menuList = root.findViewById(R.id.menuList);
         categoryList = root.findViewById(R.id.categoryList);
         channelList = root.findViewById(R.id.channelList);
-        contentView = root.findViewById(R.id.contentView);
         progress = root.findViewById(R.id.progress);
         loadingView = root.findViewById(R.id.loadingView);
         emptyView = root.findViewById(R.id.emptyView);
@@ -89,6 +89,7 @@ public final class FragmentLiveBinding implements ViewBinding {
         channelType = root.findViewById(R.id.channelType);
         playerCard = playerCardViewContainer;
         channelSnackBar = snackBarContainer;
+        contentView = channelList;
     }
 
     @Override

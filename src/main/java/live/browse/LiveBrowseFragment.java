@@ -11,13 +11,13 @@ import app.live.menutype.TypePickerDialogFragment;
 import app.livechannels.ChannelActions;
 import app.ui.dispatch.DispatchEvent;
 
-import b.n_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import channel.ChannelItem;
 
 import com.cyleto.ui.live_v2.LiveViewModel;
 
-import databinding.ChannelViewBinding;
+import com.cyleto.ui.live_v2.databinding.FragmentLiveBinding;
 
 import java.util.List;
 import java.util.Objects;
@@ -26,7 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import screen.ScreenMode;
+import fullscreen.CategoryFilter;
 
 import selector.ChannelSelectorAdapter;
 
@@ -43,13 +43,13 @@ public final class LiveBrowseFragment extends h_2 {
     public final TypePickerDialogFragment tagAdapter;
     public final SortOptionAdapter sortAdapter;
     public final MenuAdapter menuAdapter;
-    public final ChannelViewBinding binding;
+    public final FragmentLiveBinding binding;
     public final ChannelActions channelActions;
     public final LiveViewModel liveViewModel;
 
     public LiveBrowseFragment(
         final Fragment fragment,
-        final ChannelViewBinding binding,
+        final FragmentLiveBinding binding,
         final LiveViewModel liveViewModel,
         final ChannelActions channelActions
     ) {
@@ -83,11 +83,11 @@ public final class LiveBrowseFragment extends h_2 {
         menuAdapter = new MenuAdapter(liveViewModel, new Function1() {
             @Override
             public final Object invoke(Object o) {
-                MenuOption event = (MenuOption) o;
+                MenuItem event = (MenuItem) o;
                 Intrinsics.checkNotNullParameter(event, "it");
                 // Each case index is the value w.f_2.a gives for the option type; a new option
                 // type must map to a new case here.
-                switch (w.f_2.a(event.type)) {
+                switch (enums.EnumOrdinals.ordinal(event.type)) {
                 case 0: {
                     ChannelSelectorAdapter selectorAdapter = LiveBrowseFragment.this.selectorAdapter;
                     FragmentManager fragManager = fragment.getChildFragmentManager();
@@ -112,7 +112,7 @@ public final class LiveBrowseFragment extends h_2 {
                 case 3: {
                     // Uses the expanded channel together with the current channel index, so both
                     // states must be set before this option is chosen.
-                    ChannelItem item = (ChannelItem) ((tf.e_2) liveViewModel.expandedChannelState.getValue()).f;
+                    ChannelItem item = (ChannelItem) liveViewModel.expandedChannelState.getValue().getFirst();
                     int position = ((Number) liveViewModel.channelIndexState.getValue()).intValue();
                     liveViewModel.handleEvent(new DispatchEvent.AddOrRemoveChannelFromFavorite(item, position));
                     break;
@@ -122,8 +122,8 @@ public final class LiveBrowseFragment extends h_2 {
                     break;
                 case 5:
                     // Full screen only makes sense for a channel that has a stream
-                    if (((ChannelItem) ((tf.e_2) liveViewModel.expandedChannelState.getValue()).f).streamUrl.length() > 0) {
-                        liveViewModel.handleEvent(new DispatchEvent.UpdateFullScreenState(ScreenMode.Full.INSTANCE));
+                    if (((ChannelItem) liveViewModel.expandedChannelState.getValue().getFirst()).streamUrl.length() > 0) {
+                        liveViewModel.handleEvent(new DispatchEvent.UpdateFullScreenState(CategoryFilter.PlayerControls.INSTANCE));
                     }
                     break;
                 case 6: {
@@ -132,19 +132,19 @@ public final class LiveBrowseFragment extends h_2 {
                     int target = binding.channelList.getSelectedPosition() + 8;
                     // With an empty list last is -1, so e0 is asked for position -1.
                     int last = size - 1;
-                    androidx.leanback.widget.b_2 channelList = binding.channelList;
+                    androidx.leanback.widget.BaseGridView channelList = binding.channelList;
                     if (target < last) {
-                        channelList.e0(target);
+                        channelList.setSelectedPositionSmooth(target);
                         break;
                     }
-                    channelList.e0(last);
+                    channelList.setSelectedPositionSmooth(last);
                     break;
                 }
                 case 7: {
                     // Jump eight channels up, stopping at the first one
                     int target = binding.channelList.getSelectedPosition() - 8;
                     // For example, position 5 gives target -3, which is clamped to 0.
-                    binding.channelList.e0(target > 0 ? target : 0);
+                    binding.channelList.setSelectedPositionSmooth(target > 0 ? target : 0);
                     break;
                 }
                 case 8:
@@ -158,8 +158,8 @@ public final class LiveBrowseFragment extends h_2 {
         });
         // The menu list must be filled before it is shown; state collection starts last, once all
         // adapters exist.
-        menuAdapter.submitList(ChannelSkipConfig.options);
+        menuAdapter.submitList(ChannelSkipConfig.MENU_ITEMS);
         binding.menuList.setAdapter(menuAdapter);
-        n_2.n(fragment).f(new StateObserver(this, null));
+        LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new StateObserver(this, null));
     }
 }

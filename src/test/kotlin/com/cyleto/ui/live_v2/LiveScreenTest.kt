@@ -1,0 +1,122 @@
+package com.cyleto.ui.live_v2
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.codeinput.ChannelSkipperDialog
+import com.cyleto.heartbeat.worker.HeartbeatWorker
+import com.cyleto.zmtv.App
+import com.cyleto.zmtv.LoginTest
+import com.cyleto.zmtv.MainActivity
+import com.cyleto.zmtv.TestHost
+import com.cyleto.zmtv.WithServer
+import com.cyleto.zmtv.accountScreen
+import com.cyleto.zmtv.redeem
+import com.tv.zaiko.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import kotlin.concurrent.thread
+
+/** The live screen, where an activated device's login at start leads, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class LiveScreenTest : WithServer() {
+
+    companion object {
+        private var activated = false
+    }
+
+    @Before
+    fun activatedDevice() {
+        if (!activated) {
+            val account = accountScreen()
+            val line = redeem(account, "333444")
+            TestHost.awaitUntil { line.text.toString() == account.getString(R.string.update_success) }
+            TestHost.closeActivities()
+            activated = true
+        }
+        FixedChannels.whereObjectBoxCantLoad()
+    }
+
+    private fun liveScreen(): Pair<MainActivity, LiveFragment> {
+        val activity = TestHost.launch()
+        TestHost.awaitUntil { LoginTest.destination(activity) == R.id.liveV2Fragment }
+        val fragment = activity.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.fragments.single() as LiveFragment
+        return activity to fragment
+    }
+
+    private fun MainActivity.press(key: Int) {
+        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+    }
+
+    private fun played() = server.streamRequests().filter { it["status"] == "200" }.map { it["path"] }
+
+    @Test
+    fun theLiveScreenShowsTheCategoriesAndPlaysTheChosenCategorysFirstChannel() {
+        val (_, live) = liveScreen()
+        TestHost.awaitUntil { "/live/arabic1.m3u8" in played() }
+        val titles = { list: androidx.recyclerview.widget.RecyclerView ->
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.category_title)?.text.toString() }
+        }
+        assertEquals(listOf("Sport", "Arabic"), titles(live.binding.categoryList))
+        assertEquals(listOf("Arabic 1", "Arabic 2"), (0 until live.binding.channelList.childCount)
+            .map { live.binding.channelList.getChildAt(it).findViewById<TextView>(R.id.channelName).text.toString() })
+        assertEquals("Arabic 1", live.binding.channelName.text.toString())
+    }
+
+    @Test
+    fun fullScreenZapsWithTheArrowsAndDigitsAndBackShowsTheLists() {
+        val (activity, live) = liveScreen()
+        TestHost.awaitUntil { "/live/arabic1.m3u8" in played() }
+        live.binding.playerViewContainer.performClick()
+        TestHost.awaitUntil { live.binding.listsGroup.visibility == View.GONE }
+        assertEquals(View.GONE, live.binding.channelDetailsBar.visibility)
+
+        activity.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        TestHost.awaitUntil { played().last() == "/live/arabic2.m3u8" }
+        activity.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        TestHost.awaitUntil { played().last() == "/live/arabic1.m3u8" }
+        activity.press(KeyEvent.KEYCODE_DPAD_UP)
+        TestHost.awaitUntil { played().last() == "/live/arabic2.m3u8" }
+
+        // the first Back closes the channel's snack bar over the player, the second shows the lists
+        assertEquals(View.VISIBLE, live.binding.snackBarContainer.visibility)
+        activity.press(KeyEvent.KEYCODE_BACK)
+        assertEquals(View.GONE, live.binding.listsGroup.visibility)
+        activity.press(KeyEvent.KEYCODE_BACK)
+        TestHost.awaitUntil { live.binding.listsGroup.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, live.binding.channelDetailsBar.visibility)
+
+        activity.press(KeyEvent.KEYCODE_1)
+        TestHost.awaitUntil { live.childFragmentManager.fragments.any { it is ChannelSkipperDialog } }
+    }
+
+    @Test
+    fun heartbeatCommandsReachTheScreen() {
+        val (activity, _) = liveScreen()
+        TestHost.awaitUntil { "/live/arabic1.m3u8" in played() }
+        val app = ApplicationProvider.getApplicationContext<App>()
+        fun beat(command: String) {
+            server.setNextCommand(command)
+            val worker = TestListenableWorkerBuilder<HeartbeatWorker>(app).setWorkerFactory(app.workerFactory).build()
+            thread { runBlocking { worker.doWork() } }
+        }
+        val before = played().size
+        beat("reload")
+        TestHost.awaitUntil { played().size > before }
+        assertEquals("/live/arabic1.m3u8", played().last())
+        assertEquals("live", server.heartbeats().last()["category"])
+
+        beat("exit")
+        TestHost.awaitUntil { activity.isFinishing }
+    }
+}
