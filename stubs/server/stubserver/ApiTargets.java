@@ -169,9 +169,11 @@ final class ApiTargets {
         for (JsonElement c : list) {
             JsonObject o = c.getAsJsonObject();
             if (favorites.contains(o.get("id").getAsLong())) o.addProperty("isFavorite", true);
-            // "stream" (a plain name in data.json) goes out as the app reads it: the AES-encrypted "<name>.m3u8".
+            // "stream" (a plain name in data.json) goes out as the app reads it: the AES-encrypted "<name>.m3u8",
+            // and the AES-encrypted catch-up template whose CURRENT_TIME and TIME the app fills.
             JsonElement stream = o.remove("stream");
             if (stream != null) o.addProperty("encryptedPrefix", crypto.encrypt(stream.getAsString() + ".m3u8"));
+            if (stream != null) o.addProperty("encryptedUrl", crypto.encrypt(data.baseUrl + "catchup/" + stream.getAsString() + ".m3u8?start=CURRENT_TIME&shift=TIME"));
         }
         return Answer.json(list);
     }

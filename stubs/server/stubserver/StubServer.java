@@ -23,7 +23,7 @@ import stubserver.Exchange.Request;
 
 /**
  * A small HTTP server on 127.0.0.1 that answers the app's calls from data.json and keeps state
- * while it runs. Routes: /api/ (target=login|redeem|...), /hosts (host update), /heartbeat, /live/ (streams).
+ * while it runs. Routes: /api/ (target=login|redeem|...), /hosts (host update), /heartbeat, /live/ (streams), /catchup/ (recordings).
  */
 public final class StubServer {
     /** Allowed distance in seconds between the auth token's time and the server's clock. */
@@ -49,6 +49,7 @@ public final class StubServer {
         http.createContext("/hosts", ex -> serve(ex, true, this::hosts));
         http.createContext("/heartbeat", ex -> serve(ex, false, this::heartbeat));
         http.createContext("/live/", ex -> serve(ex, false, this::live));
+        http.createContext("/catchup/", ex -> serve(ex, false, this::catchup));
         http.createContext("/", ex -> serve(ex, false, r -> r.query.containsKey("user_id")
                 ? heartbeat(r) : Answer.error(404, "unknown path: " + r.path)));
     }
@@ -134,13 +135,29 @@ public final class StubServer {
             a = Answer.error(403, "bad stream hash");
         else if (Math.abs(time - now) > AUTH_WINDOW_SECONDS && Math.abs(time - now - timeOffset.get()) > AUTH_WINDOW_SECONDS)
             a = Answer.error(410, "stream link expired");
-        else {
-            String name = r.path.substring(r.path.lastIndexOf('/') + 1).replace(".m3u8", "");
-            long seq = now / 6;
-            StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:" + seq + "\n");
-            for (long n = seq; n < seq + 3; n++) m3u8.append("#EXTINF:6.0,\n").append(name).append('-').append(n).append(".ts\n");
-            a = new Answer(200, "application/vnd.apple.mpegurl", m3u8.toString());
-        }
+        else a = playlist(r, now / 6);
+        return seen(r, a);
+    }
+
+    // /catchup/<name>.m3u8?start=<epoch s>&shift=<s>: the recording from start, as the app fills a
+    // channel's catch-up template (400 unless start is a time that has passed).
+    private Answer catchup(Request r) {
+        if (r.path.endsWith(".ts")) return new Answer(200, "video/mp2t", "");
+        long start = -1;
+        try { start = Long.parseLong(r.param("start")); } catch (NumberFormatException ignored) { }
+        boolean past = start >= 0 && start <= System.currentTimeMillis() / 1000 + AUTH_WINDOW_SECONDS;
+        return seen(r, past ? playlist(r, start / 6) : Answer.error(400, "bad start: " + r.param("start")));
+    }
+
+    /** Three six-second segments of the stream the path names, from sequence number seq. */
+    private static Answer playlist(Request r, long seq) {
+        String name = r.path.substring(r.path.lastIndexOf('/') + 1).replace(".m3u8", "");
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:" + seq + "\n");
+        for (long n = seq; n < seq + 3; n++) m3u8.append("#EXTINF:6.0,\n").append(name).append('-').append(n).append(".ts\n");
+        return new Answer(200, "application/vnd.apple.mpegurl", m3u8.toString());
+    }
+
+    private Answer seen(Request r, Answer a) {
         Map<String, String> seen = new LinkedHashMap<>(r.query);
         seen.put("path", r.path);
         seen.put("status", String.valueOf(a.status));

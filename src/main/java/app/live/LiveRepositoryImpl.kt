@@ -287,6 +287,9 @@ class LiveRepositoryImpl(
                 dbChannel.language,
                 dbChannel.categoryId,
                 dbChannel.type,
+                dbChannel.baseUrl,
+                dbChannel.encryptedPrefix,
+                dbChannel.encryptedUrl,
             )
         }
         Logger.log("getChannelsResponse: $dbChannels")
@@ -336,6 +339,9 @@ class LiveRepositoryImpl(
                                     categoryId = channel.categoryId,
                                     type = channel.type,
                                     language = channel.language,
+                                    baseUrl = channel.baseUrl,
+                                    encryptedPrefix = channel.encryptedPrefix,
+                                    encryptedUrl = channel.encryptedUrl,
                                 )
                             }.toTypedArray()
                         )

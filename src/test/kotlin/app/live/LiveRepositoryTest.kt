@@ -76,11 +76,12 @@ class LiveRepositoryTest {
 
     @Test
     fun channelsComeFromTheServerThenFromTheStore() {
-        assertEquals(listOf(1, 2, 3, 4), channels(group(1)).map { it.channelId })
+        val fromServer = channels(group(1))
+        assertEquals(listOf(1, 2, 3, 4), fromServer.map { it.channelId })
         assertEquals(listOf(101L, 102L, 103L, 104L), box().all.map { it.id })
         assertTrue(box().all.all { it.categoryId == 1 })
-        // Cached: the group's address now names an error group, but the stored rows answer.
-        assertEquals(listOf(1, 2, 3, 4), channels(group(1, serverGroup = 3)).map { it.channelId })
+        // Cached: the group's address now names an error group, but the stored rows answer, stream and all.
+        assertEquals(fromServer, channels(group(1, serverGroup = 3)))
         // Group 65536 always asks the server, cached or not.
         assertEquals(4, channels(group(65536, serverGroup = 1)).size)
         assertEquals(Result.Failure("No channels in this group"), load(group(65536, serverGroup = 3)))

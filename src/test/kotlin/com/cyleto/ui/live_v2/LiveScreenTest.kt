@@ -17,6 +17,7 @@ import com.cyleto.zmtv.redeem
 import com.tv.zaiko.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,6 +99,25 @@ class LiveScreenTest : WithServer() {
 
         activity.press(KeyEvent.KEYCODE_1)
         TestHost.awaitUntil { live.childFragmentManager.fragments.any { it is ChannelSkipperDialog } }
+    }
+
+    @Test
+    fun timeShiftPlaysTheChannelsRecordingAndBackReturnsToLive() {
+        val (activity, live) = liveScreen()
+        TestHost.awaitUntil { "/live/arabic1.m3u8" in played() }
+        val menu = live.binding.menuList
+        TestHost.awaitUntil { menu.childCount == 9 }
+        (0 until menu.childCount).map(menu::getChildAt)
+            .single { it.findViewById<TextView>(R.id.menu_item_text).text == activity.getString(R.string.timeShift) }
+            .performClick()
+        TestHost.awaitUntil { played().lastOrNull() == "/catchup/arabic1.m3u8" }
+        val start = server.streamRequests().last()["start"]!!.toLong()
+        assertTrue(Math.abs(System.currentTimeMillis() / 1000 - start) < 60)
+        assertEquals(View.GONE, live.binding.listsGroup.visibility)
+
+        activity.press(KeyEvent.KEYCODE_BACK)
+        TestHost.awaitUntil { played().last() == "/live/arabic1.m3u8" }
+        assertEquals(View.VISIBLE, live.binding.listsGroup.visibility)
     }
 
     @Test

@@ -22,4 +22,7 @@ data class DBChannelDTO(
     var language: String = "",
     @Index var categoryId: Int = 0,
     var type: String? = null,
+    var baseUrl: String? = null,
+    var encryptedPrefix: String? = null,
+    var encryptedUrl: String? = null,
 )
