@@ -58,7 +58,8 @@ final class ApiTargets {
     synchronized Answer handle(Request r) {
         String sub = r.path.replaceFirst("^/api/?", "");
         Handler h = sub.isEmpty() ? targets.get(r.param("target")) : paths.get(sub);
-        if (h == null && sub.matches("[^/]+/\\d+")) h = paths.get(SUBCATEGORIES);
+        // the code is the encrypted account key, Base64, which may hold "/" itself
+        if (h == null && sub.matches(".+/\\d+")) h = paths.get(SUBCATEGORIES);
         if (h == null)
             return Answer.error(404, sub.isEmpty() ? "unknown target: " + r.param("target") : "unknown path: " + r.path);
         return h.handle(r);

@@ -7,6 +7,7 @@ import channel.ChannelItem
 import channel.ChannelPosition
 import com.cyleto.data.remote.model.live.RemoteChannel
 import com.cyleto.data.remote.model.live.asDomainModel
+import com.cyleto.data.remote.model.live.asDomainModelList
 import com.cyleto.zmtv.App
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -17,8 +18,11 @@ import model.ChannelGroup
 import provider.Provider
 import result.Result
 
-/** A live repository without a store: a fixed channel list, or each group's channels as [channelsOf] reads them. */
-class FixedChannels(private val channelsOf: suspend (ChannelGroup) -> List<ChannelItem>) : KeyboardRemoteSource {
+/** A live repository without a store: a fixed channel list, or each group's channels and subcategories as [channelsOf] and [subcategoriesOf] read them. */
+class FixedChannels(
+    private val channelsOf: suspend (ChannelGroup) -> List<ChannelItem>,
+    private val subcategoriesOf: suspend (String) -> List<ChannelPosition> = { emptyList() },
+) : KeyboardRemoteSource {
     constructor(items: List<ChannelItem>) : this({ items })
 
     override suspend fun checkStatus(): Result<Boolean> = Result.Success(true)
@@ -32,7 +36,7 @@ class FixedChannels(private val channelsOf: suspend (ChannelGroup) -> List<Chann
     override fun fetchSeries(id: Int, page: Int, pageSize: Int, filterId: Int?, offset: Int, count: Int) = false
     override fun getFilters(items: List<ChannelItem>, query: String, flag: Boolean) = items
     override suspend fun getFilters(query: String): Result<List<ChannelPosition>> =
-        Result.Success(emptyList<ChannelPosition>())
+        Result.Success(subcategoriesOf(query))
     override fun getAllChannels(items: List<ChannelItem>, id: Int, channelPosition: ChannelPosition?, query: String, flag: Boolean) = items
 
     companion object {
@@ -52,10 +56,10 @@ class FixedChannels(private val channelsOf: suspend (ChannelGroup) -> List<Chann
             if (LiveRepositoryTest.objectBoxError == null) return false
             val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as ApplicationComponent
             val service = component.responseServiceProvider.get()
-            val repository = FixedChannels { group ->
+            val repository = FixedChannels({ group ->
                 (service.getChannelsResponse(group.name).body() as? JsonArray ?: JsonArray())
                     .map { Gson().fromJson(it, RemoteChannel::class.java).asDomainModel(group.id) }
-            }
+            }, { service.getSubCategoryList(it).asDomainModelList() })
             ApplicationComponent::class.java.getField("liveRepositoryProvider").apply { isAccessible = true }
                 .set(component, javax.inject.Provider<KeyboardRemoteSource> { repository })
             return true

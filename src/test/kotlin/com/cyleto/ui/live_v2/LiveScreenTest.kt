@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.codeinput.ChannelSkipperDialog
+import subcategory.ui.SubCategoryDialogFragment
 import com.cyleto.heartbeat.worker.HeartbeatWorker
 import com.cyleto.zmtv.App
 import com.cyleto.zmtv.LoginTest
@@ -63,7 +64,7 @@ class LiveScreenTest : WithServer() {
 
     @Test
     fun theLiveScreenShowsTheCategoriesAndPlaysTheChosenCategorysFirstChannel() {
-        val (_, live) = liveScreen()
+        val (activity, live) = liveScreen()
         TestHost.awaitUntil { "/live/arabic1.m3u8" in played() }
         val titles = { list: androidx.recyclerview.widget.RecyclerView ->
             (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.category_title)?.text.toString() }
@@ -72,6 +73,18 @@ class LiveScreenTest : WithServer() {
         assertEquals(listOf("Arabic 1", "Arabic 2"), (0 until live.binding.channelList.childCount)
             .map { live.binding.channelList.getChildAt(it).findViewById<TextView>(R.id.channelName).text.toString() })
         assertEquals("Arabic 1", live.binding.channelName.text.toString())
+
+        live.binding.categoryList.getChildAt(0).performClick()
+        // Sport has subcategories: its picker opens, Football's channels load, and a chosen one plays
+        TestHost.awaitUntil { live.childFragmentManager.fragments.any { it is SubCategoryDialogFragment } }
+        val picker = live.childFragmentManager.fragments.filterIsInstance<SubCategoryDialogFragment>().single()
+        val rows = picker.requireDialog().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sub_category_list)
+        TestHost.awaitUntil { rows.childCount == 3 }
+        rows.getChildAt(1).performClick()
+        TestHost.awaitUntil { live.binding.channelList.getChildAt(0)?.findViewById<TextView>(R.id.channelName)?.text == "Sport 1" }
+        live.binding.channelList.getChildAt(0).performClick()
+        TestHost.awaitUntil { "/live/sport1.m3u8" in played() }
+        assertEquals("Sport 1", live.binding.channelName.text.toString())
     }
 
     @Test
