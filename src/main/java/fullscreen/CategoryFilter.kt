@@ -6,10 +6,9 @@ sealed class CategoryFilter {
     object Visible : CategoryFilter()
     object PlayerControls : CategoryFilter()
 
-    /** Other names of the three: the screen starts with its lists, the player's click fills the screen, time shift shows the controls. */
+    /** Other names of the three: the screen starts with its lists, the player's click fills the screen. */
     companion object {
         @JvmField val Default: CategoryFilter = Visible
         @JvmField val Expanded: CategoryFilter = Hidden
-        @JvmField val Full: CategoryFilter = PlayerControls
     }
 }

@@ -85,7 +85,7 @@ public final class LiveBrowseFragment extends h_2 {
             public final Object invoke(Object o) {
                 MenuItem event = (MenuItem) o;
                 Intrinsics.checkNotNullParameter(event, "it");
-                // Each case index is the value w.f_2.a gives for the option type; a new option
+                // Each case index is the value EnumOrdinals.ordinal gives for the option type; a new option
                 // type must map to a new case here.
                 switch (enums.EnumOrdinals.ordinal(event.type)) {
                 case 0: {
@@ -130,7 +130,7 @@ public final class LiveBrowseFragment extends h_2 {
                     // Jump eight channels down, stopping at the last one
                     int size = ((List) liveViewModel.channelsState.getValue()).size();
                     int target = binding.channelList.getSelectedPosition() + 8;
-                    // With an empty list last is -1, so e0 is asked for position -1.
+                    // With an empty list last is -1, so the list is asked for position -1.
                     int last = size - 1;
                     androidx.leanback.widget.BaseGridView channelList = binding.channelList;
                     if (target < last) {
