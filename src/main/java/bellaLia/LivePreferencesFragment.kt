@@ -10,7 +10,7 @@ import model.ActionType
 import model.PreferenceItem
 
 class LivePreferencesFragment @JvmOverloads constructor(
-    onFocusLose: () -> Unit = {},
+    onFocusLose: () -> Any? = {},
 ) : ViewModelPreferencesFragment<LivePreferencesViewModel>(onFocusLose) {
 
     private val viewModel: LivePreferencesViewModel by activityViewModels()

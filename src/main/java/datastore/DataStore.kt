@@ -27,6 +27,12 @@ class DataStore(context: Context) {
 
     fun saveTitle(title: String) = put("title", title)
 
+    /** Whether the VOD screens preview trailers; null until the setting is first changed. */
+    fun readTrailerPreference(): Boolean? =
+        if (preferences.contains("preview_trailer")) preferences.getBoolean("preview_trailer", true) else null
+
+    fun saveTrailerPreference(enabled: Boolean) = preferences.edit().putBoolean("preview_trailer", enabled).apply()
+
     fun clearAll() = preferences.edit().clear().apply()
 
     private fun put(name: String, value: String?) = preferences.edit().putString(name, value).apply()

@@ -49,6 +49,8 @@ public final class ApplicationComponent extends FragmentComponentBase {
     public final Provider<BoxStore> boxStoreProvider;
     public final Provider<KeyboardRemoteSource> liveRepositoryProvider;
     public final Provider<RequestManager> provideGlideProvider;
+    public final Provider<movies.MoviesRepository> moviesRepositoryProvider;
+    public final Provider<app.series2.SeriesRepository> seriesRepositoryProvider;
 
     @SuppressWarnings("unchecked")
     public ApplicationComponent(Context applicationContext) {
@@ -61,6 +63,8 @@ public final class ApplicationComponent extends FragmentComponentBase {
         this.boxStoreProvider = ProviderHelper.providerOf(this, 5);
         this.liveRepositoryProvider = ProviderHelper.providerOf(this, 6);
         this.provideGlideProvider = ProviderHelper.providerOf(this, 7);
+        this.moviesRepositoryProvider = ProviderHelper.providerOf(this, 8);
+        this.seriesRepositoryProvider = ProviderHelper.providerOf(this, 9);
     }
 
     @Override
@@ -135,6 +139,9 @@ public final class ApplicationComponent extends FragmentComponentBase {
                 }
                 case 7:
                     return (T) Glide.with(context);
+                case 8:
+                case 9:
+                    return (T) new PendingRepositories();
                 default:
                     throw new AssertionError(id);
             }

@@ -36,7 +36,7 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
      * ApplicationComponentImpl does, which takes its place once every screen it names compiles.
      */
     static final class ScreensInBuild implements dagger.hilt.android.components.FragmentComponent,
-            account.AccountInjector, app.live.menutype.Injector, app.ui.dispatch.LiveFragmentInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+            account.AccountInjector, app.live.menutype.Injector, preferences.base.InjectableFragment, app.ui.dispatch.LiveFragmentInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
             dagger.hilt.internal.GeneratedComponent {
         private final ApplicationComponent applicationComponent;
         private final ViewModelComponentImpl viewModelComponent;
@@ -55,6 +55,11 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
         public void injectLiveFragment(com.cyleto.ui.live_v2.LiveFragment liveFragment) {
             liveFragment.glide = applicationComponent.provideGlideProvider.get();
             liveFragment.keyLoginPrefs = applicationComponent.keyLoginPrefsProvider.get();
+        }
+
+        @Override
+        public void inject() {
+            // The settings screen gets its view models from the view-model factory: nothing to inject.
         }
 
         @Override

@@ -7,6 +7,9 @@ import app.hostupdate.HostUpdateHelper;
 import com.cyleto.ui.live_v2.LiveViewModel;
 import com.cyleto.ui.viewmodels.main.MainViewModel;
 import com.cyleto.ui.viewmodels.live.subcategory.SubcategoryViewModel;
+import com.cyleto.zina.tv.preferences.screens.account.AccountPreferenceViewModel;
+import com.cyleto.zina.tv.preferences.screens.live.LivePreferencesViewModel;
+import com.cyleto.zina.tv.preferences.screens.vod.VodPreferencesViewModel;
 import kotlinx.coroutines.Dispatchers;
 
 import java.util.HashMap;
@@ -58,6 +61,12 @@ public final class ViewModelFactoryProvider implements dagger.hilt.android.inter
                     Dispatchers::getIO));
             map.put("com.cyleto.ui.viewmodels.live.subcategory.SubcategoryViewModel",
                     () -> new SubcategoryViewModel(c.liveRepositoryProvider.get()));
+            map.put("com.cyleto.zina.tv.preferences.screens.live.LivePreferencesViewModel",
+                    () -> new LivePreferencesViewModel(c.liveRepositoryProvider.get()));
+            map.put("com.cyleto.zina.tv.preferences.screens.vod.VodPreferencesViewModel", () -> new VodPreferencesViewModel(
+                    c.moviesRepositoryProvider.get(), c.seriesRepositoryProvider.get(), c.provideDataStoreManagerProvider.get(), Dispatchers::getIO));
+            map.put("com.cyleto.zina.tv.preferences.screens.account.AccountPreferenceViewModel",
+                    () -> new AccountPreferenceViewModel(Dispatchers::getIO));
             return map;
         }
     }

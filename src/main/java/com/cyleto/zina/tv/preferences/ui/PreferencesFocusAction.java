@@ -1,10 +1,10 @@
 package com.cyleto.zina.tv.preferences.ui;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Moves focus to the fragment's focusTarget view; requireBinding is called each time, so the

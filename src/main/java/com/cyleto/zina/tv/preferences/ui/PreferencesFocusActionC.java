@@ -1,10 +1,10 @@
 package com.cyleto.zina.tv.preferences.ui;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Same behaviour as PreferencesFocusAction: focuses focusTarget through the fragment binding at

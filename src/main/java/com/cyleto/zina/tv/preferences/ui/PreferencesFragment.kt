@@ -15,9 +15,9 @@ import com.cyleto.data.remote.network.event.header.ActionHeaderEvent
 import com.cyleto.ui.viewmodels.main.MainViewModel
 import com.tv.zaiko.R
 import databinding.FragmentPreferencesBinding
-import events.AuthEvent
+import events.MainEvent
 import kotlinx.coroutines.flow.FlowCollector
-import listeners.ActionHeaderListener
+import listener.ActionHeaderListener
 import bellaLia.LivePreferencesFragment
 import logging.Logger
 import states.PreferencesState
@@ -28,7 +28,7 @@ class PreferencesFragment : PreferencesBaseFragment<FragmentPreferencesBinding, 
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup, attach: Boolean) -> FragmentPreferencesBinding
+    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) -> FragmentPreferencesBinding
                 = FragmentPreferencesBinding::inflate
 
     private val viewModel: PreferencesViewModel by viewModels()
@@ -47,7 +47,7 @@ class PreferencesFragment : PreferencesBaseFragment<FragmentPreferencesBinding, 
     override fun onActionHeaderEvent(event: ActionHeaderEvent) {
         when (event) {
             ActionHeaderEvent.RefreshLogin -> {
-                mainViewModel.handleEvent(AuthEvent.RefreshLogin)
+                mainViewModel.handleEvent(MainEvent.RefreshLogin)
             }
             ActionHeaderEvent.ExitApp -> {
                 requireActivity().finish()
@@ -69,7 +69,7 @@ class PreferencesFragment : PreferencesBaseFragment<FragmentPreferencesBinding, 
         super.onCreate(savedInstanceState)
         // Registers before the view is built, so header events that arrive during setup reach this
         // fragment.
-        headerListener = this@PreferencesFragment
+        actionHeaderListener = this@PreferencesFragment
     }
 
     override fun setup() {
@@ -86,27 +86,25 @@ class PreferencesFragment : PreferencesBaseFragment<FragmentPreferencesBinding, 
                     // other title leaves the current detail fragment in place.
                     when (value.selected.titleRes) {
                         R.string.live -> {
-                            // Every emission replaces the container, so an emission with an
-                            // unchanged selection rebuilds the detail fragment.
-                            parentFragmentManager.beginTransaction()
-                                .replace(binding.preferencesFragmentContainer.id, LivePreferencesFragment(LiveFocusAction(this@PreferencesFragment)))
+                            childFragmentManager.beginTransaction()
+                                .replace(binding.preferencesFragmentContainer.id, LivePreferencesFragment(PreferencesFocusActionB(this@PreferencesFragment)))
                                 .commit()
                         }
                         R.string.vod -> {
                             Logger.log("FragmentTransaction: VOD")
-                            parentFragmentManager.beginTransaction()
-                                .replace(binding.preferencesFragmentContainer.id, VodPreferencesFragment(VodFocusAction(this@PreferencesFragment)))
+                            childFragmentManager.beginTransaction()
+                                .replace(binding.preferencesFragmentContainer.id, VodPreferencesFragment(PreferencesFocusActionC(this@PreferencesFragment)))
                                 .commit()
                         }
                         R.string.account -> {
                             Logger.log("FragmentTransaction: Account")
-                            parentFragmentManager.beginTransaction()
+                            childFragmentManager.beginTransaction()
                                 .replace(binding.preferencesFragmentContainer.id, AccountPreferencesFragment(PreferencesFocusAction(this@PreferencesFragment)))
                                 .commit()
                         }
                         R.string.about -> {
                             Logger.log("FragmentTransaction: About")
-                            parentFragmentManager.beginTransaction()
+                            childFragmentManager.beginTransaction()
                                 .replace(binding.preferencesFragmentContainer.id, AboutPreferencesFragment())
                                 .commit()
                         }
@@ -115,5 +113,11 @@ class PreferencesFragment : PreferencesBaseFragment<FragmentPreferencesBinding, 
             })
         }
 
+    }
+
+    companion object {
+        /** The screen's binding, for the focus actions that its sub-screens get. */
+        @JvmStatic
+        fun requireBinding(fragment: PreferencesFragment) = fragment.binding
     }
 }

@@ -1,42 +1,42 @@
 package com.cyleto.zina.tv.preferences.screens.account;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import defaults.PreferenceDefaults;
 
 import provider.Provider;
 
-import extensions.FlowExtensions;
+import kotlinx.coroutines.flow.FlowKt;
 
-import flow.MutableFlow;
-import flow.MutableStateFlow;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
 
-import launcher.Launcher;
+import kotlinx.coroutines.BuildersKt;
 
-import lifecycle.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 import logging.Logger;
 
 import model.PreferenceItem;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import stateflow.StateFlows;
+import kotlinx.coroutines.CoroutineStart;
 
-import support.KotlinSupport;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Holds the account preference list in a state flow; the public items view is read-only and
@@ -53,9 +53,9 @@ public final class AccountPreferenceViewModel extends ViewModel {
         PreferenceDefaults preferenceDefaults = PreferenceDefaults.INSTANCE;
         // Starts from PreferenceDefaults.initialItems, so the list instance exposed at
         // construction is that shared default list.
-        MutableFlow autoBoxCollection = StateFlows.mutableStateFlow(PreferenceDefaults.initialItems);
+        MutableStateFlow autoBoxCollection = StateFlowKt.MutableStateFlow(PreferenceDefaults.initialItems);
         this.mutableItems = (MutableStateFlow) autoBoxCollection;
-        this.items = (StateFlow) FlowExtensions.asStateFlow(autoBoxCollection);
+        this.items = (StateFlow) FlowKt.asStateFlow(autoBoxCollection);
         // Runs once per construction, so the re-login entry is enabled on every new view model
         // before any caller changes it.
         changeReLoginState(true);
@@ -65,7 +65,7 @@ public final class AccountPreferenceViewModel extends ViewModel {
         Logger.log("changeReLoginState: " + enabled);
         // Runs the update on the dispatcher from the provider inside the view model scope, so it
         // is cancelled when the view model is cleared.
-        Launcher.launch(KotlinSupport.getViewModelScope(this), this.dispatchers.provide(), 0, new ChangeReLoginStateBlock(enabled, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), this.dispatchers.provide(), CoroutineStart.DEFAULT, new ChangeReLoginStateBlock(enabled, null));
     }
 
     @DebugMetadata(c = "com.cyleto.zina.tv.preferences.screens.account.AccountPreferenceViewModel$changeReLoginState$1", f = "AccountPreferenceViewModel.kt", l = {}, m = "invokeSuspend")
@@ -89,8 +89,8 @@ public final class AccountPreferenceViewModel extends ViewModel {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            KotlinSupport.throwOnFailure(obj);
-            // Edits the item inside the current list in place rather than building a new list.
+            kotlin.ResultKt.throwOnFailure(obj);
+            // Builds a new list holding a new re-login item, so the state flow emits it.
             List currentItems = (List) AccountPreferenceViewModel.this.mutableItems.getValue();
             Iterator it = currentItems.iterator();
             Object reLoginItem;
@@ -108,7 +108,7 @@ public final class AccountPreferenceViewModel extends ViewModel {
             }
             PreferenceItem preferenceItem2 = (PreferenceItem) reLoginItem;
             if (preferenceItem2 != null) {
-                preferenceItem2.enabled = this.enabled;
+                currentItems = preferenceItem2.switchedIn(currentItems, this.enabled);
             }
             // Store the list back into the state flow
             MutableStateFlow mutableStateFlowOf = AccountPreferenceViewModel.this.mutableItems;

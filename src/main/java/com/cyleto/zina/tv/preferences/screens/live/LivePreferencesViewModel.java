@@ -1,18 +1,18 @@
 package com.cyleto.zina.tv.preferences.screens.live;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.ViewModel;
+import androidx.lifecycle.ViewModel;
 
-import live.LiveRepository;
+import app.keyboard.remote.KeyboardRemoteSource;
 
 /**
  * Holds the live repository for the live preferences screen; no state or actions are defined here.
  */
 public final class LivePreferencesViewModel extends ViewModel {
-    public final LiveRepository liveRepository;
+    public final KeyboardRemoteSource liveRepository;
 
-    public LivePreferencesViewModel(LiveRepository liveRepository) {
+    public LivePreferencesViewModel(KeyboardRemoteSource liveRepository) {
         Intrinsics.checkNotNullParameter(liveRepository, "liveRepository");
         this.liveRepository = liveRepository;
     }

@@ -11,7 +11,7 @@ import model.ActionType
 import movies.MoviesRepository
 import provider.Provider
 import app.series2.SeriesRepository
-import storage.DataStore
+import datastore.DataStore
 import vod.VodItems
 
 class VodPreferencesViewModel(
@@ -62,12 +62,10 @@ class VodPreferencesViewModel(
     }
 
     private fun applyTrailerPreference(enabled: Boolean) {
-        // The switch object is changed in place and the same list is passed back, so the state
-        // flow sees an equal value and may not emit again.
+        // A new list with a new trailer item, so the state flow emits it.
         val current = mutableItems.value
         // the trailer item must carry a switch action
-        val action = current.firstOrNull { it.key == "preview_trailer_action" }?.action
-        (action as ActionType.WithSwitch).enabled = enabled
-        mutableItems.update { current }
+        val item = current.firstOrNull { it.key == "preview_trailer_action" }
+        mutableItems.update { item!!.switchedIn(current, enabled) }
     }
 }

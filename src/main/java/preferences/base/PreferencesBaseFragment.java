@@ -2,6 +2,7 @@ package preferences.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -13,21 +14,23 @@ import base.BaseFragment;
 
 import com.cyleto.zina.tv.preferences.ui.PreferencesFragment;
 
-import gf.f_2;
-import gf.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import z3.a0_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for preferences fragments that builds the component manager on first need and injects once
  * per fragment instance.
  */
 public abstract class PreferencesBaseFragment<VB extends ViewBinding, VM extends ViewModel>
-    extends BaseFragment<VB, VM> implements if_.b_2
+    extends BaseFragment<VB, VM> implements GeneratedComponentManager<Object>
 {
-    public g_2 componentManager;
+    public ContextWrapper componentManager;
     public boolean contextReady;
-    public volatile f_2 componentSupplier;
+    public volatile FragmentComponentManager componentSupplier;
     public final Object lock;
     public boolean injected;
 
@@ -36,23 +39,23 @@ public abstract class PreferencesBaseFragment<VB extends ViewBinding, VM extends
      */
     private void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new g_2(super.getContext(), this);
-            this.contextReady = df.a_2.a(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(final Activity activity) {
-        this.mCalled = true;
-        final g_2 componentManager = this.componentManager;
+        super.onAttach(activity);
+        final ContextWrapper componentManager = this.componentManager;
         // A second attach is allowed only with the same activity the component manager wraps.
-        final boolean b = componentManager == null || f_2.b(componentManager) == activity;
-        a0_2.c(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        final boolean b = componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity;
+        Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         // The injected flag keeps both onAttach paths from injecting twice.
         if (!this.injected) {
             this.injected = true;
-            final InjectableFragment injector = (InjectableFragment)this.e();
+            final InjectableFragment injector = (InjectableFragment)this.generatedComponent();
             // Casting here makes this base usable only by PreferencesFragment; any other subclass
             // fails with ClassCastException.
             final PreferencesFragment fragment = (PreferencesFragment)this;
@@ -63,21 +66,21 @@ public abstract class PreferencesBaseFragment<VB extends ViewBinding, VM extends
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater q = super.onGetLayoutInflater(bundle);
-        return q.cloneInContext((Context)new g_2(q, this));
+        return q.cloneInContext(FragmentComponentManager.createContextWrapper(q, this));
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking: componentSupplier is volatile so the built instance is seen by
         // other threads.
         if (this.componentSupplier == null) {
             synchronized (this.lock) {
                 if (this.componentSupplier == null) {
-                    this.componentSupplier = new f_2(this);
+                    this.componentSupplier = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentSupplier.e();
+        return this.componentSupplier.generatedComponent();
     }
 
     @Override
@@ -86,7 +89,7 @@ public abstract class PreferencesBaseFragment<VB extends ViewBinding, VM extends
         this.ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            final InjectableFragment injector = (InjectableFragment)this.e();
+            final InjectableFragment injector = (InjectableFragment)this.generatedComponent();
             final PreferencesFragment fragment = (PreferencesFragment)this;
             injector.inject();
         }
@@ -94,7 +97,7 @@ public abstract class PreferencesBaseFragment<VB extends ViewBinding, VM extends
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ff.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
