@@ -25,7 +25,9 @@ class FixedChannels(
 ) : KeyboardRemoteSource {
     constructor(items: List<ChannelItem>) : this({ items })
 
-    override suspend fun checkStatus(): Result<Boolean> = Result.Success(true)
+    /** How many times the saved channel order was cleared (checkStatus()); there is none to clear here. */
+    var orderResets = 0
+    override suspend fun checkStatus(): Result<Boolean> = Result.Success(true).also { orderResets++ }
     override suspend fun checkStatus(channelGroup: ChannelGroup): Result<List<ChannelItem>> =
         Result.Success(channelsOf(channelGroup))
     override fun clearCache() {}
