@@ -31,6 +31,8 @@ final class ApiTargets {
     static final String SUBCATEGORIES = "<code>/<position>";
     /** Channel ids (field "id") marked favourite through target=favorite, in memory. */
     private final Set<Long> favorites = new LinkedHashSet<>();
+    /** Movie ids marked favourite, in memory. */
+    private final Set<String> movieFavorites = new LinkedHashSet<>();
 
     private final StubCrypto crypto;
     private final StubData data;
@@ -52,6 +54,7 @@ final class ApiTargets {
         targets.put("redeem", this::redeem);
         targets.put("channels", this::channels);
         targets.put("favorite", this::favorite);
+        targets.put("movies", this::movies);
         paths.put(SUBCATEGORIES, this::subcategories);
     }
 
@@ -132,6 +135,7 @@ final class ApiTargets {
         o.add("account", account("active", d.activeCode, "2026-01-01", "2027-01-01"));
         o.add("categories", data.array("categories"));
         o.add("genres", data.array("genres"));
+        o.add("movie_home", movieHome());
         return Answer.json(o);
     }
 
@@ -193,5 +197,51 @@ final class ApiTargets {
     // /api/<code>/<position>: the subcategories of data.json "subcategories" (an array of {id, name}).
     private Answer subcategories(Request r) {
         return Answer.json(data.array("subcategories"));
+    }
+
+    /** The movie home: a row per movie category of data.json (its link: target=movies&category=id) and the whole list's link. */
+    private JsonObject movieHome() {
+        JsonObject home = new JsonObject();
+        home.addProperty("movie_list_link", data.baseUrl + "api/?target=movies");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : data.array("movie_categories")) {
+            JsonObject c = e.getAsJsonObject(), row = new JsonObject();
+            row.addProperty("name", c.get("name").getAsString());
+            row.addProperty("categoryLink", data.baseUrl + "api/?target=movies&category=" + c.get("id").getAsString());
+            rows.add(row);
+        }
+        home.add("categories", rows);
+        return home;
+    }
+
+    // target=movies[&category=id][&genre=id]: a page of the movies of data.json that match (all of them
+    // without a filter; category "fav": the favourites), or {"message"} when none does.
+    private Answer movies(Request r) {
+        String category = r.param("category"), genre = r.param("genre");
+        String name = "Movies";
+        for (JsonElement e : data.array("movie_categories"))
+            if (e.getAsJsonObject().get("id").getAsString().equals(category)) name = e.getAsJsonObject().get("name").getAsString();
+        JsonArray content = new JsonArray();
+        for (JsonElement e : data.array("movies")) {
+            JsonObject m = e.getAsJsonObject().deepCopy();
+            String id = m.get("id").getAsString();
+            boolean match = category.isEmpty() || ("fav".equals(category) ? movieFavorites.contains(id) : category.equals(m.get("category").getAsString()));
+            if (!match || !(genre.isEmpty() || genre.equals(m.get("genre").getAsString()))) continue;
+            m.addProperty("favorite", movieFavorites.contains(id));
+            m.addProperty("url", crypto.encrypt(data.baseUrl + "vod/" + m.remove("stream").getAsString() + ".m3u8"));
+            content.add(m);
+        }
+        JsonObject o = new JsonObject();
+        if (content.size() == 0) {
+            o.addProperty("message", "No movies in " + name);
+            return Answer.json(o);
+        }
+        o.addProperty("count", content.size());
+        o.addProperty("id", category);
+        o.addProperty("limit", "50");
+        o.addProperty("name", name);
+        o.addProperty("next", "");
+        o.add("content", content);
+        return Answer.json(o);
     }
 }

@@ -25,6 +25,8 @@ import com.cyleto.data.db.objectbox.model.live.DBChannelOrderDTO;
 import com.cyleto.data.db.objectbox.model.live.MyObjectBox;
 import com.cyleto.data.remote.network.retrofit.PlayerService;
 import com.cyleto.data.remote.network.retrofit.ResponseService;
+import com.cyleto.data.db.objectbox.model.vod.CwSubtitleDto;
+import com.cyleto.data.db.objectbox.model.vod.movie.CwMovieDto;
 import io.objectbox.BoxStore;
 import datastore.DataStore;
 import javax.inject.Provider;
@@ -49,6 +51,7 @@ public final class ApplicationComponent extends FragmentComponentBase {
     public final Provider<BoxStore> boxStoreProvider;
     public final Provider<KeyboardRemoteSource> liveRepositoryProvider;
     public final Provider<RequestManager> provideGlideProvider;
+    public final Provider<movies.MoviesRepository> moviesRepositoryProvider;
 
     @SuppressWarnings("unchecked")
     public ApplicationComponent(Context applicationContext) {
@@ -61,6 +64,7 @@ public final class ApplicationComponent extends FragmentComponentBase {
         this.boxStoreProvider = ProviderHelper.providerOf(this, 5);
         this.liveRepositoryProvider = ProviderHelper.providerOf(this, 6);
         this.provideGlideProvider = ProviderHelper.providerOf(this, 7);
+        this.moviesRepositoryProvider = ProviderHelper.providerOf(this, 8);
     }
 
     @Override
@@ -69,10 +73,11 @@ public final class ApplicationComponent extends FragmentComponentBase {
                 provideDataStoreManagerProvider.get(), Dispatchers::getIO);
     }
 
-    /** The movie use cases; their repository enters the build with the movie screens. */
+    /** The movie use cases; their repository is made on first use (its store opens then). */
     MoviesUseCase moviesUseCase() {
-        return new MoviesUseCase(new v.e_2(null, 0), new j1.a0_2(null, 0), new g.n_2(null, 0),
-                new g.n_2(null, 1), new v.e_2(null, 1), new a2.s_2(null, 0));
+        Provider<movies.MoviesRepository> r = () -> moviesRepositoryProvider.get();
+        return new MoviesUseCase(new v.e_2(r, 0), new j1.a0_2(r, 0), new g.n_2(r, 0),
+                new g.n_2(r, 1), new v.e_2(r, 1), new a2.s_2(r, 0));
     }
 
     /** The series use cases; their repository enters the build with the series screens. */
@@ -135,6 +140,11 @@ public final class ApplicationComponent extends FragmentComponentBase {
                 }
                 case 7:
                     return (T) Glide.with(context);
+                case 8: {
+                    BoxStore store = applicationComponent.boxStoreProvider.get();
+                    return (T) new movies.MoviesRepositoryImpl(applicationComponent.responseServiceProvider.get(),
+                            store.boxFor(CwMovieDto.class), store.boxFor(CwSubtitleDto.class));
+                }
                 default:
                     throw new AssertionError(id);
             }

@@ -58,6 +58,8 @@ public final class ViewModelFactoryProvider implements dagger.hilt.android.inter
                     Dispatchers::getIO));
             map.put("com.cyleto.ui.viewmodels.live.subcategory.SubcategoryViewModel",
                     () -> new SubcategoryViewModel(c.liveRepositoryProvider.get()));
+            map.put("com.cyleto.ui.vod.movies.main.MainMoviesViewModel",
+                    () -> new com.cyleto.ui.vod.movies.main.MainMoviesViewModel(c.moviesUseCase(), Dispatchers::getIO));
             return map;
         }
     }

@@ -7,4 +7,7 @@ sealed class MainEvent {
     object RefreshLogin : MainEvent()
     object Refresh : MainEvent()
     data class ShowError(val type: ErrorType) : MainEvent()
+
+    /** The movie home has asked for its rows since the last login. */
+    class ItemsRequested : MainEvent()
 }

@@ -2,12 +2,16 @@ package g;
 
 /**
  * R8-merged use-case holder (same shape as app.series.SeriesHolder): keeps the repository the use
- * case works on; the variant only told the merged use cases apart.
+ * case works on (or a javax.inject.Provider of it, made on first use); the variant only told the merged use cases apart.
  */
 public final class n_2 {
-    public final Object repository;
+    private final Object repository;
 
     public n_2(Object repository, int variant) {
         this.repository = repository;
+    }
+
+    public Object getRepository() {
+        return repository instanceof javax.inject.Provider ? ((javax.inject.Provider<?>) repository).get() : repository;
     }
 }

@@ -21,13 +21,13 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.Flow
 import mapper.toDomainModel
-import movie.model.CategoryRequest
+import com.cyleto.domain.model.vod.CategoryRequest
 import movie.model.MovieCategory
 import movie.model.MovieListResponse
 import provider.safeApiCall
 import remote.favorites.FavoritesRemoteDataSourceImpl
 import repository.favorites.FavoritesRepository
-import repository.movies.MoviesRepository
+import movies.MoviesRepository
 import java.util.TimeZone
 
 class MoviesRepositoryImpl(
@@ -243,5 +243,10 @@ class MoviesRepositoryImpl(
         // stay in it; the filter only decides whether any category loaded at all.
         if (newResult.isNotEmpty()) Result.Success(result)
         else Result.Failure(remoteErrorMessage)
+    }
+
+    override suspend fun clear() {
+        subtitleBox.removeAll()
+        movieBox.removeAll()
     }
 }

@@ -7,4 +7,9 @@ import kotlinx.coroutines.CoroutineDispatcher;
  */
 public interface Provider {
     CoroutineDispatcher provide();
+
+    /** The dispatcher for blocking work, as the view models name it: the one provided. */
+    default CoroutineDispatcher getIo() {
+        return provide();
+    }
 }

@@ -38,6 +38,11 @@ public final class MoviesUseCase {
     this.cwMoviesFlowUseCase = cwMoviesFlowUseCase;
   }
 
+  /** The continue-watching movies, again on every change. */
+  public final kotlinx.coroutines.flow.Flow<java.util.List<com.cyleto.domain.model.vod.movie.Movie>> cwListUseCase() {
+    return ((movies.MoviesRepository) this.cwMoviesFlowUseCase.getRepository()).observeMovies();
+  }
+
   @Override
   public final String toString() {
     return "MoviesUseCase(getMovieListUseCase=" + this.movieListUseCase + ", getPackagedMovieListUseCase=" + this.packagedMovieListUseCase + ", getFavoriteMoviesPackageUseCase=" + this.favoriteMoviesPackageUseCase + ", addToFavoriteUseCase=" + this.addToFavoriteUseCase + ", deleteFromFavoriteUseCase=" + this.deleteFromFavoriteUseCase + ", getCwMoviesFlowUseCase=" + this.cwMoviesFlowUseCase + ")";

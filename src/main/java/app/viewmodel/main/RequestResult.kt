@@ -1,6 +1,8 @@
 package app.viewmodel.main
 
 import category.Category
+import com.cyleto.domain.model.vod.CategoryRequest
+import com.google.gson.annotations.SerializedName
 import home.Genre
 
 /** The server's answer to a login or an activation. */
@@ -13,6 +15,8 @@ data class RequestResult(
     val key: String? = null,
     val mainUrl: String? = null,
     val movieResponse: MovieResponse? = null,
+    /** The movie home's rows (the categories) and the link of the whole list. */
+    val movieHome: MovieHome? = null,
     val subtitle: Subtitle? = null,
     val appVersion: String? = null,
     val account: Account? = null,
@@ -20,6 +24,10 @@ data class RequestResult(
     val genres: List<Genre>? = null
 ) {
     data class MovieResponse(val movieList: String?)
+    data class MovieHome(
+        @SerializedName("movie_list_link") val movieListLink: String?,
+        @SerializedName("categories") val categories: List<CategoryRequest>?
+    )
     data class Subtitle(val title: String?)
     data class Account(
         val active: Boolean,

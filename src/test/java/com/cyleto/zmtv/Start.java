@@ -69,6 +69,8 @@ public class Start {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         if (com.cyleto.ui.live_v2.FixedChannels.whereObjectBoxCantLoad())
             System.out.println("[start] ObjectBox's native library can't load here (Linux x86_64 only): the live screen reads its channels from the server, without the store");
+        if (movies.StorelessMovies.whereObjectBoxCantLoad())
+            System.out.println("[start] ... and the movie screens read the server without the store (no continue-watching list)");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         settle();

@@ -49,6 +49,15 @@ public final class TestHost {
         return controller.get();
     }
 
+    /** Starts the launcher activity as the launcher's shortcut to a section ("movies", "kids", ...) does. */
+    public static MainActivity launch(String section) {
+        android.content.Intent intent = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainActivity.class)
+                .putExtra("zina_and_launcher_shared_data_id", section);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
     /** Closes the activities a test started, so their screens stop listening to the app's events. */
     public static void closeActivities() {
         for (ActivityController<MainActivity> controller : started) controller.pause().stop().destroy();

@@ -13,6 +13,7 @@ data class RemoteResponse(
     @SerializedName("key") val key: String? = null,
     @SerializedName("main_url") val mainUrl: String? = null,
     @SerializedName("movie_list") val movieList: String? = null,
+    @SerializedName("movie_home") val movieHome: RequestResult.MovieHome? = null,
     @SerializedName("title") val title: String? = null,
     @SerializedName("app_version") val appVersion: String? = null,
     @SerializedName("account") val account: RemoteAccount? = null,
@@ -35,6 +36,7 @@ fun RemoteResponse.asDomainModel() = RequestResult(
     key = key,
     mainUrl = mainUrl,
     movieResponse = RequestResult.MovieResponse(movieList),
+    movieHome = movieHome,
     subtitle = RequestResult.Subtitle(title),
     appVersion = appVersion,
     account = account?.let {

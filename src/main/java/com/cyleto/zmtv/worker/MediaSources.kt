@@ -8,7 +8,7 @@ import app.usecase.movies.MoviesUseCase
 import com.cyleto.domain.model.vod.movie.Movie
 import com.cyleto.domain.model.vod.series.Series
 import media.tv.MediaMetadata
-import repository.movies.MoviesRepository
+import movies.MoviesRepository
 import java.io.IOException
 
 /** The movies of the list at [since], through the movie-list use case; a failed load throws. */

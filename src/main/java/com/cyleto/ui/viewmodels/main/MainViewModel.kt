@@ -55,11 +55,15 @@ class MainViewModel(
 
     data class MainUiState(val content: RequestResult)
 
+    /** Whether the movie and the series home should (re)load their rows: set by each login, cleared as they ask. */
+    val loading = MutableStateFlow(false to false)
+
     fun handleEvent(event: MainEvent) {
         when (event) {
             MainEvent.Login, MainEvent.Refresh -> viewModelScope.launch { refreshResponse() }
             MainEvent.RefreshLogin -> viewModelScope.launch { ResendRequestWithConstraints(this@MainViewModel, uiState.value.content)() }
             is MainEvent.ShowError -> setStatus(SplashStatus.Failed(event.type.name))
+            is MainEvent.ItemsRequested -> loading.value = false to loading.value.second
         }
     }
 
@@ -121,6 +125,7 @@ class MainViewModel(
             AppConfig.profileId = account?.expireDate ?: ""
             model.homeData = HomeScreenData(response.categories, response.genres, response.appVersion)
             val status = if (response.nextStep == "home") {
+                model.loading.value = true to true
                 SplashStatus.Completed
             } else {
                 ResponseStateReset(model)()

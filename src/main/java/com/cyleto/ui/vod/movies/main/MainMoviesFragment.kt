@@ -2,19 +2,19 @@ package com.cyleto.ui.vod.movies.main
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import a9.DataStore
+import datastore.DataStore
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import bd.CategoriesAction
-import com.bumptech.glide.k_2
+import app.categories.action.CategoriesAction
+import com.bumptech.glide.RequestManager as k_2
 import com.cyleto.ui.viewmodels.main.MainViewModel
 import gc.FragmentMoviesBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import lc.BaseFragment
-import q9.MovieItem
+import app.catalog.CategoryItem as MovieItem
 import q9.VodType
-import wb.MainEvent
+import events.MainEvent
 import app.ui.state.UiState
 
 class MainMoviesFragment : BaseFragment<FragmentMoviesBinding, MainMoviesViewModel>() {
@@ -23,10 +23,10 @@ class MainMoviesFragment : BaseFragment<FragmentMoviesBinding, MainMoviesViewMod
      * Scoped to the activity, so the selection and loading state survive when this fragment is
      * recreated and are shared with other fragments of the same activity.
      */
-    private val mainMoviesViewModel by activityViewModels<MainMoviesViewModel>()
+    @get:JvmName("moviesViewModel") private val mainMoviesViewModel by activityViewModels<MainMoviesViewModel>()
     override fun getMainMoviesViewModel(): MainMoviesViewModel = mainMoviesViewModel
 
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    @get:JvmName("sessionViewModel") private val mainViewModel by activityViewModels<MainViewModel>()
     override fun getMainViewModel(): MainViewModel = mainViewModel
 
     override fun getBindingInflater() = BindingInflater
@@ -111,7 +111,7 @@ class MainMoviesFragment : BaseFragment<FragmentMoviesBinding, MainMoviesViewMod
         // With no movie home yet, an empty category list is still passed to LoadItems rather than
         // skipping the request.
         val homeMovies = mainViewModel.uiState.value.content.movieHome?.categories ?: emptyList()
-        val isItemsUiStateLoading = mainMoviesViewModel.state.value.loadingState is UiState.Loading
+        val isItemsUiStateLoading = mainMoviesViewModel.state.value.loadingState is UiState.LoadingState
         val isLoading = mainViewModel.loading.value.first
         // Items are (re)loaded unless the item list is already loading; while the main screen
         // reports loading, a reload is always issued, even over an in-flight one.

@@ -6,8 +6,8 @@ import result.Result
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import provider.Provider
-import q9.CategoryRequest
-import q9.MovieCategory
+import com.cyleto.domain.model.vod.CategoryRequest
+import app.catalog.Category as MovieCategory
 import q9.toListItem
 import app.ui.state.UiState
 import app.usecase.movies.MoviesUseCase
@@ -48,7 +48,7 @@ class MainMoviesViewModel @Inject constructor(
 
                     // Categories reach the UI only through this call, which adds the see-more
                     // entries.
-                    addSeeMoreItemsToCategories(categories = categories)
+                    addSeeMoreItemsToCategories(categories)
                 }
             }
         }

@@ -1,0 +1,31 @@
+package app.catalog
+
+import q9.VodType
+
+/** Something a VOD row shows (a movie, a series, a "See More" tile); [vodType] says what choosing it opens. */
+interface ContentItem
+
+data class CategoryItem(
+    val trailerUrl: String?,
+    val favorite: Boolean,
+    val poster: String,
+    val movieId: String,
+    val name: String,
+    val description: String,
+    /** Watched share in percent, for continue-watching items; null elsewhere. */
+    val progress: Int?,
+    val cover: String,
+    val genre: String,
+    val vodType: VodType
+) : ContentItem
+
+object CategoryItemDefaults {
+    /** No item: nothing selected or focused yet. */
+    @JvmField
+    val EMPTY = CategoryItem(null, false, "", "", "", "", null, "", "", VodType.Movie)
+}
+
+object ItemAction {
+    /** The "See More" tile of a row: opens all of the category's items. */
+    class OpenCategory(val categoryName: String, categoryLink: String) : VodType.All(categoryLink)
+}

@@ -1,0 +1,69 @@
+package com.cyleto.ui.vod.movies
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.leanback.widget.VerticalGridView
+import app.topnav.TopNavDialog
+import com.cyleto.zmtv.LoginTest
+import com.cyleto.zmtv.MainActivity
+import com.cyleto.zmtv.TestHost
+import com.cyleto.zmtv.WithServer
+import com.cyleto.zmtv.accountScreen
+import com.cyleto.zmtv.redeem
+import com.tv.zaiko.R
+import movies.StorelessMovies
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The movie screens of an activated device, from the app's start against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class MoviesScreenTest : WithServer() {
+
+    companion object {
+        private var activated = false
+
+        /** The texts of [view]'s visible text views, in layout order. */
+        fun texts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOf(view.text.toString())
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+
+    @Before
+    fun activatedDevice() {
+        if (!activated) {
+            val account = accountScreen()
+            val line = redeem(account, "333444")
+            TestHost.awaitUntil { line.text.toString() == account.getString(R.string.update_success) }
+            TestHost.closeActivities()
+            activated = true
+        }
+        StorelessMovies.whereObjectBoxCantLoad()
+    }
+
+    private fun movieHome(): Pair<MainActivity, VerticalGridView> {
+        val activity = TestHost.launch("movies")
+        TestHost.awaitUntil { LoginTest.destination(activity) == R.id.moviesFragment }
+        val rows = activity.findViewById<VerticalGridView>(R.id.outerRecyclerView)
+        TestHost.awaitUntil { rows.childCount == 2 }
+        return activity to rows
+    }
+
+    @Test
+    fun theLaunchersMoviesShortcutShowsTheServersRowsAndBackOpensTheDrawer() {
+        val (activity, rows) = movieHome()
+        assertEquals(listOf("Action", "Desert Run", "Night Train", "Harbour Lights", "See More"), texts(rows.getChildAt(0)))
+        assertEquals(listOf("Family", "Paper Boats", "The Lost Kite", "See More"), texts(rows.getChildAt(1)))
+
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        TestHost.awaitUntil { activity.supportFragmentManager.fragments.any { it is TopNavDialog } }
+    }
+}
