@@ -55,6 +55,7 @@ final class ApiTargets {
         targets.put("channels", this::channels);
         targets.put("favorite", this::favorite);
         targets.put("movies", this::movies);
+        targets.put("series", this::series);
         paths.put(SUBCATEGORIES, this::subcategories);
     }
 
@@ -136,6 +137,7 @@ final class ApiTargets {
         o.add("categories", data.array("categories"));
         o.add("genres", data.array("genres"));
         o.add("movie_home", movieHome());
+        o.add("series_section", seriesSection());
         return Answer.json(o);
     }
 
@@ -242,6 +244,36 @@ final class ApiTargets {
         o.addProperty("name", name);
         o.addProperty("next", "");
         o.add("content", content);
+        return Answer.json(o);
+    }
+
+    /** The series home: a package per series category of data.json (target=series&category=id) and the whole list's link. */
+    private JsonObject seriesSection() {
+        JsonObject section = new JsonObject();
+        section.addProperty("link", data.baseUrl + "api/?target=series");
+        JsonArray packages = new JsonArray();
+        for (JsonElement e : data.array("series_categories")) {
+            JsonObject c = e.getAsJsonObject(), p = new JsonObject();
+            p.addProperty("name", c.get("name").getAsString());
+            p.addProperty("categoryLink", data.baseUrl + "api/?target=series&category=" + c.get("id").getAsString());
+            packages.add(p);
+        }
+        section.add("packages", packages);
+        return section;
+    }
+
+    // target=series[&category=id]: the series of data.json in the category (all without one), or {"message"} when none is.
+    private Answer series(Request r) {
+        String category = r.param("category");
+        JsonArray content = new JsonArray();
+        for (JsonElement e : data.array("series"))
+            if (category.isEmpty() || category.equals(e.getAsJsonObject().get("category").getAsString())) content.add(e);
+        JsonObject o = new JsonObject();
+        if (content.size() == 0) o.addProperty("message", "No series in category " + category);
+        else {
+            o.addProperty("id", category);
+            o.add("content", content);
+        }
         return Answer.json(o);
     }
 }

@@ -31,8 +31,13 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
     @JvmField
     var actionHeaderListener: ActionHeaderListener? = null
 
-    /** Sets the screen up once its view exists; screens override this or [setupViews]. */
-    open fun setup() = setupViews()
+    /** Sets the screen up once its view exists; screens override this, [bindViews] or [setupViews]. */
+    open fun setup() {
+        bindViews()
+        setupViews()
+    }
+
+    open fun bindViews() {}
 
     open fun setupViews() {}
 
@@ -54,6 +59,9 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
     open fun onKeyDown(event: KeyEvent, activity: Activity): Boolean =
         activity.window.superDispatchKeyEvent(event) ||
             event.dispatch(activity, activity.window.decorView.keyDispatcherState, activity)
+
+    /** A key-down handed to the screen (as its key handler): the window's own dispatch unless the screen takes it. */
+    open fun handleKeyEvent(event: KeyEvent, activity: Activity): Boolean = onKeyDown(event, activity)
 
     /** Frees what the screen holds beyond its view; nothing in the base. */
     open fun release() {}

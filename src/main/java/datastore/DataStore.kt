@@ -27,6 +27,10 @@ class DataStore(context: Context) {
 
     fun saveTitle(title: String) = put("title", title)
 
+    /** Whether the VOD homes play trailers; null until it is set. */
+    fun isTrailerEnabled(): Boolean? =
+        if (preferences.contains("trailer_enabled")) preferences.getBoolean("trailer_enabled", true) else null
+
     fun clearAll() = preferences.edit().clear().apply()
 
     private fun put(name: String, value: String?) = preferences.edit().putString(name, value).apply()

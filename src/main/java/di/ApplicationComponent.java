@@ -52,6 +52,7 @@ public final class ApplicationComponent extends FragmentComponentBase {
     public final Provider<KeyboardRemoteSource> liveRepositoryProvider;
     public final Provider<RequestManager> provideGlideProvider;
     public final Provider<movies.MoviesRepository> moviesRepositoryProvider;
+    public final Provider<app.series2.SeriesRepository> seriesRepositoryProvider;
 
     @SuppressWarnings("unchecked")
     public ApplicationComponent(Context applicationContext) {
@@ -65,6 +66,7 @@ public final class ApplicationComponent extends FragmentComponentBase {
         this.liveRepositoryProvider = ProviderHelper.providerOf(this, 6);
         this.provideGlideProvider = ProviderHelper.providerOf(this, 7);
         this.moviesRepositoryProvider = ProviderHelper.providerOf(this, 8);
+        this.seriesRepositoryProvider = ProviderHelper.providerOf(this, 9);
     }
 
     @Override
@@ -80,10 +82,11 @@ public final class ApplicationComponent extends FragmentComponentBase {
                 new g.n_2(r, 1), new v.e_2(r, 1), new a2.s_2(r, 0));
     }
 
-    /** The series use cases; their repository enters the build with the series screens. */
+    /** The series use cases, over the series repository. */
     SeriesUseCase seriesUseCase() {
-        return new SeriesUseCase(new j1.a0_2(null, 0), new SeriesHolder(null, 0), new v.e_2(null, 0),
-                new g.n_2(null, 0), new g.n_2(null, 1), new v.e_2(null, 1), new SeriesHolder(null, 1));
+        app.series2.SeriesRepository r = seriesRepositoryProvider.get();
+        return new SeriesUseCase(new j1.a0_2(r, 0), new SeriesHolder(r, 0), new v.e_2(r, 0),
+                new g.n_2(r, 0), new g.n_2(r, 1), new v.e_2(r, 1), new SeriesHolder(r, 1));
     }
 
     @Override
@@ -145,6 +148,8 @@ public final class ApplicationComponent extends FragmentComponentBase {
                     return (T) new movies.MoviesRepositoryImpl(applicationComponent.responseServiceProvider.get(),
                             store.boxFor(CwMovieDto.class), store.boxFor(CwSubtitleDto.class));
                 }
+                case 9:
+                    return (T) new app.series2.SeriesRepositoryImpl(applicationComponent.responseServiceProvider);
                 default:
                     throw new AssertionError(id);
             }

@@ -60,6 +60,8 @@ public final class ViewModelFactoryProvider implements dagger.hilt.android.inter
                     () -> new SubcategoryViewModel(c.liveRepositoryProvider.get()));
             map.put("com.cyleto.ui.vod.movies.main.MainMoviesViewModel",
                     () -> new com.cyleto.ui.vod.movies.main.MainMoviesViewModel(c.moviesUseCase(), Dispatchers::getIO));
+            map.put("com.cyleto.ui.vod.series.main.MainSeriesViewModel",
+                    () -> new com.cyleto.ui.vod.series.main.MainSeriesViewModel(c.seriesUseCase(), Dispatchers::getIO));
             return map;
         }
     }

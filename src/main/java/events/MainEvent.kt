@@ -11,3 +11,8 @@ sealed class MainEvent {
     /** The movie home has asked for its rows since the last login. */
     class ItemsRequested : MainEvent()
 }
+
+sealed class MainAction {
+    /** The series home has asked for its rows since the last login. */
+    class SeriesListRequested : MainAction()
+}

@@ -102,7 +102,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : CategoriesViewModel> : Fragme
         vodBinding.infoText.visibility = if (error != null) View.VISIBLE else View.GONE
         vodBinding.infoGraphic.visibility = vodBinding.infoText.visibility
         vodBinding.infoText.text = error?.errorText
-        vodBinding.infoGraphic.setImageResource(R.drawable.ic_fail)
+        vodBinding.infoGraphic.setImageResource(R.drawable.ic_fetch_fail)
     }
 
     /** Shows [movies] as the continue-watching row, on top. */

@@ -8,6 +8,7 @@ sealed class VodType {
     /** All of a category's items. */
     open class All(val categoryLink: String) : VodType()
     object Movie : VodType()
+    object Series : VodType()
     object Favorite : VodType()
 }
 

@@ -1,7 +1,7 @@
 package app.catalog
 
 /** A row of a VOD home: its title, the URL of its page and its items (the row may add a "See More" item). */
-class Category<T>(@JvmField val name: String, @JvmField val link: String, list: List<T>) {
+open class Category<T>(@JvmField val name: String, @JvmField val link: String, list: List<T>) {
     @JvmField
     var items: List<T> = list
 

@@ -17,7 +17,11 @@ data class CategoryItem(
     val cover: String,
     val genre: String,
     val vodType: VodType
-) : ContentItem
+) : ContentItem {
+    /** The item's id and type, as the series screens name them. */
+    val id: String get() = movieId
+    val type: VodType get() = vodType
+}
 
 object CategoryItemDefaults {
     /** No item: nothing selected or focused yet. */

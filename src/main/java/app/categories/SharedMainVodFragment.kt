@@ -10,11 +10,11 @@ import androidx.leanback.widget.VerticalGridView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import settings.DataStore
-import account.ActionClickListener
+import datastore.DataStore
+import app.account.dialog.ClickAction as ActionClickListener
 import app.account.dialog.ClickAction
 import app.ui.state.UiState
-import actions.CategoriesAction
+import app.categories.action.CategoriesAction
 import trailer.TrailerPlayer
 import adapters.OuterListAdapter
 import animation.fadeTo
@@ -30,10 +30,10 @@ import databinding.VodBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.MovieCategory
-import model.MovieItem
+import app.catalog.Category as MovieCategory
+import app.catalog.CategoryItem as MovieItem
 import base.BaseFragment
-import main.MainEvent
+import events.MainEvent
 
 /**
  * Base for VOD category screens. Subclasses supply the binding, callbacks and preferences, while
@@ -41,22 +41,29 @@ import main.MainEvent
  */
 abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: BaseFragment<VB, VM>(), HeaderEventHandler {
 
-    abstract fun getRequestManager(): RequestManager
-    abstract fun getMainViewModel(): MainViewModel
-    abstract fun getOnItemSelected(): (MovieItem) -> Unit
-    abstract fun getOnItemFocused(): (MovieItem, Int) -> Unit
-    abstract fun getOnDetailsOpened(): () -> Unit
-    abstract fun getOnTrailerFinished(): () -> Unit
-    abstract fun getPreferences(): DataStore
-    abstract suspend fun loadExtraRows()
+    abstract val requestManager: RequestManager
+    abstract val mainViewModel: MainViewModel
+    abstract val onItemSelected: (MovieItem) -> Unit
+    abstract val onItemFocused: (MovieItem, Int) -> Unit
+    abstract val onDetailsOpened: () -> Unit
+    abstract val onTrailerFinished: () -> Unit
+    abstract val preferences: DataStore
+    open suspend fun loadExtraRows() {}
     abstract fun initBinding()
+
+    /** The screen's view model (activity-scoped), and the same as [viewModel]. */
+    abstract val seriesViewModel: VM
+    val viewModel: VM get() = seriesViewModel
+
+    /** Follows the continue-watching list, showing or removing its row. */
+    abstract suspend fun collectCwList()
 
 
     
     lateinit var trailerPlayer: TrailerPlayer
 
     protected var trailerEnabled: Boolean = true
-    private var trailerPlayJob: Job? = null
+    protected var trailerPlayJob: Job? = null
     private var trailerStateJob: Job? = null
 
     protected lateinit var vodBinding: VodBinding
@@ -75,6 +82,11 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
         initBinding()
 
         vodBinding = VodBinding.bind(binding.root)
+        // While the view exists, the screen takes the key-downs and the server's header actions.
+        wa.KeyEventHandlerHolder.handler = keyHandler
+        actionHeaderListener = object : listener.ActionHeaderListener {
+            override fun onActionHeaderEvent(event: ActionHeaderEvent) = handleHeaderEvent(event)
+        }
         // The video surface is enlarged to 1.35x over 100 ms.
         vodBinding.vodTrailerPlayer.videoSurfaceView?.scaleTo(1.35f, 100)
 
@@ -110,7 +122,7 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
             viewModel,
             lifecycleScope,
             vodBinding,
-            getRequestManager()
+            requestManager
         )
 
 
@@ -132,7 +144,7 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
 
                 // A missing preference counts as enabled.
-                trailerEnabled= getPreferences().isTrailerEnabled() ?:true
+                trailerEnabled= preferences.isTrailerEnabled() ?:true
                 launch {
                     viewModel.categoriesFlow.collect { list ->
                         val listCopy = list.toList()
@@ -159,7 +171,7 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
                 }
                 launch  {
                     //Trailer handling when the selection changes
-                    viewModel.uiStateFlow
+                    viewModel.uiStateFlow.transitions()
                         .collect { latest ->
                             if (latest.current.selected != latest.previous.selected) {
                                 // Only the newest selection may drive the trailer. Cancelling the
@@ -197,6 +209,7 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
                                 vodBinding.infoText.visibility = View.GONE
 
                             }
+                            else -> Unit
                         }
                     }
                 }
@@ -215,9 +228,9 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
         // CONTENT
         outerArrayAdapter = OuterListAdapter(
             viewModel,
-            getRequestManager(),
-            getOnItemSelected(),
-            getOnItemFocused()
+            requestManager,
+            onItemSelected,
+            onItemFocused
         )
         instance = this
 
@@ -247,7 +260,7 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
 
             ActionHeaderEvent.RefreshLogin -> {
                 //Force main to reload
-                getMainViewModel().handleEvent(MainEvent.Refresh)
+                mainViewModel.handleEvent(MainEvent.Refresh)
             }
         }
     }
@@ -272,7 +285,7 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
                     return true
                 }
 
-                val currentIndex = viewModel.uiStateFlow.value.selected.index
+                val currentIndex = viewModel.uiStateFlow.value.index
                 // Pressing up on the first row moves focus to the header's search button instead
                 // of leaving it in the grid.
                 if(currentIndex==0 &&  vodBinding.outerRecyclerView.hasFocus()){
@@ -297,7 +310,7 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
         if (!trailerEnabled) return
 
         vodBinding.vodTrailerPlayer.fadeTo(0f,250)
-        trailerPlayer.playback.player().p0()
+        trailerPlayer.playback.player().stop()
         trailerPlayJob?.cancel()
         // This waits 2500 ms before playing. Cancelling the previous job means quick focus hops
         // only start the trailer for the item that stays selected.
@@ -338,6 +351,22 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
             outerArrayAdapter.items.removeAt(0)
             outerArrayAdapter.notifyDataSetChanged()
         }
+    }
+
+    private var instance: SharedMainVodFragment<VB, VM>? = null
+
+    private val keyHandler = object : wa.KeyEventHandler {
+        override fun handleKeyEvent(event: KeyEvent, activity: Activity) = this@SharedMainVodFragment.handleKeyEvent(event, activity)
+    }
+
+    override fun onDestroyView() {
+        if (wa.KeyEventHandlerHolder.handler === keyHandler) wa.KeyEventHandlerHolder.handler = null
+        super.onDestroyView()
+    }
+
+    /** The selection moved on: the still image shows again until the new item's trailer is ready. */
+    private fun handleTrailerChange(latest: Transition<app.categories.state.CategoriesUiState>) {
+        if (latest.current.selected != latest.previous.selected) vodBinding.vodImage.fadeTo(1f, 250)
     }
 
     companion object {

@@ -27,9 +27,12 @@ data class CategoriesUiState(
         if (mask and 16 != 0) UiState.IdleState else loadingState!!
     )
 
-    /** The rows' load state, as the VOD screens name it. */
-    val uiState: UiState get() = loadingState
+    /** The rows' load state, as the shared VOD home (a stored value, for its smart casts) and the series home name it. */
+    val uiState: UiState = loadingState
     val errorModel: UiState get() = loadingState
+
+    /** A copy with another load state, as the series home names it. */
+    fun copy(errorModel: UiState) = copy(loadingState = errorModel)
 
     companion object {
         /** A copy whose fields marked in [keep] (bit 0 = selected ... bit 4 = loadingState) keep [state]'s values. */

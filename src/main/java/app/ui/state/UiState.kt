@@ -3,7 +3,9 @@ package app.ui.state
 /** The state of a request the user started, such as a code activation. */
 sealed class UiState {
     object LoadingState : UiState()
-    data class ErrorState(val errorText: String) : UiState()
+    data class ErrorState(val message: String) : UiState() {
+        val errorText: String get() = message
+    }
     object IdleState : UiState()
     class Success(val data: Any?) : UiState() {
         constructor() : this(null)

@@ -17,6 +17,8 @@ data class RequestResult(
     val movieResponse: MovieResponse? = null,
     /** The movie home's rows (the categories) and the link of the whole list. */
     val movieHome: MovieHome? = null,
+    /** The series home's rows (the packages) and the link of the whole list. */
+    val seriesSection: SeriesSection? = null,
     val subtitle: Subtitle? = null,
     val appVersion: String? = null,
     val account: Account? = null,
@@ -24,6 +26,10 @@ data class RequestResult(
     val genres: List<Genre>? = null
 ) {
     data class MovieResponse(val movieList: String?)
+    data class SeriesSection(
+        @SerializedName("link") val link: String?,
+        @SerializedName("packages") val packages: List<CategoryRequest>?
+    )
     data class MovieHome(
         @SerializedName("movie_list_link") val movieListLink: String?,
         @SerializedName("categories") val categories: List<CategoryRequest>?

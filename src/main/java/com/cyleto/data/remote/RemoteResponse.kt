@@ -14,6 +14,7 @@ data class RemoteResponse(
     @SerializedName("main_url") val mainUrl: String? = null,
     @SerializedName("movie_list") val movieList: String? = null,
     @SerializedName("movie_home") val movieHome: RequestResult.MovieHome? = null,
+    @SerializedName("series_section") val seriesSection: RequestResult.SeriesSection? = null,
     @SerializedName("title") val title: String? = null,
     @SerializedName("app_version") val appVersion: String? = null,
     @SerializedName("account") val account: RemoteAccount? = null,
@@ -37,6 +38,7 @@ fun RemoteResponse.asDomainModel() = RequestResult(
     mainUrl = mainUrl,
     movieResponse = RequestResult.MovieResponse(movieList),
     movieHome = movieHome,
+    seriesSection = seriesSection,
     subtitle = RequestResult.Subtitle(title),
     appVersion = appVersion,
     account = account?.let {

@@ -18,12 +18,14 @@ import app.viewmodel.main.ResponseStateUpdate
 import app.viewmodel.main.SendActivateCodeRequest
 import com.cyleto.common.security.hashing.HashGenerator
 import errors.ErrorType
+import events.MainAction
 import events.MainEvent
 import home.HomeScreenData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import splashstate.SplashState
@@ -53,7 +55,14 @@ class MainViewModel(
     /** The last answer of the server. */
     val uiState = MutableStateFlow(MainUiState(RequestResult()))
 
-    data class MainUiState(val content: RequestResult)
+    data class MainUiState(val content: RequestResult) {
+        /** The answer, as the series home names it. */
+        val config: RequestResult get() = content
+    }
+
+    /** [uiState] and [loading], as the series home names them. */
+    val uiStateView: StateFlow<MainUiState> get() = uiState
+    val loadingView: StateFlow<Pair<Boolean, Boolean>> get() = loading
 
     /** Whether the movie and the series home should (re)load their rows: set by each login, cleared as they ask. */
     val loading = MutableStateFlow(false to false)
@@ -64,6 +73,12 @@ class MainViewModel(
             MainEvent.RefreshLogin -> viewModelScope.launch { ResendRequestWithConstraints(this@MainViewModel, uiState.value.content)() }
             is MainEvent.ShowError -> setStatus(SplashStatus.Failed(event.type.name))
             is MainEvent.ItemsRequested -> loading.value = false to loading.value.second
+        }
+    }
+
+    fun handleAction(action: MainAction) {
+        when (action) {
+            is MainAction.SeriesListRequested -> loading.value = loading.value.first to false
         }
     }
 

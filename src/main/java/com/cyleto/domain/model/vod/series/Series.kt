@@ -7,4 +7,8 @@ data class Series(
     val poster: String,
     /** URL of the series' seasons. */
     val season: String,
+    val cover: String = "",
+    val favorite: Boolean = false,
+    val trailer: String? = null,
+    val genre: String = "",
 )

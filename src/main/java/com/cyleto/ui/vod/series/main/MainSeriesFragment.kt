@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import actions.SeriesAction
+import app.categories.action.CategoriesAction as SeriesAction
 import app.ui.state.UiState
-import appstate.MainState
+import com.cyleto.ui.viewmodels.main.MainViewModel.MainUiState as MainState
 import uc.HiltBaseFragment
 import com.bumptech.glide.RequestManager
-import com.cyleto.domain.model.vod.VodItem
-import com.cyleto.domain.model.vod.VodType
+import app.catalog.CategoryItem as VodItem
+import q9.VodType
 import com.cyleto.ui.viewmodels.main.MainViewModel
 import com.cyleto.ui.vod.databinding.FragmentSeriesBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import navigation.CategoryAction
 import navigation.SeriesDetailsAction
 import navigation.SeriesLinkAction
-import state.CategoriesUiState
+import app.categories.state.CategoriesUiState
 
 @AndroidEntryPoint
 class MainSeriesFragment : HiltBaseFragment<FragmentSeriesBinding, MainSeriesViewModel>() {
@@ -84,7 +84,7 @@ class MainSeriesFragment : HiltBaseFragment<FragmentSeriesBinding, MainSeriesVie
         seriesViewModel.handleAction(SeriesAction.PosterPosition(pos))
         // Stop the running trailer before playing the one of the focused item
         trailerPlayJob?.cancel()
-        trailerBinding().playerView.player().stop()
+        trailerPlayer.playback.player().stop()
         playVodTrailer(item)
     }
 

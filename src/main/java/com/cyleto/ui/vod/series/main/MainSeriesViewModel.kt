@@ -3,6 +3,7 @@ package com.cyleto.ui.vod.series.main
 import androidx.lifecycle.viewModelScope
 import app.categories.CategoriesViewModel
 import app.series.SeriesUseCase
+import app.series2.SeriesRepository
 import app.ui.state.UiState
 import com.cyleto.domain.model.vod.CategoryRequest
 import com.cyleto.domain.model.vod.MovieCategory
@@ -23,7 +24,7 @@ class MainSeriesViewModel @Inject constructor(
         viewModelScope.launch(dispatchers.provide()) {
             // Runs on the dispatcher from the injected provider. A failure keeps the rest of the
             // state and only replaces errorModel.
-            when (val result = useCase.packagedSeriesListUseCase.repository.loadSeriesList(packages)) {
+            when (val result = (useCase.packagedSeriesListUseCase.repository as SeriesRepository).loadSeriesList(packages)) {
                 is Result.Failure -> uiState.value = uiState.value.copy(
                     errorModel = UiState.ErrorState(
                         message = result.message ?: "Failed to load series"

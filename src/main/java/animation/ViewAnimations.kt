@@ -1,0 +1,13 @@
+package animation
+
+import android.view.View
+
+/** Fades the view to [alpha] over [duration] ms. */
+fun View.fadeTo(alpha: Float, duration: Int) {
+    animate().alpha(alpha).setDuration(duration.toLong()).start()
+}
+
+/** Scales the view to [scale] over [duration] ms. */
+fun View.scaleTo(scale: Float, duration: Int) {
+    animate().scaleX(scale).scaleY(scale).setDuration(duration.toLong()).start()
+}

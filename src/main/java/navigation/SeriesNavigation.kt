@@ -1,0 +1,27 @@
+package navigation
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.tv.zaiko.R
+
+/** The series home's way to all series of a category. */
+class CategoryAction(categoryLink: String) : NavDirections {
+    override val actionId = R.id.openSeriesCategory
+    override val arguments = Bundle().apply { putString("categoryLink", categoryLink) }
+}
+
+/** The series home's way to the whole series list. */
+class SeriesLinkAction(categoryLink: String) : NavDirections {
+    override val actionId = R.id.openSeriesList
+    override val arguments = Bundle().apply { putString("categoryLink", categoryLink) }
+}
+
+/** The series home's way to a series' details. */
+class SeriesDetailsAction(seriesId: String, continueSeries: Boolean, favorite: Boolean) : NavDirections {
+    override val actionId = R.id.openSeries
+    override val arguments = Bundle().apply {
+        putString("seriesId", seriesId)
+        putBoolean("continueSeries", continueSeries)
+        putBoolean("favorite", favorite)
+    }
+}

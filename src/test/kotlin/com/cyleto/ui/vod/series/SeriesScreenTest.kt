@@ -1,0 +1,47 @@
+package com.cyleto.ui.vod.series
+
+import android.view.KeyEvent
+import androidx.leanback.widget.VerticalGridView
+import app.topnav.TopNavDialog
+import com.cyleto.ui.vod.movies.MoviesScreenTest
+import com.cyleto.zmtv.LoginTest
+import com.cyleto.zmtv.TestHost
+import com.cyleto.zmtv.WithServer
+import com.cyleto.zmtv.accountScreen
+import com.cyleto.zmtv.redeem
+import com.tv.zaiko.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The series home of an activated device, from the app's start against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class SeriesScreenTest : WithServer() {
+
+    @Test
+    fun theLaunchersSeriesShortcutShowsTheServersRowsAndTakesTheKeys() {
+        val account = accountScreen()
+        val line = redeem(account, "333444")
+        TestHost.awaitUntil { line.text.toString() == account.getString(R.string.update_success) }
+        TestHost.closeActivities()
+
+        val activity = TestHost.launch("series")
+        TestHost.awaitUntil { LoginTest.destination(activity) == R.id.seriesFragment }
+        val rows = activity.findViewById<VerticalGridView>(R.id.outerRecyclerView)
+        TestHost.awaitUntil { rows.childCount == 2 }
+        assertEquals(listOf("Crime", "Harbour Police", "Cold Files", "See More"), MoviesScreenTest.texts(rows.getChildAt(0)))
+        assertEquals(listOf("Comedy", "Flat Share", "See More"), MoviesScreenTest.texts(rows.getChildAt(1)))
+
+        // Up from the first row goes to the header's search button (the screen's key handler)
+        rows.requestFocus()
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
+        assertTrue(activity.findViewById<android.view.View>(R.id.vodSearch).hasFocus())
+
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        TestHost.awaitUntil { activity.supportFragmentManager.fragments.any { it is TopNavDialog } }
+    }
+}
