@@ -51,6 +51,8 @@ public final class ViewBinderUtil {
         CryptoConfig.iv = setting(settings, "aes_iv");
         AppKeys.hashKey = setting(settings, "hash_key");
         app.config.AppConstants.clientValue = setting(settings, "client_value");
+        app.config.AppConstants.INSTANCE.setChannelsUrl(setting(settings, "channels_url"));
+        app.config.AppConstants.INSTANCE.setMoviesUrl(setting(settings, "movies_url"));
         loaded = settings;
     }
 

@@ -11,9 +11,9 @@ object AppConstants {
     /** The device MAC address, shown on the splash screen. */
     val locale: String get() = AppConfig.macAddress
 
-    /** Base URL of the channel list, used by the launcher deep links. */
+    /** Base URL of the channel list, used by the launcher deep links (setting channels_url). */
     var channelsUrl: String = ""
 
-    /** Base URL of the movie list, used by the launcher deep links. */
+    /** Base URL of the movie list, used by the launcher deep links (setting movies_url). */
     var moviesUrl: String = ""
 }

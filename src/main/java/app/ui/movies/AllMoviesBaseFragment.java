@@ -11,38 +11,42 @@ import com.cyleto.ui.vod.movies.all.AllMoviesFragment;
 
 import content.VodItem;
 
-import gf.f_2;
-import gf.g_2;
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import viewmodel.BaseViewModel;
 
 import vod.VodFragment;
 
-import z3.a0_2;
 
 /**
  * Mirrors InjectableFragment: the same lazy component manager, wrapped context and one-time
  * injection.
  */
-public abstract class AllMoviesBaseFragment<T extends VodItem, VM extends BaseViewModel<T>> extends VodFragment<T, VM> implements if_.b_2 {
-    public g_2 componentContext;
+public abstract class AllMoviesBaseFragment<T extends VodItem, VM extends BaseViewModel<T>> extends VodFragment<T, VM> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean disableGetContext;
     public boolean injected = false;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object() ;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        g_2 componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Rejects a re-attach to a different activity, since the cached component context still
         // wraps the first one.
-        a0_2.c(componentContext == null || f_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // The flag stops a second injection when both onAttach overloads run.
         if (!injected) {
             injected = true;
-            AllMoviesFragmentInjector injector = (AllMoviesFragmentInjector) e();
+            AllMoviesFragmentInjector injector = (AllMoviesFragmentInjector) generatedComponent();
             // the cast fails fast if this is not an AllMoviesFragment
             AllMoviesFragment fragment = (AllMoviesFragment) this;
             // The injector is called with no argument; the cast above serves only as a type check.
@@ -53,27 +57,27 @@ public abstract class AllMoviesBaseFragment<T extends VodItem, VM extends BaseVi
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return (LayoutInflater) inflater.cloneInContext(new g_2(inflater, this));
+        return (LayoutInflater) inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field, so only one manager is ever created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e() ;
+        return componentManager.generatedComponent() ;
     }
 
     public final void initComponentContext() {
         // Initialised once; both the context and the disable flag are taken from the first attach.
         if (componentContext == null) {
-            componentContext = new g_2(super.getContext(), this);
-            disableGetContext = df.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +87,7 @@ public abstract class AllMoviesBaseFragment<T extends VodItem, VM extends BaseVi
         initComponentContext();
         if (!injected) {
             injected = true;
-            AllMoviesFragmentInjector injector = (AllMoviesFragmentInjector) e();
+            AllMoviesFragmentInjector injector = (AllMoviesFragmentInjector) generatedComponent();
             // the cast fails fast if this is not an AllMoviesFragment
             AllMoviesFragment fragment = (AllMoviesFragment) this;
             injector.injectAllMoviesFragment();
@@ -92,7 +96,7 @@ public abstract class AllMoviesBaseFragment<T extends VodItem, VM extends BaseVi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
-        return ff.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

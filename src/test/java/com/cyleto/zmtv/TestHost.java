@@ -37,6 +37,8 @@ public final class TestHost {
         System.setProperty("zaiko.api_base_url", server.baseUrl() + "api/");
         System.setProperty("zaiko.heartbeat_url", server.baseUrl() + "heartbeat/");
         System.setProperty("zaiko.host_urls", server.baseUrl() + "hosts");
+        System.setProperty("zaiko.channels_url", server.baseUrl() + "api/?target=channels");
+        System.setProperty("zaiko.movies_url", server.baseUrl() + "api/?target=movies");
         return server;
     }
 
@@ -68,7 +70,7 @@ public final class TestHost {
     /** Stops the server and leaves the app's settings as they ship. */
     public static void stop(StubServer server) {
         server.stop();
-        for (String key : new String[]{"api_base_url", "heartbeat_url", "host_urls"}) System.clearProperty("zaiko." + key);
+        for (String key : new String[]{"api_base_url", "heartbeat_url", "host_urls", "channels_url", "movies_url"}) System.clearProperty("zaiko." + key);
     }
 
     /** Runs the main looper (its clock keeping up with real time) until the condition holds; fails after ten seconds. */

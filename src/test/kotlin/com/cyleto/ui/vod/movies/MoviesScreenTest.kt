@@ -66,4 +66,21 @@ class MoviesScreenTest : WithServer() {
         @Suppress("DEPRECATION") activity.onBackPressed()
         TestHost.awaitUntil { activity.supportFragmentManager.fragments.any { it is TopNavDialog } }
     }
+
+    /** The grid of all movies, once it shows [count] tiles: their names. */
+    private fun allMovies(activity: MainActivity, count: Int): List<String> {
+        TestHost.awaitUntil { LoginTest.destination(activity) == R.id.allMoviesFragment }
+        TestHost.awaitUntil { activity.findViewById<VerticalGridView>(R.id.vodGrid)?.childCount == count }
+        return texts(activity.findViewById(R.id.vodGrid))
+    }
+
+    @Test
+    fun seeMoreOpensAllOfTheCategorysMoviesAndTheKidsShortcutTheAnimatedOnes() {
+        val (activity, rows) = movieHome()
+        (rows.getChildAt(0).findViewById<ViewGroup>(R.id.rowItems)).getChildAt(3).performClick()
+        assertEquals(listOf("Desert Run", "Night Train", "Harbour Lights"), allMovies(activity, 3))
+        TestHost.closeActivities()
+
+        assertEquals(listOf("Paper Boats", "The Lost Kite"), allMovies(TestHost.launch("kids"), 2))
+    }
 }

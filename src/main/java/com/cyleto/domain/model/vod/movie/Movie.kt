@@ -17,4 +17,4 @@ data class Movie(
     /** Where playback stopped and the movie's length, in milliseconds (continue watching). */
     var position: Long = 0L,
     var duration: Long = 0L,
-)
+) : content.VodItem

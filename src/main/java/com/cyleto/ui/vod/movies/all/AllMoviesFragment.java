@@ -24,9 +24,9 @@ import app.vod.movies.SharedMoviesViewModel;
 import com.cyleto.ui.viewmodels.vod.movies.all.AllMoviesViewModel;
 import com.cyleto.ui.vod.databinding.FragmentAllVodBinding;
 
-import d1.v0_2;
-
-import j1.u0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class AllMoviesFragment extends AllMoviesBaseFragment {
 
-    public final u0_2 viewModel;
+    public final ViewModelLazy viewModel;
     public final NavArgsLazy args;
 
     /**
@@ -51,15 +51,15 @@ public final class AllMoviesFragment extends AllMoviesBaseFragment {
 
         // The store owner is this fragment itself, so the view model is scoped to the lifetime of
         // this fragment.
-        Lazy fragment = f9.a_2.m(() -> (ViewModelStoreOwner) this);
+        Lazy fragment = kotlin.LazyKt.lazy(() -> (ViewModelStoreOwner) this);
 
-        this.viewModel = (u0_2) v0_2.b(this, Reflection.getOrCreateKotlinClass(AllMoviesViewModel.class), () -> {
-            ViewModelStore viewModelStore = v0_2.a(fragment).getViewModelStore();
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AllMoviesViewModel.class), () -> {
+            ViewModelStore viewModelStore = ((ViewModelStoreOwner) fragment.getValue()).getViewModelStore();
             Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
             return viewModelStore;
 
         }, () -> {
-            ViewModelStoreOwner owner = v0_2.a(fragment);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) fragment.getValue();
             CreationExtras extras;
             // Owners without default creation extras fall back to the empty extras.
             extras = (owner instanceof HasDefaultViewModelProviderFactory)
@@ -72,7 +72,7 @@ public final class AllMoviesFragment extends AllMoviesBaseFragment {
 
             return CreationExtras.Empty.INSTANCE;
         }, () -> {
-            ViewModelStoreOwner owner = (v0_2.a(fragment));
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) fragment.getValue();
             ViewModelProvider.Factory factory;
             if (owner instanceof HasDefaultViewModelProviderFactory) {
                 factory = ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory();
@@ -93,10 +93,10 @@ public final class AllMoviesFragment extends AllMoviesBaseFragment {
         this.args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(AllMoviesFragmentArgs.class), () -> {
             // The arguments bundle is read lazily, so a missing bundle fails only when args is
             // first used.
-            Bundle argsBundle = this.mArguments;
+            Bundle argsBundle = this.getArguments();
 
             if (argsBundle == null) {
-                throw new IllegalStateException(android.support.v4.media.a_2.b("Fragment ")
+                throw new IllegalStateException(new StringBuilder("Fragment ")
                         .append(this)
                         .append(" has null arguments")
                         .toString());
@@ -121,7 +121,7 @@ public final class AllMoviesFragment extends AllMoviesBaseFragment {
         Intrinsics.checkNotNullParameter(movieId, "movieId");
         // Both boolean flags are passed as false for a normal open from the list.
         MovieDetailsAction direction = new MovieDetailsAction(false, movieId, false);
-        f.c_2.m(this).l(direction);
+        NavHostFragment.findNavController(this).navigate(direction);
     }
 
     @Override

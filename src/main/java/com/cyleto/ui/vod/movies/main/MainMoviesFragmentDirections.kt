@@ -19,10 +19,6 @@ class MainMoviesFragmentDirections private constructor() {
             Action(R.id.openMovieList, Bundle().apply { putString("categoryLink", categoryLink) })
 
         fun openMovie(fromFavorite: Boolean, movieId: String, autoPlay: Boolean): NavDirections =
-            Action(R.id.openMovie, Bundle().apply {
-                putBoolean("fromFavorite", fromFavorite)
-                putString("movieId", movieId)
-                putBoolean("autoPlay", autoPlay)
-            })
+            app.ui.movies.MovieDetailsAction(fromFavorite, movieId, autoPlay)
     }
 }

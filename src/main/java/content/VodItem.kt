@@ -1,0 +1,4 @@
+package content
+
+/** Something a VOD grid lists (a movie, a series). */
+interface VodItem
