@@ -201,18 +201,23 @@ final class ApiTargets {
         return Answer.json(data.array("subcategories"));
     }
 
-    /** The movie home: a row per movie category of data.json (its link: target=movies&category=id) and the whole list's link. */
+    /** A VOD home's rows: one per category of data.json's [categories], its link target=[target]&category=id. */
+    private JsonArray rows(String categories, String target) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : data.array(categories)) {
+            JsonObject c = e.getAsJsonObject(), row = new JsonObject();
+            row.addProperty("name", c.get("name").getAsString());
+            row.addProperty("categoryLink", data.baseUrl + "api/?target=" + target + "&category=" + c.get("id").getAsString());
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The movie home: its rows (the movie categories) and the whole list's link. */
     private JsonObject movieHome() {
         JsonObject home = new JsonObject();
         home.addProperty("movie_list_link", data.baseUrl + "api/?target=movies");
-        JsonArray rows = new JsonArray();
-        for (JsonElement e : data.array("movie_categories")) {
-            JsonObject c = e.getAsJsonObject(), row = new JsonObject();
-            row.addProperty("name", c.get("name").getAsString());
-            row.addProperty("categoryLink", data.baseUrl + "api/?target=movies&category=" + c.get("id").getAsString());
-            rows.add(row);
-        }
-        home.add("categories", rows);
+        home.add("categories", rows("movie_categories", "movies"));
         return home;
     }
 
@@ -247,18 +252,11 @@ final class ApiTargets {
         return Answer.json(o);
     }
 
-    /** The series home: a package per series category of data.json (target=series&category=id) and the whole list's link. */
+    /** The series home: its packages (the series categories) and the whole list's link. */
     private JsonObject seriesSection() {
         JsonObject section = new JsonObject();
         section.addProperty("link", data.baseUrl + "api/?target=series");
-        JsonArray packages = new JsonArray();
-        for (JsonElement e : data.array("series_categories")) {
-            JsonObject c = e.getAsJsonObject(), p = new JsonObject();
-            p.addProperty("name", c.get("name").getAsString());
-            p.addProperty("categoryLink", data.baseUrl + "api/?target=series&category=" + c.get("id").getAsString());
-            packages.add(p);
-        }
-        section.add("packages", packages);
+        section.add("packages", rows("series_categories", "series"));
         return section;
     }
 

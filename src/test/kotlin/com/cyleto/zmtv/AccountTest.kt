@@ -26,6 +26,14 @@ fun accountScreen(): MainActivity {
     return activity
 }
 
+/** Activates the device with [code] through the account screen, then closes it. */
+fun activateDevice(code: String = "333444") {
+    val account = accountScreen()
+    val line = redeem(account, code)
+    TestHost.awaitUntil { line.text.toString() == account.getString(R.string.update_success) }
+    TestHost.closeActivities()
+}
+
 /** Redeems [code] through the screen's dialog and returns the screen's update line. */
 fun redeem(activity: MainActivity, code: String): TextView {
     activity.findViewById<android.view.View>(R.id.redeem_button).performClick()

@@ -13,8 +13,7 @@ import com.cyleto.zmtv.LoginTest
 import com.cyleto.zmtv.MainActivity
 import com.cyleto.zmtv.TestHost
 import com.cyleto.zmtv.WithServer
-import com.cyleto.zmtv.accountScreen
-import com.cyleto.zmtv.redeem
+import com.cyleto.zmtv.activateDevice
 import com.tv.zaiko.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -38,10 +37,7 @@ class LiveScreenTest : WithServer() {
     @Before
     fun activatedDevice() {
         if (!activated) {
-            val account = accountScreen()
-            val line = redeem(account, "333444")
-            TestHost.awaitUntil { line.text.toString() == account.getString(R.string.update_success) }
-            TestHost.closeActivities()
+            activateDevice()
             activated = true
         }
         FixedChannels.whereObjectBoxCantLoad()

@@ -9,8 +9,7 @@ import com.cyleto.zmtv.LoginTest
 import com.cyleto.zmtv.MainActivity
 import com.cyleto.zmtv.TestHost
 import com.cyleto.zmtv.WithServer
-import com.cyleto.zmtv.accountScreen
-import com.cyleto.zmtv.redeem
+import com.cyleto.zmtv.activateDevice
 import com.tv.zaiko.R
 import movies.StorelessMovies
 import org.junit.Assert.assertEquals
@@ -40,10 +39,7 @@ class MoviesScreenTest : WithServer() {
     @Before
     fun activatedDevice() {
         if (!activated) {
-            val account = accountScreen()
-            val line = redeem(account, "333444")
-            TestHost.awaitUntil { line.text.toString() == account.getString(R.string.update_success) }
-            TestHost.closeActivities()
+            activateDevice()
             activated = true
         }
         StorelessMovies.whereObjectBoxCantLoad()

@@ -7,8 +7,7 @@ import com.cyleto.ui.vod.movies.MoviesScreenTest
 import com.cyleto.zmtv.LoginTest
 import com.cyleto.zmtv.TestHost
 import com.cyleto.zmtv.WithServer
-import com.cyleto.zmtv.accountScreen
-import com.cyleto.zmtv.redeem
+import com.cyleto.zmtv.activateDevice
 import com.tv.zaiko.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,10 +23,7 @@ class SeriesScreenTest : WithServer() {
 
     @Test
     fun theLaunchersSeriesShortcutShowsTheServersRowsAndTakesTheKeys() {
-        val account = accountScreen()
-        val line = redeem(account, "333444")
-        TestHost.awaitUntil { line.text.toString() == account.getString(R.string.update_success) }
-        TestHost.closeActivities()
+        activateDevice()
 
         val activity = TestHost.launch("series")
         TestHost.awaitUntil { LoginTest.destination(activity) == R.id.seriesFragment }
