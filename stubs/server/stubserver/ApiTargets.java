@@ -31,6 +31,8 @@ final class ApiTargets {
     static final String SUBCATEGORIES = "<code>/<position>";
     /** Channel ids (field "id") marked favourite through target=favorite, in memory. */
     private final Set<Long> favorites = new LinkedHashSet<>();
+    /** Movie ids marked favourite, in memory. */
+    private final Set<String> movieFavorites = new LinkedHashSet<>();
 
     private final StubCrypto crypto;
     private final StubData data;
@@ -52,6 +54,8 @@ final class ApiTargets {
         targets.put("redeem", this::redeem);
         targets.put("channels", this::channels);
         targets.put("favorite", this::favorite);
+        targets.put("movies", this::movies);
+        targets.put("series", this::series);
         paths.put(SUBCATEGORIES, this::subcategories);
     }
 
@@ -132,6 +136,8 @@ final class ApiTargets {
         o.add("account", account("active", d.activeCode, "2026-01-01", "2027-01-01"));
         o.add("categories", data.array("categories"));
         o.add("genres", data.array("genres"));
+        o.add("movie_home", movieHome());
+        o.add("series_section", seriesSection());
         return Answer.json(o);
     }
 
@@ -193,5 +199,79 @@ final class ApiTargets {
     // /api/<code>/<position>: the subcategories of data.json "subcategories" (an array of {id, name}).
     private Answer subcategories(Request r) {
         return Answer.json(data.array("subcategories"));
+    }
+
+    /** A VOD home's rows: one per category of data.json's [categories], its link target=[target]&category=id. */
+    private JsonArray rows(String categories, String target) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : data.array(categories)) {
+            JsonObject c = e.getAsJsonObject(), row = new JsonObject();
+            row.addProperty("name", c.get("name").getAsString());
+            row.addProperty("categoryLink", data.baseUrl + "api/?target=" + target + "&category=" + c.get("id").getAsString());
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The movie home: its rows (the movie categories) and the whole list's link. */
+    private JsonObject movieHome() {
+        JsonObject home = new JsonObject();
+        home.addProperty("movie_list_link", data.baseUrl + "api/?target=movies");
+        home.add("categories", rows("movie_categories", "movies"));
+        return home;
+    }
+
+    // target=movies[&category=id][&genre=id]: a page of the movies of data.json that match (all of them
+    // without a filter; category "fav": the favourites), or {"message"} when none does.
+    private Answer movies(Request r) {
+        String category = r.param("category"), genre = r.param("genre");
+        String name = "Movies";
+        for (JsonElement e : data.array("movie_categories"))
+            if (e.getAsJsonObject().get("id").getAsString().equals(category)) name = e.getAsJsonObject().get("name").getAsString();
+        JsonArray content = new JsonArray();
+        for (JsonElement e : data.array("movies")) {
+            JsonObject m = e.getAsJsonObject().deepCopy();
+            String id = m.get("id").getAsString();
+            boolean match = category.isEmpty() || ("fav".equals(category) ? movieFavorites.contains(id) : category.equals(m.get("category").getAsString()));
+            if (!match || !(genre.isEmpty() || genre.equals(m.get("genre").getAsString()))) continue;
+            m.addProperty("favorite", movieFavorites.contains(id));
+            m.addProperty("url", crypto.encrypt(data.baseUrl + "vod/" + m.remove("stream").getAsString() + ".m3u8"));
+            content.add(m);
+        }
+        JsonObject o = new JsonObject();
+        if (content.size() == 0) {
+            o.addProperty("message", "No movies in " + name);
+            return Answer.json(o);
+        }
+        o.addProperty("count", content.size());
+        o.addProperty("id", category);
+        o.addProperty("limit", "50");
+        o.addProperty("name", name);
+        o.addProperty("next", "");
+        o.add("content", content);
+        return Answer.json(o);
+    }
+
+    /** The series home: its packages (the series categories) and the whole list's link. */
+    private JsonObject seriesSection() {
+        JsonObject section = new JsonObject();
+        section.addProperty("link", data.baseUrl + "api/?target=series");
+        section.add("packages", rows("series_categories", "series"));
+        return section;
+    }
+
+    // target=series[&category=id]: the series of data.json in the category (all without one), or {"message"} when none is.
+    private Answer series(Request r) {
+        String category = r.param("category");
+        JsonArray content = new JsonArray();
+        for (JsonElement e : data.array("series"))
+            if (category.isEmpty() || category.equals(e.getAsJsonObject().get("category").getAsString())) content.add(e);
+        JsonObject o = new JsonObject();
+        if (content.size() == 0) o.addProperty("message", "No series in category " + category);
+        else {
+            o.addProperty("id", category);
+            o.add("content", content);
+        }
+        return Answer.json(o);
     }
 }

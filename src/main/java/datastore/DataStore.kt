@@ -33,6 +33,9 @@ class DataStore(context: Context) {
 
     fun saveTrailerPreference(enabled: Boolean) = preferences.edit().putBoolean("preview_trailer", enabled).apply()
 
+    /** Whether the VOD homes play trailers: the VOD settings' trailer preference. */
+    fun isTrailerEnabled(): Boolean? = readTrailerPreference()
+
     fun clearAll() = preferences.edit().clear().apply()
 
     private fun put(name: String, value: String?) = preferences.edit().putString(name, value).apply()

@@ -25,6 +25,8 @@ import com.cyleto.data.db.objectbox.model.live.DBChannelOrderDTO;
 import com.cyleto.data.db.objectbox.model.live.MyObjectBox;
 import com.cyleto.data.remote.network.retrofit.PlayerService;
 import com.cyleto.data.remote.network.retrofit.ResponseService;
+import com.cyleto.data.db.objectbox.model.vod.CwSubtitleDto;
+import com.cyleto.data.db.objectbox.model.vod.movie.CwMovieDto;
 import io.objectbox.BoxStore;
 import datastore.DataStore;
 import javax.inject.Provider;
@@ -73,16 +75,18 @@ public final class ApplicationComponent extends FragmentComponentBase {
                 provideDataStoreManagerProvider.get(), Dispatchers::getIO);
     }
 
-    /** The movie use cases; their repository enters the build with the movie screens. */
+    /** The movie use cases; their repository is made on first use (its store opens then). */
     MoviesUseCase moviesUseCase() {
-        return new MoviesUseCase(new v.e_2(null, 0), new j1.a0_2(null, 0), new g.n_2(null, 0),
-                new g.n_2(null, 1), new v.e_2(null, 1), new a2.s_2(null, 0));
+        Provider<movies.MoviesRepository> r = () -> moviesRepositoryProvider.get();
+        return new MoviesUseCase(new v.e_2(r, 0), new j1.a0_2(r, 0), new g.n_2(r, 0),
+                new g.n_2(r, 1), new v.e_2(r, 1), new a2.s_2(r, 0));
     }
 
-    /** The series use cases; their repository enters the build with the series screens. */
+    /** The series use cases, over the series repository. */
     SeriesUseCase seriesUseCase() {
-        return new SeriesUseCase(new j1.a0_2(null, 0), new SeriesHolder(null, 0), new v.e_2(null, 0),
-                new g.n_2(null, 0), new g.n_2(null, 1), new v.e_2(null, 1), new SeriesHolder(null, 1));
+        app.series2.SeriesRepository r = seriesRepositoryProvider.get();
+        return new SeriesUseCase(new j1.a0_2(r, 0), new SeriesHolder(r, 0), new v.e_2(r, 0),
+                new g.n_2(r, 0), new g.n_2(r, 1), new v.e_2(r, 1), new SeriesHolder(r, 1));
     }
 
     @Override
@@ -139,9 +143,13 @@ public final class ApplicationComponent extends FragmentComponentBase {
                 }
                 case 7:
                     return (T) Glide.with(context);
-                case 8:
+                case 8: {
+                    BoxStore store = applicationComponent.boxStoreProvider.get();
+                    return (T) new movies.MoviesRepositoryImpl(applicationComponent.responseServiceProvider.get(),
+                            store.boxFor(CwMovieDto.class), store.boxFor(CwSubtitleDto.class));
+                }
                 case 9:
-                    return (T) new PendingRepositories();
+                    return (T) new app.series2.SeriesRepositoryImpl(applicationComponent.responseServiceProvider);
                 default:
                     throw new AssertionError(id);
             }

@@ -36,7 +36,7 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
      * ApplicationComponentImpl does, which takes its place once every screen it names compiles.
      */
     static final class ScreensInBuild implements dagger.hilt.android.components.FragmentComponent,
-            account.AccountInjector, app.live.menutype.Injector, preferences.base.InjectableFragment, app.ui.dispatch.LiveFragmentInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+            account.AccountInjector, app.live.menutype.Injector, preferences.base.InjectableFragment, app.ui.dispatch.LiveFragmentInjector, movies.MoviesInjector, uc.SeriesFragmentInjector, app.ui.movies.AllMoviesFragmentInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
             dagger.hilt.internal.GeneratedComponent {
         private final ApplicationComponent applicationComponent;
         private final ViewModelComponentImpl viewModelComponent;
@@ -60,6 +60,23 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
         @Override
         public void inject() {
             // The settings screen gets its view models from the view-model factory: nothing to inject.
+        }
+
+        @Override
+        public void injectMainMoviesFragment(com.cyleto.ui.vod.movies.main.MainMoviesFragment mainMoviesFragment) {
+            mainMoviesFragment.dataStore = applicationComponent.provideDataStoreManagerProvider.get();
+            mainMoviesFragment.glide = applicationComponent.provideGlideProvider.get();
+        }
+
+        @Override
+        public void injectMainSeriesFragment(com.cyleto.ui.vod.series.main.MainSeriesFragment mainSeriesFragment) {
+            mainSeriesFragment.dataStore = applicationComponent.provideDataStoreManagerProvider.get();
+            mainSeriesFragment.glide = applicationComponent.provideGlideProvider.get();
+        }
+
+        @Override
+        public void injectAllMoviesFragment() {
+            // The all-movies screen gets its view model from the factory: nothing to inject.
         }
 
         @Override

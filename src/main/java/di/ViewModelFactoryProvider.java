@@ -67,6 +67,12 @@ public final class ViewModelFactoryProvider implements dagger.hilt.android.inter
                     c.moviesRepositoryProvider.get(), c.seriesRepositoryProvider.get(), c.provideDataStoreManagerProvider.get(), Dispatchers::getIO));
             map.put("com.cyleto.zina.tv.preferences.screens.account.AccountPreferenceViewModel",
                     () -> new AccountPreferenceViewModel(Dispatchers::getIO));
+            map.put("com.cyleto.ui.vod.movies.main.MainMoviesViewModel",
+                    () -> new com.cyleto.ui.vod.movies.main.MainMoviesViewModel(c.moviesUseCase(), Dispatchers::getIO));
+            map.put("com.cyleto.ui.vod.series.main.MainSeriesViewModel",
+                    () -> new com.cyleto.ui.vod.series.main.MainSeriesViewModel(c.seriesUseCase(), Dispatchers::getIO));
+            map.put("com.cyleto.ui.viewmodels.vod.movies.all.AllMoviesViewModel",
+                    () -> new com.cyleto.ui.viewmodels.vod.movies.all.AllMoviesViewModel(c.moviesUseCase(), Dispatchers::getIO));
             return map;
         }
     }

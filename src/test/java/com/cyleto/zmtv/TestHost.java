@@ -37,6 +37,8 @@ public final class TestHost {
         System.setProperty("zaiko.api_base_url", server.baseUrl() + "api/");
         System.setProperty("zaiko.heartbeat_url", server.baseUrl() + "heartbeat/");
         System.setProperty("zaiko.host_urls", server.baseUrl() + "hosts");
+        System.setProperty("zaiko.channels_url", server.baseUrl() + "api/?target=channels");
+        System.setProperty("zaiko.movies_url", server.baseUrl() + "api/?target=movies");
         return server;
     }
 
@@ -45,6 +47,15 @@ public final class TestHost {
     /** Starts the app's launcher activity, as the launcher does. */
     public static MainActivity launch() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Starts the launcher activity as the launcher's shortcut to a section ("movies", "kids", ...) does. */
+    public static MainActivity launch(String section) {
+        android.content.Intent intent = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainActivity.class)
+                .putExtra("zina_and_launcher_shared_data_id", section);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         started.add(controller);
         return controller.get();
     }
@@ -59,7 +70,7 @@ public final class TestHost {
     /** Stops the server and leaves the app's settings as they ship. */
     public static void stop(StubServer server) {
         server.stop();
-        for (String key : new String[]{"api_base_url", "heartbeat_url", "host_urls"}) System.clearProperty("zaiko." + key);
+        for (String key : new String[]{"api_base_url", "heartbeat_url", "host_urls", "channels_url", "movies_url"}) System.clearProperty("zaiko." + key);
     }
 
     /** Runs the main looper (its clock keeping up with real time) until the condition holds; fails after ten seconds. */

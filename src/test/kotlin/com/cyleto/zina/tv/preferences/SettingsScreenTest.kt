@@ -41,6 +41,7 @@ class SettingsScreenTest : WithServer() {
 
     private fun settings(): Pair<MainActivity, PreferencesFragment> {
         val activity = accountScreen()
+        movies.StorelessMovies.whereObjectBoxCantLoad()
         drawer(activity).binding.recyclerView.getChildAt(4).requestFocus()
         TestHost.awaitUntil { LoginTest.destination(activity) == R.id.preferencesFragment }
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
