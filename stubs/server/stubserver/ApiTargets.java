@@ -129,6 +129,7 @@ final class ApiTargets {
         o.addProperty("movie_list", data.baseUrl + "api/movies");
         o.addProperty("title", data.string("title"));
         o.addProperty("app_version", data.string("app_version"));
+        o.addProperty("app_url", data.baseUrl + "apk/" + data.string("app_version") + ".apk");
         o.add("account", account("active", d.activeCode, "2026-01-01", "2027-01-01"));
         o.add("categories", data.array("categories"));
         o.add("genres", data.array("genres"));

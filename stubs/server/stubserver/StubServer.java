@@ -33,6 +33,7 @@ public final class StubServer {
     private final String baseUrl;
     private final StubCrypto crypto;
     private final ApiTargets api;
+    private final StubData data;
     private final AtomicReference<String> nextAction = new AtomicReference<>();
     private final AtomicReference<String> nextCommand = new AtomicReference<>();
     /** Sum of the N of every "time/N" sent to the app, which the app adds to its clock. */
@@ -44,12 +45,14 @@ public final class StubServer {
         crypto = new StubCrypto(settings);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         baseUrl = "http://localhost:" + http.getAddress().getPort() + "/";
-        api = new ApiTargets(crypto, new StubData(baseUrl));
+        data = new StubData(baseUrl);
+        api = new ApiTargets(crypto, data);
         http.createContext("/api/", ex -> serve(ex, true, r -> withAction(api.handle(r))));
         http.createContext("/hosts", ex -> serve(ex, true, this::hosts));
         http.createContext("/heartbeat", ex -> serve(ex, false, this::heartbeat));
         http.createContext("/live/", ex -> serve(ex, false, this::live));
         http.createContext("/catchup/", ex -> serve(ex, false, this::catchup));
+        http.createContext("/apk/", ex -> serve(ex, false, this::apk));
         http.createContext("/", ex -> serve(ex, false, r -> r.query.containsKey("user_id")
                 ? heartbeat(r) : Answer.error(404, "unknown path: " + r.path)));
     }
@@ -80,6 +83,13 @@ public final class StubServer {
         nextCommand.set(command);
     }
 
+    /** Publishes app version {@code version}: from now on the login offers it (app_version, app_url) and /apk/ serves its file. */
+    public void publishVersion(String version) {
+        synchronized (api) {
+            data.root.addProperty("app_version", version);
+        }
+    }
+
     /** The heartbeats received so far (their query parameters), oldest first. */
     public List<Map<String, String>> heartbeats() {
         synchronized (beats) {
@@ -105,6 +115,16 @@ public final class StubServer {
     // /hosts?app=..&version=..&mac_address=..&target=zinatv
     private Answer hosts(Request r) {
         return Answer.text(crypto.encrypt("{\"data\":{\"host\":\"" + baseUrl + "api/\"}}"));
+    }
+
+    // /apk/<version>.apk: the APK of the version the server offers (404 for any other version).
+    private Answer apk(Request r) {
+        String version;
+        synchronized (api) {
+            version = data.string("app_version");
+        }
+        if (!r.path.equals("/apk/" + version + ".apk")) return Answer.error(404, "no such version: " + r.path);
+        return new Answer(200, "application/vnd.android.package-archive", "stand-in APK of version " + version);
     }
 
     // /heartbeat?user_id=..&category=..&action=..&app_version=..&app_build=..

@@ -1,20 +1,16 @@
 package listeners
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
-import android.content.Intent
-import android.net.Uri
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.cyleto.ui.viewmodels.main.MainViewModel
 
-/** The newer-version dialog's Ok ([kind] 1): opens the app's page in the store. */
+/** The newer-version dialog's Ok ([kind] 1): the activity's session downloads the offered version. */
 class ContextClickListener(private val context: Context, private val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         if (kind == 1) {
-            try {
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
-            } catch (e: ActivityNotFoundException) {
-                dialog.dismiss()
-            }
+            ViewModelProvider(context as ViewModelStoreOwner)[MainViewModel::class.java].downloadUpdate()
         }
     }
 }

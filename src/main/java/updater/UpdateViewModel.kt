@@ -1,6 +1,8 @@
 package updater
 
-/** The file name of the update being downloaded. */
+import download.ApkDownloaderImpl
+
+/** The file name of the update being downloaded: the downloader's sub-path, which it deletes when the download fails. */
 object UpdateViewModel {
-    var fileName = ""
+    var fileName by ApkDownloaderImpl.Companion::apkSubPath
 }

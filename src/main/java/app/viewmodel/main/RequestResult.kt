@@ -15,6 +15,7 @@ data class RequestResult(
     val movieResponse: MovieResponse? = null,
     val subtitle: Subtitle? = null,
     val appVersion: String? = null,
+    val appUrl: String? = null,
     val account: Account? = null,
     val categories: List<Category>? = null,
     val genres: List<Genre>? = null

@@ -15,6 +15,7 @@ data class RemoteResponse(
     @SerializedName("movie_list") val movieList: String? = null,
     @SerializedName("title") val title: String? = null,
     @SerializedName("app_version") val appVersion: String? = null,
+    @SerializedName("app_url") val appUrl: String? = null,
     @SerializedName("account") val account: RemoteAccount? = null,
     @SerializedName("categories") val categories: List<Category>? = null,
     @SerializedName("genres") val genres: List<Genre>? = null
@@ -37,6 +38,7 @@ fun RemoteResponse.asDomainModel() = RequestResult(
     movieResponse = RequestResult.MovieResponse(movieList),
     subtitle = RequestResult.Subtitle(title),
     appVersion = appVersion,
+    appUrl = appUrl,
     account = account?.let {
         RequestResult.Account(it.status == "active", it.activeCode, it.startDate, it.expireDate, it.message)
     },

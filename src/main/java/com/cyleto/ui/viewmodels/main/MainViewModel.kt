@@ -63,6 +63,12 @@ class MainViewModel(
         }
     }
 
+    /** The update dialog's Ok: the newer version the login offered is to be downloaded. */
+    fun downloadUpdate() = setStatus(SplashStatus.UpdateAvailable(homeData.appToken ?: "", homeData.appUrl ?: ""))
+
+    /** The update's file at [filePath] is downloaded and waits to be installed. */
+    fun installUpdate(filePath: String) = setStatus(SplashStatus.InstallRequired(filePath))
+
     /** Activates the device with [activationCode]; the states of the request follow in the flow. */
     fun activate(activationCode: String, encryptedAccountName: String?): Flow<UiState> = flow {
         SendActivateCodeRequest(this@MainViewModel, encryptedAccountName ?: "", activationCode)(this)
@@ -119,7 +125,7 @@ class MainViewModel(
             AppConfig.countryCode = account?.activeCode ?: ""
             AppConfig.channelId = account?.startDate ?: ""
             AppConfig.profileId = account?.expireDate ?: ""
-            model.homeData = HomeScreenData(response.categories, response.genres, response.appVersion)
+            model.homeData = HomeScreenData(response.categories, response.genres, response.appVersion, response.appUrl)
             val status = if (response.nextStep == "home") {
                 SplashStatus.Completed
             } else {
