@@ -21,6 +21,7 @@ data class RequestResult(
     val seriesSection: SeriesSection? = null,
     val subtitle: Subtitle? = null,
     val appVersion: String? = null,
+    val appUrl: String? = null,
     val account: Account? = null,
     val categories: List<Category>? = null,
     val genres: List<Genre>? = null
