@@ -51,6 +51,12 @@ class LiveScreenTest : WithServer() {
         return activity to fragment
     }
 
+    @Test
+    fun theLaunchersArabicShortcutOpensTheLiveScreen() {
+        val activity = TestHost.launch("arabic")
+        TestHost.awaitUntil { LoginTest.destination(activity) == R.id.liveV2Fragment }
+    }
+
     private fun MainActivity.press(key: Int) {
         dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
         dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
