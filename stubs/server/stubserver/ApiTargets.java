@@ -55,6 +55,7 @@ final class ApiTargets {
         targets.put("channels", this::channels);
         targets.put("favorite", this::favorite);
         targets.put("movies", this::movies);
+        targets.put("movie", this::movie);
         targets.put("series", this::series);
         paths.put(SUBCATEGORIES, this::subcategories);
     }
@@ -130,7 +131,7 @@ final class ApiTargets {
         o.addProperty("code", d.token);
         o.addProperty("key", data.accountKey());
         o.addProperty("main_url", data.accountName());
-        o.addProperty("movie_list", data.baseUrl + "api/movies");
+        o.addProperty("movie_list", data.baseUrl + "api/?target=movie");
         o.addProperty("title", data.string("title"));
         o.addProperty("app_version", data.string("app_version"));
         o.add("account", account("active", d.activeCode, "2026-01-01", "2027-01-01"));
@@ -187,9 +188,14 @@ final class ApiTargets {
 
     // target=favorite&action=add|remove&id=N: marks channel N (its "id") favourite or not (any other action, e.g. the app's "delete", removes).
     private Answer favorite(Request r) {
-        long id = Long.parseLong(r.param("id"));
         boolean add = "add".equals(r.param("action"));
-        if (add) favorites.add(id); else favorites.remove(id);
+        if ("1".equals(r.param("type"))) {
+            // type=1: movie "id" of data.json "movies"
+            if (add) movieFavorites.add(r.param("id")); else movieFavorites.remove(r.param("id"));
+        } else {
+            long id = Long.parseLong(r.param("id"));
+            if (add) favorites.add(id); else favorites.remove(id);
+        }
         JsonObject o = new JsonObject();
         o.addProperty("message", add ? "Added to favourites" : "Removed from favourites");
         o.addProperty("status", 1);
@@ -234,9 +240,7 @@ final class ApiTargets {
             String id = m.get("id").getAsString();
             boolean match = category.isEmpty() || ("fav".equals(category) ? movieFavorites.contains(id) : category.equals(m.get("category").getAsString()));
             if (!match || !(genre.isEmpty() || genre.equals(m.get("genre").getAsString()))) continue;
-            m.addProperty("favorite", movieFavorites.contains(id));
-            m.addProperty("url", crypto.encrypt(data.baseUrl + "vod/" + m.remove("stream").getAsString() + ".m3u8"));
-            content.add(m);
+            content.add(sent(m));
         }
         JsonObject o = new JsonObject();
         if (content.size() == 0) {
@@ -272,6 +276,23 @@ final class ApiTargets {
             o.addProperty("id", category);
             o.add("content", content);
         }
+        return Answer.json(o);
+    }
+
+    /** A movie of data.json as the app gets it: with its favourite mark, its stream AES-encrypted as "url". */
+    private JsonObject sent(JsonObject movie) {
+        movie.addProperty("favorite", movieFavorites.contains(movie.get("id").getAsString()));
+        movie.addProperty("url", crypto.encrypt(data.baseUrl + "vod/" + movie.remove("stream").getAsString() + ".m3u8"));
+        return movie;
+    }
+
+    // target=movie&contentId=id: the movie of data.json with that id, or {"message"}.
+    private Answer movie(Request r) {
+        for (JsonElement e : data.array("movies"))
+            if (e.getAsJsonObject().get("id").getAsString().equals(r.param("contentId")))
+                return Answer.json(sent(e.getAsJsonObject().deepCopy()));
+        JsonObject o = new JsonObject();
+        o.addProperty("message", "No movie " + r.param("contentId"));
         return Answer.json(o);
     }
 }

@@ -3,7 +3,7 @@ package datastore
 import android.content.Context
 
 /** App settings kept in SharedPreferences. */
-class DataStore(context: Context) {
+class DataStore(context: Context) : imageloading.ImageLoader {
     private val preferences = context.getSharedPreferences("data_store", Context.MODE_PRIVATE)
 
     fun lastMoviesSync(): String? = preferences.getString("last_movies_sync", null)
@@ -24,6 +24,9 @@ class DataStore(context: Context) {
     fun setLoading(loading: Boolean) = preferences.edit().putBoolean("loading", loading).apply()
 
     fun saveMovieList(movieList: String) = put("movie_list", movieList)
+
+    /** The movie details' URL: the movie list link of the last login. */
+    override fun getBaseUrl(): String? = preferences.getString("movie_list", null)
 
     fun saveTitle(title: String) = put("title", title)
 

@@ -43,6 +43,15 @@ public final class MoviesUseCase {
     return ((movies.MoviesRepository) this.cwMoviesFlowUseCase.getRepository()).observeMovies();
   }
 
+  /** Adding and removing a favourite, as the movie details' jobs call them. */
+  public final app.vod.detail.FavoriteUseCase getFavorites() {
+    return new app.vod.detail.FavoriteUseCase(() -> this.addToFavoriteUseCase.getRepository());
+  }
+
+  public final app.vod.detail.FavoriteUseCase getRemoveFavorite() {
+    return new app.vod.detail.FavoriteUseCase(() -> this.deleteFromFavoriteUseCase.getRepository());
+  }
+
   @Override
   public final String toString() {
     return "MoviesUseCase(getMovieListUseCase=" + this.movieListUseCase + ", getPackagedMovieListUseCase=" + this.packagedMovieListUseCase + ", getFavoriteMoviesPackageUseCase=" + this.favoriteMoviesPackageUseCase + ", addToFavoriteUseCase=" + this.addToFavoriteUseCase + ", deleteFromFavoriteUseCase=" + this.deleteFromFavoriteUseCase + ", getCwMoviesFlowUseCase=" + this.cwMoviesFlowUseCase + ")";

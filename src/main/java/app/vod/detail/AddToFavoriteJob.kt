@@ -1,5 +1,7 @@
 package app.vod.detail
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import actions.runAction
 import com.cyleto.ui.vod.movies.detail.MovieDetailViewModel
 
@@ -9,7 +11,12 @@ import com.cyleto.ui.vod.movies.detail.MovieDetailViewModel
  * @property movieId The identifier of the movie to be added to favorites.
  * @property viewModel The details view model responsible for interacting with the favorites use case and updating UI state.
  */
-class AddToFavoriteJob(private val movieId: String, private val viewModel: MovieDetailViewModel) {
+class AddToFavoriteJob(private val movieId: String, private val viewModel: MovieDetailViewModel) : suspend (CoroutineScope) -> Unit {
+    /** The view model's form, with the continuation slot of a coroutine body. */
+    constructor(movieId: String, viewModel: MovieDetailViewModel, completion: Continuation<*>?) : this(movieId, viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     /**
      * Invokes the job to add the movie to the favorites list.
      */

@@ -67,3 +67,11 @@ private suspend inline fun MovieDetailsFragment.collectMovieState() {
         }
     }
 }
+
+/** Renders the details' state (loading, error, the movie) while the screen is started. */
+class ListenToChangesCollector(private val fragment: MovieDetailsFragment, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.collectMovieState()
+}
+
+private val MovieDetailsFragment.glide get() = glideRequestManager

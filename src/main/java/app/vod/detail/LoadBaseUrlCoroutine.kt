@@ -14,3 +14,11 @@ private suspend inline fun MovieDetailsFragment.setBaseUrlAndGetMovieDetails() {
     val url = MovieDetailsEvent.GetMovieDetails(baseUrl, args.streamId)
     viewModel.onEvent(url)
 }
+
+/** Asks for the movie's details from the stored details URL. */
+class LoadBaseUrlCoroutine(private val fragment: MovieDetailsFragment, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.setBaseUrlAndGetMovieDetails()
+}
+
+private val MovieDetailsFragment.dataStore get() = imageLoader

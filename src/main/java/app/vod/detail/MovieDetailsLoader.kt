@@ -1,6 +1,9 @@
 package app.vod.detail
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.cyleto.domain.model.vod.movie.Movie
+import app.ui.state.UiState
 import com.cyleto.ui.vod.movies.detail.MovieDetailViewModel
 import kotlinx.coroutines.flow.update
 
@@ -11,7 +14,13 @@ import kotlinx.coroutines.flow.update
  * @property seriesId The ID of the series associated with the movie.
  * @property movieId The ID of the movie to be fetched.
  */
-class MovieDetailsLoader(private val movieId: String, private val viewModel: MovieDetailViewModel,private val seriesId: String) {
+class MovieDetailsLoader(private val movieId: String, private val viewModel: MovieDetailViewModel,private val seriesId: String) : suspend (CoroutineScope) -> Unit {
+    /** The view model's form: the ids in series, movie order, and the continuation slot of a coroutine body. */
+    constructor(seriesId: String, viewModel: MovieDetailViewModel, movieId: String, completion: Continuation<*>?) :
+        this(movieId, viewModel, seriesId)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     /**
      * Fetches movie details if not already loaded.
      * Updates local UI state based on the repository's success or failure.

@@ -14,3 +14,9 @@ private suspend inline fun MovieDetailsFragment.collectPlayButton() {
         )
     }
 }
+
+/** Labels the play button Continue when the movie has a saved position. */
+class PlayButtonCollector(private val fragment: MovieDetailsFragment, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.collectPlayButton()
+}

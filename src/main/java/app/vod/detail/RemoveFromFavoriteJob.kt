@@ -1,5 +1,7 @@
 package app.vod.detail
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import actions.runAction
 import com.cyleto.ui.vod.movies.detail.MovieDetailViewModel
 
@@ -12,7 +14,12 @@ import com.cyleto.ui.vod.movies.detail.MovieDetailViewModel
 class RemoveFromFavoriteJob(
     private val movieId: String,
     private val viewModel: MovieDetailViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The view model's form, with the continuation slot of a coroutine body. */
+    constructor(movieId: String, viewModel: MovieDetailViewModel, completion: Continuation<*>?) : this(movieId, viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     /**
      * Invokes the job to remove the movie from the favorites list.
      */

@@ -1,5 +1,7 @@
 package app.vod.detail
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.cyleto.domain.model.vod.movie.Movie
 import com.cyleto.ui.vod.movies.detail.MovieDetailViewModel
 
@@ -8,7 +10,12 @@ import com.cyleto.ui.vod.movies.detail.MovieDetailViewModel
  *
  * @property movie The movie for which the watch time is updated.
  */
-class UpsertWatchTimeJob(private val movie: Movie?, private val viewModel: MovieDetailViewModel) {
+class UpsertWatchTimeJob(private val movie: Movie?, private val viewModel: MovieDetailViewModel) : suspend (CoroutineScope) -> Unit {
+    /** The view model's form, with the continuation slot of a coroutine body. */
+    constructor(movie: Movie?, viewModel: MovieDetailViewModel, completion: Continuation<*>?) : this(movie, viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     /**
      * Invokes the job to update the movie's watch time in the repository.
      */

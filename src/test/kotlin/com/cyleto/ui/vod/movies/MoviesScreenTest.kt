@@ -63,6 +63,23 @@ class MoviesScreenTest : WithServer() {
         TestHost.awaitUntil { activity.supportFragmentManager.fragments.any { it is TopNavDialog } }
     }
 
+    @Test
+    fun aMovieOpensItsDetailsWhereTheButtonMarksItFavouriteAndBack() {
+        val (activity, rows) = movieHome()
+        rows.getChildAt(0).findViewById<ViewGroup>(R.id.rowItems).getChildAt(0).performClick()
+        TestHost.awaitUntil { activity.findViewById<TextView>(R.id.movieTitle)?.text?.toString() == "Desert Run" }
+        val favorite = activity.findViewById<TextView>(R.id.add_to_favorite_button)
+        assertEquals("Add to favorites", favorite.text.toString())
+
+        favorite.performClick()
+        TestHost.awaitUntil { favorite.text.toString() == "Remove from favorites" }
+        favorite.performClick()
+        TestHost.awaitUntil { favorite.text.toString() == "Add to favorites" }
+
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        TestHost.awaitUntil { LoginTest.destination(activity) == R.id.moviesFragment }
+    }
+
     /** The grid of all movies, once it shows [count] tiles: their names. */
     private fun allMovies(activity: MainActivity, count: Int): List<String> {
         TestHost.awaitUntil { LoginTest.destination(activity) == R.id.allMoviesFragment }

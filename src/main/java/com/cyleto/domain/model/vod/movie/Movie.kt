@@ -17,4 +17,7 @@ data class Movie(
     /** Where playback stopped and the movie's length, in milliseconds (continue watching). */
     var position: Long = 0L,
     var duration: Long = 0L,
-) : content.VodItem
+) : content.VodItem {
+    /** A copy with another favourite mark, as the details' updaters name it. */
+    fun copy(isFavorite: Boolean) = copy(favorite = isFavorite)
+}

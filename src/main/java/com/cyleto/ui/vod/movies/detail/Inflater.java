@@ -16,9 +16,9 @@ import com.tv.zaiko.R;
 
 import databinding.FragmentMovieDetailsBinding;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import jvminternal.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import viewbinding.ViewBinderUtil;
 
@@ -26,7 +26,7 @@ import viewbinding.ViewBinderUtil;
  * Binding inflater for the movie details layout, passed to the base fragment as a three-argument
  * function.
  */
-public final class Inflater extends FunctionReference implements Function3 {
+public final class Inflater extends FunctionReferenceImpl implements Function3 {
     public static final Inflater INSTANCE = new Inflater();
 
     public Inflater() {

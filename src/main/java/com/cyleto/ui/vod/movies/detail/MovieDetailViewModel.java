@@ -4,15 +4,12 @@ import builders.CoroutineBuilders;
 
 import provider.Provider;
 
-import flow.MutableStateFlow;
-import flow.MutableStateFlowImpl;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import flowops.FlowConversions;
-
-import flowstate.StateFlows;
-
-import lifecycle.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 import app.vod.detail.AddToFavoriteJob;
 import app.vod.detail.LocalMovieCwLoader;
@@ -43,7 +40,7 @@ public final class MovieDetailViewModel extends ViewModel {
     public final MutableStateFlow _movie;
     public final StateFlow movie;
     public final MutableStateFlow _playbackState;
-    public final StateFlow playbackState;
+    public final StateFlow<MovieState> playbackState;
 
     public MovieDetailViewModel(
             MoviesUseCase useCase, Provider dispatcher, MovieRepository movieRepository
@@ -54,14 +51,34 @@ public final class MovieDetailViewModel extends ViewModel {
         this.movieRepository = movieRepository;
         // The movie flow starts as null until details are loaded, so collectors must handle an
         // absent movie.
-        MutableStateFlowImpl movieFlow = StateFlows.createMutableStateFlow(null);
+        MutableStateFlow movieFlow = StateFlowKt.MutableStateFlow(null);
         this._movie = (MutableStateFlow) movieFlow;
-        this.movie = (StateFlow) FlowConversions.asStateFlow(movieFlow);
+        this.movie = (StateFlow) FlowKt.asStateFlow(movieFlow);
         // Playback state starts as the EMPTY state rather than null, so readers can take its movie
         // field without a null check on the state itself.
-        MutableStateFlowImpl playbackStateFlow = StateFlows.createMutableStateFlow(MovieStates.EMPTY);
+        MutableStateFlow playbackStateFlow = StateFlowKt.MutableStateFlow(MovieStates.EMPTY);
         this._playbackState = (MutableStateFlow) playbackStateFlow;
-        this.playbackState = (StateFlow) FlowConversions.asStateFlow(playbackStateFlow);
+        this.playbackState = (StateFlow) FlowKt.asStateFlow(playbackStateFlow);
+    }
+
+    /** The flows under the names the details screen and its jobs use. */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<MovieState> getMutablePlaybackState() {
+        return (MutableStateFlow<MovieState>) _playbackState;
+    }
+
+    public final StateFlow<MovieState> getMovieState() {
+        return playbackState;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<com.cyleto.domain.model.vod.movie.Movie> getMutableMovie() {
+        return (MutableStateFlow<com.cyleto.domain.model.vod.movie.Movie>) _movie;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final StateFlow<com.cyleto.domain.model.vod.movie.Movie> getResumeMovie() {
+        return (StateFlow<com.cyleto.domain.model.vod.movie.Movie>) movie;
     }
 
     /**

@@ -3,27 +3,26 @@ package com.cyleto.ui.vod.movies.detail;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import account.ActionClickListener;
+import app.account.dialog.ClickAction;
 
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import common.LocaleUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import databinding.FragmentMovieDetailsBinding;
 
-import app.ui.dispatch.ClickDispatcher;
 
-import fragment.FragmentViewModels;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import imageloading.ImageLoader;
 
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import lifecycle.LifecycleScope;
-import lifecycle.ViewModelDelegate;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.ViewModelLazy;
 
 import moviedetail.BaseBindingFragment;
 import app.vod.detail.ListenToChangesCollector;
@@ -32,7 +31,7 @@ import moviedetail.MovieDetailArgs;
 import app.vod.detail.PlayButtonCollector;
 import moviedetail.StateObserver;
 
-import navigation.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 /**
  * Detail screen for one movie; its view model is scoped to the activity, so the player screen
@@ -40,18 +39,20 @@ import navigation.NavArgsLazy;
  */
 public final class MovieDetailsFragment extends BaseBindingFragment<FragmentMovieDetailsBinding, MovieDetailViewModel> {
     public final Inflater inflater;
-    public final ViewModelDelegate viewModel;
-    public final NavArgsLazy args;
+    private final ViewModelLazy viewModel;
+    private final NavArgsLazy args;
     public String title;
     public RequestManager glideRequestManager;
     public ImageLoader imageLoader;
+    /** The details URL (read from the settings store when the screen starts). */
+    public String baseUrl = "";
 
     public MovieDetailsFragment() {
         super();
         this.inflater = Inflater.INSTANCE;
         // Store, extras and factory all come from the activity, which is what lets other fragments
         // in that activity get the same view model.
-        this.viewModel = (ViewModelDelegate) FragmentViewModels.createViewModelLazy(this, Reflection.kotlinClass(
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(
                 MovieDetailViewModel.class), new ViewModelStoreProvider(this),
                 new ActivityCreationExtras(this),
                 new ActivityViewModelFactory(this)
@@ -59,7 +60,7 @@ public final class MovieDetailsFragment extends BaseBindingFragment<FragmentMovi
         // Navigation arguments are read lazily and fail if the fragment was created without a
         // bundle.
         this.args = new NavArgsLazy<>(
-                Reflection.kotlinClass(MovieDetailArgs.class), new Arguments(this)
+                Reflection.getOrCreateKotlinClass(MovieDetailArgs.class), new Arguments(this)
         );
         // The title starts empty rather than null.
         this.title = "";
@@ -85,7 +86,7 @@ public final class MovieDetailsFragment extends BaseBindingFragment<FragmentMovi
     @Override
     public final void onViewCreated() {
         // The base address load starts when the lifecycle reaches started.
-        LocaleUtils.getLifecycleScope(this)
+        LifecycleOwnerKt.getLifecycleScope(this)
                 .launchWhenStarted(new LoadBaseUrlCoroutine(this, null));
 
         getBinding();
@@ -98,14 +99,13 @@ public final class MovieDetailsFragment extends BaseBindingFragment<FragmentMovi
         // Focus starts on the play button so directional navigation has an initial target.
         binding.playButton.requestFocus();
 
-        binding.addToFavoriteButton.setOnClickListener(new ActionClickListener(this, 1));
+        binding.addToFavoriteButton.setOnClickListener(new ClickAction(this, 1));
 
         ExtendedFloatingActionButton extendedfab = binding.addToFavoriteButton;
-        extendedfab.j(extendedfab.y);
+        extendedfab.shrink();
 
-        binding.playButton.setOnClickListener(new ClickDispatcher(this, 1));
 
-        LifecycleScope lifecycleScope = LocaleUtils.getLifecycleScope(this);
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
         // Both collectors only run while the fragment is at least started.
         lifecycleScope.launchWhenStarted(new ListenToChangesCollector(this, null));
         lifecycleScope.launchWhenStarted(new PlayButtonCollector(this, null));
