@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
-import n1.e_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the all-series screen; categoryLink is required and never null once
  * built through fromBundle.
  */
-public final class AllSeriesFragmentArgs implements e_2 {
+public final class AllSeriesFragmentArgs implements NavArgs {
 
     public final String categoryLink;
 

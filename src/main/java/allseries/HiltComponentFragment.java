@@ -9,27 +9,28 @@ import com.cyleto.ui.vod.series.all.AllSeriesFragment;
 
 import fragment.BaseFragment;
 
-import gf.f_2;
-import gf.g_2;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import j1.v0_2;
+import content.VodItem;
 
-import q9.h_2;
-
-import viewmodel.BaseViewModel;
-
-import z3.a0_2;
+import base.BaseViewModel;
 
 /**
  * Base for the all-series fragment that lazily builds its component and wraps the host context so
  * injection can reach it.
  */
-public abstract class HiltComponentFragment<T extends h_2, VM extends BaseViewModel<T>> extends BaseFragment<T, VM> implements if_.b_2 {
+public abstract class HiltComponentFragment<T extends VodItem, VM extends BaseViewModel<T>> extends BaseFragment<T, VM> implements GeneratedComponentManager<Object> {
     public boolean injected = false;
 
-    public g_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean isHiltAwareContext;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public HiltComponentFragment() {
@@ -41,16 +42,16 @@ public abstract class HiltComponentFragment<T extends h_2, VM extends BaseViewMo
      * several threads race here.
      */
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
 
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -59,17 +60,17 @@ public abstract class HiltComponentFragment<T extends h_2, VM extends BaseViewMo
      */
     public final void initComponentContext() {
         if (componentContext == null) {
-            Context context = super.q();
-            componentContext = new g_2(context, this);
-            isHiltAwareContext = df.a_2.a(super.q());
+            Context context = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            isHiltAwareContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context q() {
+    public final Context getContext() {
         // Before attach there is no context, so null is returned instead of building a wrapper
         // around nothing.
-        if (super.q() == null && !isHiltAwareContext) {
+        if (super.getContext() == null && !isHiltAwareContext) {
             return null;
         }
         initComponentContext();
@@ -80,12 +81,12 @@ public abstract class HiltComponentFragment<T extends h_2, VM extends BaseViewMo
      * Both attach paths share the injected flag, so injection happens once even if both run.
      */
     @Override
-    public final void L(Context context) {
-        super.L(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         if (!injected) {
             injected = true;
-            SeriesFragmentInjector injector = (SeriesFragmentInjector) e();
+            SeriesFragmentInjector injector = (SeriesFragmentInjector) generatedComponent();
             // Only AllSeriesFragment may extend this class; the cast fails for any other subclass.
             AllSeriesFragment fragment = (AllSeriesFragment) this;
             injector.injectAllSeriesFragment();
@@ -97,37 +98,37 @@ public abstract class HiltComponentFragment<T extends h_2, VM extends BaseViewMo
      * context came from.
      */
     @Override
-    public final void K(final Activity activity) {
-        I = true;
-        g_2 baseContext = componentContext;
-        a0_2.c(
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper baseContext = componentContext;
+        Preconditions.checkState(
                 baseContext == null
-                        || f_2.b(baseContext) == activity,
+                        || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
         );
         initComponentContext();
         if (!injected) {
             injected = true;
-            SeriesFragmentInjector injector = (SeriesFragmentInjector) e();
+            SeriesFragmentInjector injector = (SeriesFragmentInjector) generatedComponent();
             AllSeriesFragment fragment = (AllSeriesFragment) this;
             injector.injectAllSeriesFragment();
         }
     }
 
     @Override
-    public final LayoutInflater Q(Bundle savedInstanceState) {
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Views inflated from this inflater see the wrapped context rather than the raw one.
-        LayoutInflater inflater = super.Q(savedInstanceState);
-        return inflater.cloneInContext(new g_2(inflater, this));
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Wraps the default view-model factory so view models can be created through the component.
      */
     @Override
-    public final v0_2.b_2 l() {
-        return ff.a_2.a(this, super.l());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -18,10 +18,16 @@ import com.bumptech.glide.Glide
 import com.cyleto.ui.vod.databinding.FragmentAllVodBinding
 import com.tv.zaiko.R
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.StateFlow
 import viewmodel.BaseViewModel
+import viewmodel.VodListState
 
 /** A grid of all the items of a VOD category: the screen loads them ([loadVods]) and hands them on ([onItemsLoaded]). */
-abstract class VodFragment<T, VM : BaseViewModel<T>> : Fragment() {
+abstract class VodFragment<T, VM : ViewModel> : Fragment() {
+
+    /** The grid's items and the state of their loading, again on every change. */
+    @Suppress("UNCHECKED_CAST")
+    open fun listState(): StateFlow<VodListState<T>> = (getViewModel() as BaseViewModel<T>).uiState
 
     abstract fun getViewModel(): ViewModel
     abstract fun onVodClick(vod: VodItem)
@@ -36,10 +42,9 @@ abstract class VodFragment<T, VM : BaseViewModel<T>> : Fragment() {
         val binding = getBindingInflater()(inflater, container!!, false)
         binding.vodGrid.setNumColumns(5)
         binding.vodGrid.adapter = adapter
-        @Suppress("UNCHECKED_CAST") val viewModel = getViewModel() as VM
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collect { list ->
+                listState().collect { list ->
                     binding.progress.visibility = if (list.state is UiState.LoadingState) View.VISIBLE else View.GONE
                     binding.infoText.visibility = if (list.state is UiState.ErrorState) View.VISIBLE else View.GONE
                     binding.infoText.text = (list.state as? UiState.ErrorState)?.errorText
@@ -47,7 +52,7 @@ abstract class VodFragment<T, VM : BaseViewModel<T>> : Fragment() {
                 }
             }
         }
-        if (viewModel.uiState.value.state is UiState.IdleState) loadVods()
+        if (listState().value.state is UiState.IdleState) loadVods()
         return binding.root
     }
 
@@ -60,6 +65,9 @@ abstract class VodFragment<T, VM : BaseViewModel<T>> : Fragment() {
             items = list
             notifyDataSetChanged()
         }
+
+        /** The all-series grid's name for [setItems]. */
+        fun submitList(list: List<VodItem>) = setItems(list)
 
         override fun getItemCount() = items.size
 

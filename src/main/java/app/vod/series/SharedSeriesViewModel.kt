@@ -31,7 +31,7 @@ abstract class SharedSeriesViewModel(private val useCase: SeriesUseCase, private
      */
     override fun loadSeries(url: String, isLoadMore: Boolean) {
         viewModelScope.launch(dispatchers.provide()) {
-            val repository = useCase.repository.source as SeriesRepository
+            val repository = useCase.seriesListUseCase.repository as SeriesRepository
             when (val result = repository.loadSeason(url)) {
                 is Result.Failure -> {
                     mutableState.update { it.copy(isLoading = false) }

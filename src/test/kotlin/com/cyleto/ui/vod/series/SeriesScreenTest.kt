@@ -1,16 +1,19 @@
 package com.cyleto.ui.vod.series
 
 import android.view.KeyEvent
+import android.view.ViewGroup
 import androidx.leanback.widget.VerticalGridView
 import app.topnav.TopNavDialog
 import com.cyleto.ui.vod.movies.MoviesScreenTest
 import com.cyleto.zmtv.LoginTest
+import com.cyleto.zmtv.MainActivity
 import com.cyleto.zmtv.TestHost
 import com.cyleto.zmtv.WithServer
 import com.cyleto.zmtv.activateDevice
 import com.tv.zaiko.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,14 +24,27 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class SeriesScreenTest : WithServer() {
 
-    @Test
-    fun theLaunchersSeriesShortcutShowsTheServersRowsAndTakesTheKeys() {
-        activateDevice()
+    companion object {
+        private var activated = false
+    }
 
+    @Before
+    fun activatedDevice() {
+        if (!activated) activateDevice()
+        activated = true
+    }
+
+    private fun seriesHome(): Pair<MainActivity, VerticalGridView> {
         val activity = TestHost.launch("series")
         TestHost.awaitUntil { LoginTest.destination(activity) == R.id.seriesFragment }
         val rows = activity.findViewById<VerticalGridView>(R.id.outerRecyclerView)
         TestHost.awaitUntil { rows.childCount == 2 }
+        return activity to rows
+    }
+
+    @Test
+    fun theLaunchersSeriesShortcutShowsTheServersRowsAndTakesTheKeys() {
+        val (activity, rows) = seriesHome()
         assertEquals(listOf("Crime", "Harbour Police", "Cold Files", "See More"), MoviesScreenTest.texts(rows.getChildAt(0)))
         assertEquals(listOf("Comedy", "Flat Share", "See More"), MoviesScreenTest.texts(rows.getChildAt(1)))
 
@@ -39,5 +55,14 @@ class SeriesScreenTest : WithServer() {
 
         @Suppress("DEPRECATION") activity.onBackPressed()
         TestHost.awaitUntil { activity.supportFragmentManager.fragments.any { it is TopNavDialog } }
+    }
+
+    @Test
+    fun seeMoreOpensAllOfTheCategorysSeries() {
+        val (activity, rows) = seriesHome()
+        rows.getChildAt(0).findViewById<ViewGroup>(R.id.rowItems).getChildAt(2).performClick()
+        TestHost.awaitUntil { LoginTest.destination(activity) == R.id.allSeriesFragment }
+        TestHost.awaitUntil { activity.findViewById<VerticalGridView>(R.id.vodGrid)?.childCount == 2 }
+        assertEquals(listOf("Harbour Police", "Cold Files"), MoviesScreenTest.texts(activity.findViewById(R.id.vodGrid)))
     }
 }

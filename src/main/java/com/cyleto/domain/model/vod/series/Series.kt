@@ -11,4 +11,5 @@ data class Series(
     val favorite: Boolean = false,
     val trailer: String? = null,
     val genre: String = "",
-)
+    val seasonList: List<season.Season> = emptyList(),
+) : content.VodItem

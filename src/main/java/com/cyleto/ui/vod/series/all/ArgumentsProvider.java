@@ -2,21 +2,21 @@ package com.cyleto.ui.vod.series.all;
 
 import android.os.Bundle;
 
-import d1.o_2;
+import androidx.fragment.app.Fragment;
 
-import eg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import fg.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's arguments bundle to the lazy navigation-args holder.
  */
-public final class ArgumentsProvider extends j implements a_2 {
-    public final o_2 fragment;
+public final class ArgumentsProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
 
     @Override
-    public final Object d() {
-        Bundle arguments = this.fragment.k;
+    public final Object invoke() {
+        Bundle arguments = this.fragment.getArguments();
         // A fragment opened without arguments fails here with its own name in the message, not
         // later with a null URL.
         if ( arguments != null ) {
@@ -26,7 +26,7 @@ public final class ArgumentsProvider extends j implements a_2 {
         }
     }
 
-    public ArgumentsProvider( o_2 fragment ) {
+    public ArgumentsProvider( Fragment fragment ) {
         super( 0 );
         this.fragment = fragment;
     }

@@ -1,36 +1,37 @@
 package com.cyleto.ui.vod.series.all;
 
-import d1.v0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import eg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import fg.j;
+import kotlin.jvm.internal.Lambda;
 
-import j1.x0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import tf.c_2;
+import kotlin.Lazy;
 
 /**
  * Uses the owner's default creation extras when it provides them, otherwise the empty default
  * extras.
  */
-public final class CreationExtrasProvider extends j implements a_2 {
-    public final c_2 owner;
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+    public final Lazy<?> owner;
 
     @Override
-    public final Object d() {
-        x0_2 ownerValue = v0_2.a( this.owner );
-        j1.j defaultOwner = ownerValue instanceof j1.j ?
-                ( j1.j ) ownerValue : null;
+    public final Object invoke() {
+        ViewModelStoreOwner ownerValue = ( ViewModelStoreOwner ) this.owner.getValue();
+        HasDefaultViewModelProviderFactory defaultOwner = ownerValue instanceof HasDefaultViewModelProviderFactory ?
+                ( HasDefaultViewModelProviderFactory ) ownerValue : null;
 
-        k1.a_2 extras = defaultOwner != null ?
-                defaultOwner.m() : null;
+        CreationExtras extras = defaultOwner != null ?
+                defaultOwner.getDefaultViewModelCreationExtras() : null;
 
         // A null from the owner is also replaced by the empty default, so this never returns null.
-        return extras == null ? k1.a_2.a_3.b : extras;
+        return extras == null ? CreationExtras.Empty.INSTANCE : extras;
     }
 
-    public CreationExtrasProvider( c_2 owner ) {
+    public CreationExtrasProvider( Lazy<?> owner ) {
         super( 0 );
         this.owner = owner;
     }

@@ -1,23 +1,23 @@
 package com.cyleto.ui.vod.series.all;
 
-import d1.o_2;
+import androidx.fragment.app.Fragment;
 
-import eg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import fg.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment itself, so the owner can be looked up lazily.
  */
-public final class FragmentProvider extends j implements a_2 {
-    public final o_2 fragment;
+public final class FragmentProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
 
-    public FragmentProvider( o_2 fragment ) {
+    public FragmentProvider( Fragment fragment ) {
         super( 0 );
         this.fragment = fragment;
     }
 
-    @Override public final Object d() {
+    @Override public final Object invoke() {
         return this.fragment;
     }
 }

@@ -1,23 +1,23 @@
 package com.cyleto.ui.vod.series.all;
 
-import eg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import fg.j;
+import kotlin.jvm.internal.Lambda;
 
-import j1.x0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Casts the supplied value to the owner type; a non-owner fails with ClassCastException.
  */
-public final class OwnerProvider extends j implements a_2 {
-    public final a_2 provider;
+public final class OwnerProvider extends Lambda implements Function0 {
+    public final Function0<?> provider;
 
     @Override
-    public final Object d() {
-        return ( x0_2 ) this.provider.d();
+    public final Object invoke() {
+        return ( ViewModelStoreOwner ) this.provider.invoke();
     }
 
-    public OwnerProvider( a_2 provider ) {
+    public OwnerProvider( Function0<?> provider ) {
         super( 0 );
         this.provider = provider;
     }

@@ -3,11 +3,11 @@ package com.cyleto.ui.vod.series.all;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import eg.q_2;
+import kotlin.jvm.functions.Function3;
 
-import fg.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import vodbinding.FragmentAllVodBinding;
+import com.cyleto.ui.vod.databinding.FragmentAllVodBinding;
 
 import z.d_2;
 
@@ -15,7 +15,7 @@ import z.d_2;
  * Adapts the three-argument binding inflate to the function type that getBindingInflater must
  * return.
  */
-public final class SeriesInflaterFunction extends i_2 implements q_2 {
+public final class SeriesInflaterFunction extends FunctionReferenceImpl implements Function3 {
     public static final SeriesInflaterFunction INSTANCE = new SeriesInflaterFunction();
 
     public SeriesInflaterFunction() {
@@ -25,7 +25,7 @@ public final class SeriesInflaterFunction extends i_2 implements q_2 {
     }
 
     @Override
-    public final Object m(
+    public final Object invoke(
             Object layoutInflater,
             Object viewGroup,
             Object attachToParent

@@ -1,48 +1,49 @@
 package com.cyleto.ui.vod.series.all;
 
-import d1.o_2;
-import d1.v0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
-import eg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import fg.j;
+import kotlin.jvm.internal.Lambda;
 
-import j1.x0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import tf.c_2;
+import kotlin.Lazy;
 
 import z.d_2;
 
 /**
  * Picks the view model factory: the owner's default factory first, then the fragment's own.
  */
-public final class ViewModelFactoryProvider extends j implements a_2 {
-    public final o_2 fragment;
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
 
-    public final c_2 owner;
+    public final Lazy<?> owner;
 
     @Override
-    public final Object d() {
-        j1.j defaultOwner;
-        x0_2 ownerValue = v0_2.a( this.owner );
-        j1.v0_2.b_2 factory = null;
+    public final Object invoke() {
+        HasDefaultViewModelProviderFactory defaultOwner;
+        ViewModelStoreOwner ownerValue = ( ViewModelStoreOwner ) this.owner.getValue();
+        ViewModelProvider.Factory factory = null;
 
-        defaultOwner = ownerValue instanceof j1.j ?
-                ( j1.j ) ownerValue : null;
+        defaultOwner = ownerValue instanceof HasDefaultViewModelProviderFactory ?
+                ( HasDefaultViewModelProviderFactory ) ownerValue : null;
 
         if ( defaultOwner != null ) {
-            factory = defaultOwner.l( );
+            factory = defaultOwner.getDefaultViewModelProviderFactory( );
         }
         // Falls back to the fragment when the owner has no default factory or returns null.
         if( factory == null ) {
-            factory = this.fragment.l( );
+            factory = this.fragment.getDefaultViewModelProviderFactory( );
         }
         // The factory must be non-null here; a null from both sources fails this check.
         d_2.e( factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory" );
         return factory;
     }
 
-    public ViewModelFactoryProvider( o_2 fragment, c_2 owner ) {
+    public ViewModelFactoryProvider( Fragment fragment, Lazy<?> owner ) {
         super( 0 );
         this.fragment = fragment;
         this.owner = owner;

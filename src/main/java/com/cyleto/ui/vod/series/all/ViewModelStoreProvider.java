@@ -1,31 +1,31 @@
 package com.cyleto.ui.vod.series.all;
 
-import d1.v0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import eg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import fg.j;
+import kotlin.jvm.internal.Lambda;
 
-import j1.w0_2;
+import androidx.lifecycle.ViewModelStore;
 
-import tf.c_2;
+import kotlin.Lazy;
 
 import z.d_2;
 
 /**
  * Gives the view model store of the shared lazy owner, resolving that owner on first call.
  */
-public final class ViewModelStoreProvider extends j implements a_2 {
-    public final c_2 owner;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Lazy<?> owner;
 
     @Override
-    public final Object d() {
-        w0_2 viewModelStore = v0_2.a( this.owner ).t();
+    public final Object invoke() {
+        ViewModelStore viewModelStore = ( ( ViewModelStoreOwner ) this.owner.getValue() ).getViewModelStore();
         d_2.e( viewModelStore, "owner.viewModelStore" );
         return viewModelStore;
     }
 
-    public ViewModelStoreProvider( c_2 owner ) {
+    public ViewModelStoreProvider( Lazy<?> owner ) {
         super( 0 );
         this.owner = owner;
     }
