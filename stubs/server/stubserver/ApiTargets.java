@@ -33,6 +33,8 @@ final class ApiTargets {
     private final Set<Long> favorites = new LinkedHashSet<>();
     /** Movie ids marked favourite, in memory. */
     private final Set<String> movieFavorites = new LinkedHashSet<>();
+    /** Series ids marked favourite (type=2), in memory. */
+    private final Set<String> seriesFavorites = new LinkedHashSet<>();
 
     private final StubCrypto crypto;
     private final StubData data;
@@ -57,6 +59,7 @@ final class ApiTargets {
         targets.put("movies", this::movies);
         targets.put("movie", this::movie);
         targets.put("series", this::series);
+        targets.put("seasons", this::seasons);
         paths.put(SUBCATEGORIES, this::subcategories);
     }
 
@@ -193,6 +196,9 @@ final class ApiTargets {
         if ("1".equals(r.param("type"))) {
             // type=1: movie "id" of data.json "movies"
             if (add) movieFavorites.add(r.param("id")); else movieFavorites.remove(r.param("id"));
+        } else if ("2".equals(r.param("type"))) {
+            // type=2: series "id" of data.json "series"
+            if (add) seriesFavorites.add(r.param("id")); else seriesFavorites.remove(r.param("id"));
         } else {
             long id = Long.parseLong(r.param("id"));
             if (add) favorites.add(id); else favorites.remove(id);
@@ -270,7 +276,7 @@ final class ApiTargets {
         String category = r.param("category");
         JsonArray content = new JsonArray();
         for (JsonElement e : data.array("series"))
-            if (category.isEmpty() || category.equals(e.getAsJsonObject().get("category").getAsString())) content.add(e);
+            if (category.isEmpty() || category.equals(e.getAsJsonObject().get("category").getAsString())) content.add(sentSeries(e.getAsJsonObject()));
         JsonObject o = new JsonObject();
         if (content.size() == 0) o.addProperty("message", "No series in category " + category);
         else {
@@ -287,11 +293,35 @@ final class ApiTargets {
         return movie;
     }
 
-    // target=movie&contentId=id: the movie of data.json with that id, or {"message"}.
+    /** A series of data.json as the app gets it: with its favourite mark and its seasons' link "season", without the seasons. */
+    private JsonObject sentSeries(JsonObject series) {
+        JsonObject o = series.deepCopy();
+        o.remove("seasons");
+        o.addProperty("favorite", seriesFavorites.contains(o.get("id").getAsString()));
+        o.addProperty("season", data.baseUrl + "api/?target=seasons&seriesId=" + o.get("id").getAsString());
+        return o;
+    }
+
+    // target=seasons&seriesId=id: {"seasons"} of that series of data.json, or {"message"}.
+    private Answer seasons(Request r) {
+        JsonObject o = new JsonObject();
+        for (JsonElement e : data.array("series"))
+            if (e.getAsJsonObject().get("id").getAsString().equals(r.param("seriesId"))) {
+                o.add("seasons", e.getAsJsonObject().get("seasons").deepCopy());
+                return Answer.json(o);
+            }
+        o.addProperty("message", "No series " + r.param("seriesId"));
+        return Answer.json(o);
+    }
+
+    // target=movie&contentId=id: the movie or series of data.json with that id, or {"message"}.
     private Answer movie(Request r) {
         for (JsonElement e : data.array("movies"))
             if (e.getAsJsonObject().get("id").getAsString().equals(r.param("contentId")))
                 return Answer.json(sent(e.getAsJsonObject().deepCopy()));
+        for (JsonElement e : data.array("series"))
+            if (e.getAsJsonObject().get("id").getAsString().equals(r.param("contentId")))
+                return Answer.json(sentSeries(e.getAsJsonObject()));
         JsonObject o = new JsonObject();
         o.addProperty("message", "No movie " + r.param("contentId"));
         return Answer.json(o);

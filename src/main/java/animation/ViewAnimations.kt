@@ -1,3 +1,5 @@
+@file:JvmName("ViewAnimations")
+
 package animation
 
 import android.view.View
@@ -11,3 +13,9 @@ fun View.fadeTo(alpha: Float, duration: Int) {
 fun View.scaleTo(scale: Float, duration: Int) {
     animate().scaleX(scale).scaleY(scale).setDuration(duration.toLong()).start()
 }
+
+/** The adapters' (Java) name for [scaleTo]. */
+fun animateScale(view: View, scale: Float, duration: Int) = view.scaleTo(scale, duration)
+
+/** The adapters' (Java) name for [fadeTo]. */
+fun animateAlpha(view: View, alpha: Float, duration: Int) = view.fadeTo(alpha, duration)

@@ -28,6 +28,9 @@ class DataStore(context: Context) : imageloading.ImageLoader {
     /** The movie details' URL: the movie list link of the last login. */
     override fun getBaseUrl(): String? = preferences.getString("movie_list", null)
 
+    /** The VOD details URL (the login's movie list link), which the series details read as well. */
+    fun readString(): String? = getBaseUrl()
+
     fun saveTitle(title: String) = put("title", title)
 
     /** Whether the VOD screens preview trailers; null until the setting is first changed. */

@@ -36,7 +36,7 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
      * ApplicationComponentImpl does, which takes its place once every screen it names compiles.
      */
     static final class ScreensInBuild implements dagger.hilt.android.components.FragmentComponent,
-            account.AccountInjector, app.live.menutype.Injector, preferences.base.InjectableFragment, app.ui.dispatch.LiveFragmentInjector, movies.MoviesInjector, uc.SeriesFragmentInjector, app.ui.movies.AllMoviesFragmentInjector, allseries.SeriesFragmentInjector, moviedetail.MovieDetailInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+            account.AccountInjector, app.live.menutype.Injector, preferences.base.InjectableFragment, app.ui.dispatch.LiveFragmentInjector, movies.MoviesInjector, uc.SeriesFragmentInjector, app.ui.movies.AllMoviesFragmentInjector, allseries.SeriesFragmentInjector, app.vod.seriesdetails.SeriesDetailsInjector, moviedetail.MovieDetailInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
             dagger.hilt.internal.GeneratedComponent {
         private final ApplicationComponent applicationComponent;
         private final ViewModelComponentImpl viewModelComponent;
@@ -82,6 +82,12 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
         @Override
         public void injectAllSeriesFragment() {
             // The all-series screen gets its view model from the factory: nothing to inject.
+        }
+
+        @Override
+        public void inject(com.cyleto.ui.vod.series.detail.SeriesDetailsFragment seriesDetailsFragment) {
+            seriesDetailsFragment.glide = applicationComponent.provideGlideProvider.get();
+            seriesDetailsFragment.imageLoaderFactory = applicationComponent.provideDataStoreManagerProvider.get();
         }
 
         @Override

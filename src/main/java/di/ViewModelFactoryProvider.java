@@ -71,6 +71,9 @@ public final class ViewModelFactoryProvider implements dagger.hilt.android.inter
                     () -> new com.cyleto.ui.vod.movies.main.MainMoviesViewModel(c.moviesUseCase(), Dispatchers::getIO));
             map.put("com.cyleto.ui.vod.series.main.MainSeriesViewModel",
                     () -> new com.cyleto.ui.vod.series.main.MainSeriesViewModel(c.seriesUseCase(), Dispatchers::getIO));
+            map.put("com.cyleto.ui.vod.series.detail.SeriesDetailsViewModel",
+                    () -> new com.cyleto.ui.vod.series.detail.SeriesDetailsViewModel(c.seriesUseCase(), Dispatchers::getIO,
+                            c.seriesRepositoryProvider.get()));
             map.put("com.cyleto.ui.viewmodels.vod.series.all.AllSeriesViewModel",
                     () -> new com.cyleto.ui.viewmodels.vod.series.all.AllSeriesViewModel(c.seriesUseCase(), Dispatchers::getIO));
             map.put("com.cyleto.ui.viewmodels.vod.movies.all.AllMoviesViewModel",

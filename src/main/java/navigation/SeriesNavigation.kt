@@ -21,7 +21,13 @@ class SeriesDetailsAction(seriesId: String, continueSeries: Boolean, favorite: B
     override val actionId = R.id.openSeries
     override val arguments = Bundle().apply {
         putString("seriesId", seriesId)
-        putBoolean("continueSeries", continueSeries)
+        putBoolean("shouldSeekPlayer", continueSeries)
         putBoolean("favorite", favorite)
     }
+}
+
+/** The series details' way to the series player. */
+class ActionSeriesDetailsToSeriesPlayer(shouldSeekPlayer: Boolean) : NavDirections {
+    override val actionId = R.id.openSeriesPlayer
+    override val arguments = Bundle().apply { putBoolean("shouldSeekPlayer", shouldSeekPlayer) }
 }

@@ -5,12 +5,12 @@ data class Season(val seasonNumber: Int, val index: Int, val episodes: List<Epis
 
 /** An episode; [progress] and [watched] carry the watch state kept on the device. */
 data class Episode(
-    val id: String,
-    val episodeNumber: Int,
-    val duration: Long = 0,
-    val watchDuration: Long = 0,
-    var progress: Long = 0,
-    var watched: Boolean = false,
+    @JvmField val id: String,
+    @JvmField val episodeNumber: Int,
+    @JvmField val duration: Long = 0,
+    @JvmField val watchDuration: Long = 0,
+    @JvmField var progress: Long = 0,
+    @JvmField var watched: Boolean = false,
 )
 
 /** The seasons of a series. */

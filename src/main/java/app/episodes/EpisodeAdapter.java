@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compare.Equality;
-import app.function.Callback1;
-import app.lang.UnitValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1 ;
+import kotlin.Unit;
 import ua.SearchBarBinding;
-import app.viewbinder.ViewBinderUtil;
-import app.vod.Episode;
+import viewbinding.ViewBinderUtil;
+import season.Episode;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.tv.zaiko.R;
@@ -26,15 +26,15 @@ import live.browse.ItemClickListener;
 
 public final class EpisodeAdapter extends ListAdapter<Episode, RecyclerView.ViewHolder> {
 
-    public final Callback1<Episode, UnitValue> onEpisodeSelected;
+    public final Function1<Episode, Unit> onEpisodeSelected;
 
-    public EpisodeAdapter(Callback1<? super Episode, UnitValue> onEpisodeSelected) {
+    public EpisodeAdapter(Function1<? super Episode, Unit> onEpisodeSelected) {
         super(diffCallback);
-        this.onEpisodeSelected = (Callback1<Episode, UnitValue>) onEpisodeSelected;
+        this.onEpisodeSelected = (Function1<Episode, Unit>) onEpisodeSelected;
     }
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.episode_item, parent, false);
@@ -60,9 +60,9 @@ public final class EpisodeAdapter extends ListAdapter<Episode, RecyclerView.View
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EpisodeViewHolder viewHolder = (EpisodeViewHolder) holder;
-        Episode currentItem = h(position);
+        Episode currentItem = getItem(position);
         viewHolder.bind(currentItem);
     }
 
@@ -75,43 +75,43 @@ public final class EpisodeAdapter extends ListAdapter<Episode, RecyclerView.View
         public final static int initialIndex = 0;
 
         public EpisodeViewHolder(SearchBarBinding binding) {
-            super((FrameLayout) binding.root);
+            super((FrameLayout) binding.getRoot());
             this.binding = binding;
 
-            Context context = ((FrameLayout) binding.root).getContext();
+            Context context = ((FrameLayout) binding.getRoot()).getContext();
             this.context = context;
 
-            ((FrameLayout) binding.root).setOnFocusChangeListener(FocusScaleListener.INSTANCE);
+            ((FrameLayout) binding.getRoot()).setOnFocusChangeListener(FocusScaleListener.INSTANCE);
         }
 
         public final void bind(Episode item) {
-            binding.titleView.setText(context.getString(R.string.episode, item.number));
+            binding.searchInputLabel.setText(context.getString(R.string.episode, item.episodeNumber));
 
             // Percentage watched, e.g. 300 of 1200 gives 25.0. A zero duration yields NaN or
             // infinity under float division.
             float progress = ((float) item.watchDuration / item.duration) * 100.0f;
             // Progress of 1% or less hides the bar rather than showing a nearly empty one.
             if (progress > 1) {
-                ((LinearProgressIndicator) binding.actionView).setProgress((int) progress);
-                ((LinearProgressIndicator) binding.actionView).setVisibility(View.VISIBLE);
+                ((LinearProgressIndicator) binding.iconView).setProgress((int) progress);
+                ((LinearProgressIndicator) binding.iconView).setVisibility(View.VISIBLE);
             } else {
-                ((LinearProgressIndicator) binding.actionView).setVisibility(View.GONE);
+                ((LinearProgressIndicator) binding.iconView).setVisibility(View.GONE);
             }
 
             // A new listener is made on each bind so the click carries the item now shown.
-            binding.root.setOnClickListener(new ItemClickListener(EpisodeAdapter.this, item, 1));
+            binding.getRoot().setOnClickListener(new ItemClickListener(EpisodeAdapter.this, item, 1));
         }
     }
 
     private static final class EpisodeDiffCallback extends DiffUtil.ItemCallback<Episode> {
         @Override
-        public boolean a(Episode oldItem, Episode newItem) {
-            return Equality.areEqual(oldItem.id, newItem.id) && oldItem.watchDuration == newItem.watchDuration;
+        public boolean areItemsTheSame(Episode oldItem, Episode newItem) {
+            return Intrinsics.areEqual(oldItem.id, newItem.id) && oldItem.watchDuration == newItem.watchDuration;
         }
 
         @Override
-        public boolean b(Episode oldItem, Episode newItem) {
-            return Equality.areEqual(oldItem, newItem);
+        public boolean areContentsTheSame(Episode oldItem, Episode newItem) {
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 

@@ -2,7 +2,7 @@ package app.episodes;
 
 import android.view.View;
 
-import app.anim.ViewAnimations;
+import animation.ViewAnimations;
 
 public final class FocusScaleListener implements View.OnFocusChangeListener {
 

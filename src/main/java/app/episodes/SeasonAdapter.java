@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.anim.ViewAnimations;
-import app.function.Callback1;
-import app.lang.UnitValue;
-import app.res.FontLoader;
+import animation.ViewAnimations;
+import kotlin.jvm.functions.Function1 ;
+import kotlin.Unit;
+import android.graphics.Typeface;
 import app.season.SeasonItemBinding;
-import app.viewbinder.ViewBinderUtil;
+import viewbinding.ViewBinderUtil;
 
 import com.cyleto.ui.vod.series.detail.SeriesDetailsViewModel;
 import com.tv.zaiko.R;
@@ -26,15 +26,15 @@ import java.util.Objects;
 public final class SeasonAdapter extends ListAdapter<Integer, RecyclerView.ViewHolder> {
 
     public final SeriesDetailsViewModel viewModel;
-    public final Callback1<Integer, UnitValue> onSeasonSelected;
+    public final Function1<Integer, Unit> onSeasonSelected;
 
     public SeasonAdapter(
             SeriesDetailsViewModel viewModel,
-            Callback1<? super Integer, UnitValue> onSeasonSelected
+            Function1<? super Integer, Unit> onSeasonSelected
     ) {
         super(diffCallback);
         this.viewModel = viewModel;
-        this.onSeasonSelected = (Callback1<Integer, UnitValue>) onSeasonSelected;
+        this.onSeasonSelected = (Function1<Integer, Unit>) onSeasonSelected;
 
         // Fails at construction if the view model has no selection state yet, since bind reads it
         // without a null check.
@@ -42,7 +42,7 @@ public final class SeasonAdapter extends ListAdapter<Integer, RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.season_item, parent, false);
@@ -56,21 +56,21 @@ public final class SeasonAdapter extends ListAdapter<Integer, RecyclerView.ViewH
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SeasonViewHolder viewHolder = (SeasonViewHolder) holder;
-        Integer currentItem = h(position);
+        Integer currentItem = getItem(position);
         viewHolder.bind(currentItem);
     }
 
     private static final class SeasonDiffCallback extends DiffUtil.ItemCallback<Integer> {
         @Override
-        public boolean a(Integer oldItem, Integer newItem) {
+        public boolean areItemsTheSame(Integer oldItem, Integer newItem) {
             // Seasons are plain indices, so identity and content are the same comparison.
             return oldItem.intValue() == newItem.intValue();
         }
 
         @Override
-        public boolean b(Integer oldItem, Integer newItem) {
+        public boolean areContentsTheSame(Integer oldItem, Integer newItem) {
             return oldItem.intValue() == newItem.intValue();
         }
     }
@@ -95,7 +95,7 @@ public final class SeasonAdapter extends ListAdapter<Integer, RecyclerView.ViewH
             // Compares against the holder's position from e(), not the bound value, so list
             // position must equal season index.
             final boolean selected =
-                    viewModel.selectionFlow.getValue().selectedSeasonIndex == e();
+                    viewModel.selectionFlow.getValue().selectedSeasonIndex == getBindingAdapterPosition();
 
             binding.root.setSelected(selected);
 
@@ -104,11 +104,11 @@ public final class SeasonAdapter extends ListAdapter<Integer, RecyclerView.ViewH
             if (selected) {
                 ViewAnimations.animateAlpha(binding.seasonItem, 1.0f, 250);
                 ViewAnimations.animateScale(binding.seasonItem, 1.2f, 100);
-                binding.seasonItem.setTypeface(FontLoader.getFont(binding.root.getContext(), R.font.poppins_bold));
+                binding.seasonItem.setTypeface(Typeface.DEFAULT_BOLD);
             } else {
                 ViewAnimations.animateAlpha(binding.seasonItem, 0.5f, 250);
                 ViewAnimations.animateScale(binding.seasonItem, 1.0f, 100);
-                binding.seasonItem.setTypeface(FontLoader.getFont(binding.root.getContext(), R.font.poppins_regular));
+                binding.seasonItem.setTypeface(Typeface.DEFAULT);
             }
 
             // The selection captured here is kept, so the listener reflects state as of the last

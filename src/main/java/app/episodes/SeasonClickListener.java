@@ -24,10 +24,9 @@ public final class SeasonClickListener implements View.OnClickListener {
         // Clicking the already selected season does nothing
         if (!selected) {
             // Reports the holder's current adapter position as the chosen season.
-            adapter.onSeasonSelected.invoke(viewHolder.e());
-            viewHolder.e();
+            adapter.onSeasonSelected.invoke(viewHolder.getBindingAdapterPosition());
             // c() is called after the callback so rows rebind with the new selection.
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 }

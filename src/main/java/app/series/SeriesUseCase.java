@@ -37,6 +37,15 @@ public final class SeriesUseCase {
     public final e_2 deleteFromFavoriteUseCase;
     public final SeriesHolder cwSeriesFlowUseCase;
 
+    /** The series details' favourite use cases, over the add and delete holders' repository. */
+    public final SeriesFavoriteUseCase getAddFavoriteUseCase() {
+        return new SeriesFavoriteUseCase(() -> this.addToFavoriteUseCase.getRepository());
+    }
+
+    public final SeriesFavoriteUseCase getDeleteFavoriteUseCase() {
+        return new SeriesFavoriteUseCase(() -> this.deleteFromFavoriteUseCase.getRepository());
+    }
+
     @Override
     public final String toString() {
         return "SeriesUseCase(getSeriesListUseCase=" + this.seriesListUseCase +

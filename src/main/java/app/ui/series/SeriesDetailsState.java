@@ -1,6 +1,6 @@
 package app.ui.series;
 
-import fg.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ public final class SeriesDetailsState {
     public final String latestSeasonSuccessUrl;
     
     // Default-arguments constructor: the arguments are ignored and the default state is built.
-    public SeriesDetailsState(int selectedSeasonIndex, int selectedEpisodeIndex, String latestSeasonSuccessUrl, int mask, f_2 marker) {
+    public SeriesDetailsState(int selectedSeasonIndex, int selectedEpisodeIndex, String latestSeasonSuccessUrl, int mask, DefaultConstructorMarker marker) {
         this.selectedSeasonIndex = 0;
         this.selectedEpisodeIndex = 0;
         this.latestSeasonSuccessUrl = "";

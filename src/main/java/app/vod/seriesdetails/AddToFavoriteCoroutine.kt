@@ -2,7 +2,7 @@ package app.vod.seriesdetails
 
 import result.Result
 import app.ui.state.UiState
-import app.util.performAction
+import actions.runAction as performAction
 import com.cyleto.ui.vod.series.detail.SeriesDetailsViewModel
 import kotlinx.coroutines.flow.update
 
@@ -19,8 +19,8 @@ class AddToFavoriteCoroutine(
                 viewModel.uiState.update { UiState.LoadingState }
                 // A null series stays null; only an existing series is marked as in the watch
                 // list.
-                viewModel.series.update { s -> s?.copy(isInWatchList = true) }
-                viewModel.uiState.update { _ -> UiState.Success<String>() }
+                viewModel.series.update { s -> s?.copy(favorite = true) }
+                viewModel.uiState.update { _ -> UiState.Success() }
             } else if (result is Result.Failure) {
             }
         }

@@ -2,7 +2,7 @@ package app.vod.seriesdetails
 
 import result.Result
 import app.ui.state.UiState
-import app.util.performAction
+import actions.runAction as performAction
 import com.cyleto.ui.vod.series.detail.SeriesDetailsViewModel
 import kotlinx.coroutines.flow.update
 
@@ -18,8 +18,8 @@ class DeleteFromFavoriteCoroutine(
                 // flips.
                 viewModel.uiState.update { UiState.LoadingState }
                 // A null series stays null.
-                viewModel.series.update { s -> s?.copy(isInWatchList = false) }
-                viewModel.uiState.update { _ -> UiState.Success<String>() }
+                viewModel.series.update { s -> s?.copy(favorite = false) }
+                viewModel.uiState.update { _ -> UiState.Success() }
             } else if (result is Result.Failure) {
             }
         }

@@ -7,22 +7,27 @@ import android.view.LayoutInflater;
 
 import com.cyleto.ui.vod.series.detail.SeriesDetailsFragment;
 
-import fragments.BaseBindingFragment;
+import base.BaseFragment;
 
-import j1.t0_2;
-import j1.v0_2;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import z3.a0_2;
-
-public abstract class HiltViewBindingFragment<VB extends e2.a_2, VM extends t0_2>
-        extends BaseBindingFragment<VB, VM>
-        implements if_.b_2 {
+public abstract class HiltViewBindingFragment<VB extends ViewBinding, VM extends ViewModel>
+        extends BaseFragment<VB, VM>
+        implements GeneratedComponentManager<Object> {
     
-    public volatile gf.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     
     public final Object componentLock = new Object();
     
-    public gf.g_2 componentContext;
+    public ContextWrapper componentContext;
     
     public boolean contextInjected;
     
@@ -32,56 +37,56 @@ public abstract class HiltViewBindingFragment<VB extends e2.a_2, VM extends t0_2
     private void initContext() {
         if (componentContext == null) {
             // Built once and reused; later calls keep the first wrapped host context.
-            componentContext = new gf.g_2(super.q(), this);
-            contextInjected = df.a_2.a(super.q());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
     @Override
-    public final void L(final Context context) {
-        super.L(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         initContext();
         // Guarded so that the two attach paths inject only once.
         if (!injected) {
             injected = true;
-            ((SeriesDetailsInjector) e()).inject((SeriesDetailsFragment) this);
+            ((SeriesDetailsInjector) generatedComponent()).inject((SeriesDetailsFragment) this);
         }
     }
     
     @Override
-    public final void K(final Activity activity) {
-        I = true;
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
         // Rejects a reattach to a different activity, since the wrapped context belongs to the
         // first one.
-        a0_2.c(
-                componentContext == null || gf.f_2.b(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {
             injected = true;
-            ((SeriesDetailsInjector) e()).inject((SeriesDetailsFragment) this);
+            ((SeriesDetailsInjector) generatedComponent()).inject((SeriesDetailsFragment) this);
         }
     }
     
     @Override
-    public final LayoutInflater Q(final Bundle savedInstanceState) {
-        LayoutInflater inflater = super.Q(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation goes through a context that routes lookups to the fragment's component.
-        return inflater.cloneInContext(new gf.g_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
     
     @Override
-    public final v0_2.b_2 l() {
-        return ff.a_2.a(
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
-                super.l());
+                super.getDefaultViewModelProviderFactory());
     }
     
     @Override
-    public final Context q() {
+    public final Context getContext() {
         // While detached this returns null, unless the host context was injected.
-        if (super.q() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         initContext();
@@ -89,16 +94,16 @@ public abstract class HiltViewBindingFragment<VB extends e2.a_2, VM extends t0_2
     }
     
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // The volatile field with a lock lets the manager be created exactly once under concurrent
         // calls.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new gf.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 }

@@ -1,6 +1,7 @@
 package app.vod.seriesdetails
 
 import com.cyleto.ui.vod.series.detail.SeriesDetailsFragment
+import datastore.DataStore
 import series.action.SeriesAction
 
 class ResetStatesCoroutine(private val fragment: SeriesDetailsFragment) {
@@ -12,3 +13,7 @@ class ResetStatesCoroutine(private val fragment: SeriesDetailsFragment) {
         fragment.pendingTitle = ""
     }
 }
+
+/** The screen's settings store (injected as its image loader) and its navigation arguments. */
+private val SeriesDetailsFragment.dataStore get() = imageLoaderFactory as DataStore
+private val SeriesDetailsFragment.argsState get() = argsViewModel

@@ -2,12 +2,12 @@ package app.vod.seriesdetails;
 
 import android.os.Bundle;
 
-import n1.e_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments; equality compares all three fields.
  */
-public final class SeriesDetailsFragmentArgs implements e_2 {
+public final class SeriesDetailsFragmentArgs implements NavArgs {
     
     public final String seriesId;
     

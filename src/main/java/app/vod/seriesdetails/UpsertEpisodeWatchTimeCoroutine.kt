@@ -14,8 +14,8 @@ class UpsertEpisodeWatchTimeCoroutine(
             val seriesObj = viewModel.seriesFlow.value!!
             // The stored selection indices must be in range for the current season and episode
             // lists, or the lookup throws.
-            val season = viewModel.seasonsFlow.value[viewModel.selectionFlow.value.seasonIndex]
-            val episode = viewModel.episodesFlow.value[viewModel.selectionFlow.value.episodeIndex]
+            val season = viewModel.seasonsFlow.value[viewModel.selectionFlow.value.selectedSeasonIndex]
+            val episode = viewModel.episodesFlow.value[viewModel.selectionFlow.value.selectedEpisodeIndex]
             repo.upsertEpisodeWatchTime(seriesObj, season, episode, positionMs, durationMs)
         }
     }

@@ -34,6 +34,15 @@ class MoviesScreenTest : WithServer() {
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
         }
+
+        /** A details screen's favourite button: marks the item favourite through the server, then unmarks it. */
+        fun togglesFavourite(favorite: TextView) {
+            assertEquals("Add to favorites", favorite.text.toString())
+            favorite.performClick()
+            TestHost.awaitUntil { favorite.text.toString() == "Remove from favorites" }
+            favorite.performClick()
+            TestHost.awaitUntil { favorite.text.toString() == "Add to favorites" }
+        }
     }
 
     @Before
@@ -68,13 +77,7 @@ class MoviesScreenTest : WithServer() {
         val (activity, rows) = movieHome()
         rows.getChildAt(0).findViewById<ViewGroup>(R.id.rowItems).getChildAt(0).performClick()
         TestHost.awaitUntil { activity.findViewById<TextView>(R.id.movieTitle)?.text?.toString() == "Desert Run" }
-        val favorite = activity.findViewById<TextView>(R.id.add_to_favorite_button)
-        assertEquals("Add to favorites", favorite.text.toString())
-
-        favorite.performClick()
-        TestHost.awaitUntil { favorite.text.toString() == "Remove from favorites" }
-        favorite.performClick()
-        TestHost.awaitUntil { favorite.text.toString() == "Add to favorites" }
+        togglesFavourite(activity.findViewById(R.id.add_to_favorite_button))
 
         @Suppress("DEPRECATION") activity.onBackPressed()
         TestHost.awaitUntil { LoginTest.destination(activity) == R.id.moviesFragment }

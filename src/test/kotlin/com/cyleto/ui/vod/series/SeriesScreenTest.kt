@@ -2,6 +2,7 @@ package com.cyleto.ui.vod.series
 
 import android.view.KeyEvent
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.leanback.widget.VerticalGridView
 import app.topnav.TopNavDialog
 import com.cyleto.ui.vod.movies.MoviesScreenTest
@@ -64,5 +65,30 @@ class SeriesScreenTest : WithServer() {
         TestHost.awaitUntil { LoginTest.destination(activity) == R.id.allSeriesFragment }
         TestHost.awaitUntil { activity.findViewById<VerticalGridView>(R.id.vodGrid)?.childCount == 2 }
         assertEquals(listOf("Harbour Police", "Cold Files"), MoviesScreenTest.texts(activity.findViewById(R.id.vodGrid)))
+
+        activity.findViewById<VerticalGridView>(R.id.vodGrid).getChildAt(1).performClick()
+        TestHost.awaitUntil { activity.findViewById<TextView>(R.id.seriesTitle)?.text?.toString() == "Cold Files" }
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        TestHost.awaitUntil { LoginTest.destination(activity) == R.id.allSeriesFragment }
+    }
+
+    @Test
+    fun aSeriesOpensItsDetailsWithSeasonsEpisodesAndTheFavouriteButton() {
+        val (activity, rows) = seriesHome()
+        rows.getChildAt(0).findViewById<ViewGroup>(R.id.rowItems).getChildAt(0).performClick()
+        TestHost.awaitUntil { activity.findViewById<TextView>(R.id.seriesTitle)?.text?.toString() == "Harbour Police" }
+        val seasons = activity.findViewById<ViewGroup>(R.id.seasonsList)
+        val episodes = activity.findViewById<ViewGroup>(R.id.episodesList)
+        TestHost.awaitUntil { MoviesScreenTest.texts(episodes).size == 3 }
+        assertEquals(listOf("Season 1", "Season 2"), MoviesScreenTest.texts(seasons))
+        assertEquals("Cases from the docks.", activity.findViewById<TextView>(R.id.seriesDescription).text.toString())
+
+        seasons.getChildAt(1).performClick()
+        TestHost.awaitUntil { MoviesScreenTest.texts(episodes) == listOf("Episode 1", "Episode 2") }
+
+        MoviesScreenTest.togglesFavourite(activity.findViewById(R.id.addToFavoriteButton))
+
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        TestHost.awaitUntil { LoginTest.destination(activity) == R.id.seriesFragment }
     }
 }

@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.episodes.EpisodeAdapter
 import app.episodes.SeasonAdapter
-import app.ui.dispatch.ClickDispatcher
+import app.account.dialog.ClickAction
 import app.ui.state.UiState
 import app.vod.seriesdetails.HiltViewBindingFragment
+import app.vod.seriesdetails.ResetStatesCoroutine
 import app.vod.seriesdetails.SeriesDetailsFragmentArgs
 import backpress.SeriesBackPressedCallback
 import com.bumptech.glide.RequestManager
@@ -20,14 +21,13 @@ import com.cyleto.data.remote.network.event.header.ActionHeaderEvent
 import com.cyleto.ui.viewmodels.main.MainViewModel
 import com.cyleto.ui.vod.databinding.FragmentSeriesDetailsBinding
 import com.tv.zaiko.R
-import dialog.ExtraCategoryDialog
-import events.ActionHeaderListener
-import image.ImageLoaderConfig
+import listener.ActionHeaderListener
+import imageloading.ImageLoader as ImageLoaderConfig
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import main.MainEvent
+import events.MainEvent
 import navigation.ActionSeriesDetailsToSeriesPlayer
 import series.action.SeriesAction
 
@@ -43,7 +43,6 @@ class SeriesDetailsFragment : HiltViewBindingFragment<FragmentSeriesDetailsBindi
     @Inject
     lateinit var imageLoaderFactory: ImageLoaderConfig
 
-    private val helper = ExtraCategoryDialog()
 
 
     val viewModel: SeriesDetailsViewModel by activityViewModels()
@@ -72,9 +71,7 @@ class SeriesDetailsFragment : HiltViewBindingFragment<FragmentSeriesDetailsBindi
     var shouldAutoSelect = true
     var pendingTitle = ""
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSeriesDetailsBinding {
-        return FragmentSeriesDetailsBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSeriesDetailsBinding = FragmentSeriesDetailsBinding::inflate
 
     override fun setupViews() {
         binding.apply {
@@ -83,7 +80,7 @@ class SeriesDetailsFragment : HiltViewBindingFragment<FragmentSeriesDetailsBindi
             // arguments.
             requireActivity().onBackPressedDispatcher.addCallback(
                 this@SeriesDetailsFragment,
-                SeriesBackPressedCallback(argsViewModel.handleBackPress, this@SeriesDetailsFragment)
+                SeriesBackPressedCallback(argsViewModel.fromDeepLink, this@SeriesDetailsFragment)
             )
 
 
@@ -94,13 +91,14 @@ class SeriesDetailsFragment : HiltViewBindingFragment<FragmentSeriesDetailsBindi
             addToFavoriteButton.shrink()
             // The number 2 is passed to ClickDispatcher together with this fragment as the
             // listener.
-            addToFavoriteButton.setOnClickListener(ClickDispatcher(this@SeriesDetailsFragment, 2))
+            addToFavoriteButton.setOnClickListener(ClickAction(this@SeriesDetailsFragment, 2))
 
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 launch {
                     // The episode list is re-emitted after a season change, and the list view is
                     // then moved to the selected episode index.
                     viewModel.episodesFlow.collect {
+                        episodesAdapter.submitList(it)
                         episodesList.setSelectedPosition(viewModel.selectionFlow.value.selectedEpisodeIndex)
                     }
                 }
@@ -181,7 +179,7 @@ class SeriesDetailsFragment : HiltViewBindingFragment<FragmentSeriesDetailsBindi
                                                  // index, with no offset. A series with no seasons
                                                  // falls back to DEFAULT_INDEX.
                                                  val seasonIndex =
-                                                     lastSeason?.seasonNumber ?: DEFAULT_INDEX
+                                                     lastSeason?.index ?: DEFAULT_INDEX
                                                  // Episode numbers start at 1 and indices at 0, so
                                                  // one is subtracted. A season with no episodes falls
                                                  // back to index 0.
@@ -203,7 +201,7 @@ class SeriesDetailsFragment : HiltViewBindingFragment<FragmentSeriesDetailsBindi
                                                      )
                                                  )
                                              }
-                                             val seasons = viewModel.seasonsFlow.value.map { it.seasonNumber }
+                                             val seasons = viewModel.seasonsFlow.value.map { it.index }
                                              seasonsAdapter.submitList(seasons)
 
 
@@ -267,7 +265,7 @@ class SeriesDetailsFragment : HiltViewBindingFragment<FragmentSeriesDetailsBindi
         // Every time the fragment starts, the view model selection and list states are reset
         // before the collectors above receive new values.
         lifecycleScope.launch {
-            viewModel.handleEvent(SeriesAction.ResetStates)
+            ResetStatesCoroutine(this@SeriesDetailsFragment).resetStatesAndSetup()
         }
     }
 

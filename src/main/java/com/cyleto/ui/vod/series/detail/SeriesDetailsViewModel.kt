@@ -29,19 +29,25 @@ import app.ui.state.UiState.ErrorState
 import app.ui.state.UiState.LoadingState
 import app.ui.state.UiState.Success
 
-class SeriesDetailsViewModel(private val useCase: SeriesUseCase, private val dispatcher: Provider, private val seriesRepo: SeriesRepository) : ViewModel() {
+class SeriesDetailsViewModel(val useCase: SeriesUseCase, private val dispatcher: Provider, private val seriesRepo: SeriesRepository) : ViewModel() {
     private val _seasons = MutableStateFlow<List<Season>>(emptyList())
     val seasonsFlow = _seasons.asStateFlow()
     private val _episodes = MutableStateFlow<List<Episode>>(emptyList())
     val episodesFlow = _episodes.asStateFlow()
     private val _state = MutableStateFlow(SeriesDetailsState())
-    val selectionFlow = _state.asStateFlow()
+    @JvmField val selectionFlow = _state.asStateFlow()
     private val _series = MutableStateFlow<Series?>(null)
     val seriesFlow = _series.asStateFlow()
     private val _localSeries = MutableStateFlow<Series?>(null)
     val localSeriesFlow = _localSeries.asStateFlow()
     private val _uiState = MutableStateFlow<UiState>(LoadingState)
     val uiStateFlow = _uiState.asStateFlow()
+
+    /** The jobs' (app.vod.seriesdetails) names for the repository, the states and the seasons' load. */
+    val seriesRepository get() = seriesRepo
+    val uiState get() = _uiState
+    val series get() = _series
+    fun fetchSeriesSeasons(url: String) = getSeriesSeasons(url)
 
     fun handleEvent(event: SeriesAction) {
         when (event) {
@@ -168,7 +174,7 @@ class SeriesDetailsViewModel(private val useCase: SeriesUseCase, private val dis
                 if (seriesId != null) {
                     getLocalSeries(seriesId)
                 }
-            } else if (result is Result.Error) {
+            } else if (result is Result.Failure) {
                 // Only the error path changes the UI state here. A success ends in Success through
                 // getLocalSeries and fetchLocalSeasons.
                 _uiState.update { ErrorState(result.message ?: "Failed to get series seasons") }
@@ -183,7 +189,7 @@ class SeriesDetailsViewModel(private val useCase: SeriesUseCase, private val dis
             if (result is Result.Success) {
                 _localSeries.update { result.data }
                 fetchLocalSeasons()
-            } else if (result is Result.Error) {
+            } else if (result is Result.Failure) {
                 // If the local lookup fails, local data is cleared but the screen is still marked
                 // Success. Remote seasons are shown without watch progress.
                 _localSeries.update { null }
@@ -206,9 +212,9 @@ class SeriesDetailsViewModel(private val useCase: SeriesUseCase, private val dis
                     // For example, episode 3 of season index 1 updates _seasons[1].episodes[2]. An
                     // index or number outside the loaded lists throws.
                     _seasons.value.get(index).episodes
-                        .get(e.number - 1).progress = e.progress
+                        .get(e.episodeNumber - 1).progress = e.progress
                     _seasons.value.get(index).episodes
-                        .get(e.number - 1).watched = e.watched
+                        .get(e.episodeNumber - 1).watched = e.watched
                 }
             }
         }
