@@ -1,6 +1,7 @@
 // STAND-IN (stubs/): replaces the app's server, which can't be had here.
 package stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -23,7 +24,7 @@ import stubserver.Exchange.Request;
 
 /**
  * A small HTTP server on 127.0.0.1 that answers the app's calls from data.json and keeps state
- * while it runs. Routes: /api/ (target=login|redeem|...), /hosts (host update), /heartbeat, /live/ (streams), /catchup/ (recordings).
+ * while it runs. Routes: /api/ (target=login|redeem|...), /hosts (host update), /heartbeat, /live/ (streams), /catchup/ (recordings), /vod/ (movies).
  */
 public final class StubServer {
     /** Allowed distance in seconds between the auth token's time and the server's clock. */
@@ -52,6 +53,7 @@ public final class StubServer {
         http.createContext("/heartbeat", ex -> serve(ex, false, this::heartbeat));
         http.createContext("/live/", ex -> serve(ex, false, this::live));
         http.createContext("/catchup/", ex -> serve(ex, false, this::catchup));
+        http.createContext("/vod/", ex -> serve(ex, false, this::vod));
         http.createContext("/apk/", ex -> serve(ex, false, this::apk));
         http.createContext("/", ex -> serve(ex, false, r -> r.query.containsKey("user_id")
                 ? heartbeat(r) : Answer.error(404, "unknown path: " + r.path)));
@@ -167,6 +169,21 @@ public final class StubServer {
         try { start = Long.parseLong(r.param("start")); } catch (NumberFormatException ignored) { }
         boolean past = start >= 0 && start <= System.currentTimeMillis() / 1000 + AUTH_WINDOW_SECONDS;
         return seen(r, past ? playlist(r, start / 6) : Answer.error(400, "bad start: " + r.param("start")));
+    }
+
+    // /vod/<stream>.m3u8: the whole HLS playlist of the movie whose "stream" (data.json) the path names,
+    // 404 for any other; /vod/<stream>-<n>.ts its (empty) segments, /vod/<stream>-<lang>.vtt a subtitle.
+    private Answer vod(Request r) {
+        if (r.path.endsWith(".ts")) return new Answer(200, "video/mp2t", "");
+        if (r.path.endsWith(".vtt")) return new Answer(200, "text/vtt", "WEBVTT\n");
+        String name = r.path.substring("/vod/".length()).replace(".m3u8", "");
+        boolean known = false;
+        synchronized (api) {
+            for (JsonElement e : data.array("movies")) known |= name.equals(e.getAsJsonObject().get("stream").getAsString());
+        }
+        if (!known || !r.path.endsWith(".m3u8")) return seen(r, Answer.error(404, "unknown movie stream: " + r.path));
+        Answer a = playlist(r, 0);
+        return seen(r, new Answer(200, a.contentType, a.body + "#EXT-X-ENDLIST\n"));
     }
 
     /** Three six-second segments of the stream the path names, from sequence number seq. */

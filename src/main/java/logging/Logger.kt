@@ -10,6 +10,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun info(message: String) {
+        Log.i("Zaiko", message)
+    }
+
+    @JvmStatic
     fun forName(name: String) = Named(name)
 
     @JvmStatic

@@ -16,26 +16,26 @@ import com.cyleto.ui.vod.databinding.FragmentVodPlayerBinding
 import app.account.dialog.DialogClickListener
 import app.category.CategoryCallback
 import app.category.Heartbeat
-import app.codeinput.ClickDispatcher
 import app.config.TimingConfig
 import app.hls.HlsPlayer
 import app.player.BasePlayer
 import app.player.PlayerLifecycleObserver
 import app.player.PlayerState
 import base.BaseBindingFragment
+import base.BaseDialogFragment
 import command.PlayerCommand
 import crypto.CryptoConfig
 import eventhub.EventHub
 import heartbeat.HeartbeatAction
-import keyevent.KeyEventHandler
-import keyguard.KeyGuard
+import wa.KeyEventHandler
+import fb.KeyEventGate
 import logging.Logger
 import playback.PlaybackEvent
 import reporting.PlaybackReporter
 import resize.ResizeModeHelper
-import u3.e1_2
+import com.google.android.exoplayer2.SimpleExoPlayer as e1_2
 import util.showMessage
-import viewevent.ViewEvent
+import events.MainEvent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -78,6 +78,9 @@ abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, 
      */
     private val helper: Lazy<ResizeModeHelper> = lazy { ResizeModeHelper(requireActivity()) }
 
+    /** The subtitle list, opened by the subtitle button. */
+    val subtitleDialog: BaseDialogFragment = SubtitleDialog()
+
     // ─── Lifecycle ────────────────────────────────────────────────────────
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,19 +99,19 @@ abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, 
         bindPlayerEvents()
 
         // set current fragment
-        currentFragment = this
+        wa.KeyEventHandlerHolder.handler = this
     }
 
     final override fun onDestroy() {
-        val currentPosition = playerWrapper.getDuration()
+        val currentPosition = playerWrapper.getCurrentPosition()
         viewModel.handle(PlaybackEvent.Stopped(currentPosition))
         Logger.info("Heartbeat: destroying heartbeat from SHARED_VOD")
 
         // Clearing these global hooks stops heartbeat callbacks and key guarding from reaching a
         // destroyed fragment.
         Heartbeat.handler = null
-        activeListener = null
-        KeyGuard.active = false
+        wa.KeyEventHandlerHolder.handler = null
+        KeyEventGate.isBlocked = false
         unregisterReceiver()
         // The cleanup above runs before super.onDestroy while the fragment's state is still
         // intact.
@@ -131,7 +134,7 @@ abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, 
 
             HeartbeatAction.ReLogin -> {
                 Logger.info("onReceiveHeartBeatAction: received RE_LOGIN from heartbeat in vod")
-                mainViewModel.handleEvent(ViewEvent.RequestLogin)
+                mainViewModel.handleEvent(MainEvent.RefreshLogin)
             }
 
             HeartbeatAction.ReloadStream -> {
@@ -141,7 +144,7 @@ abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, 
             HeartbeatAction.StopStream -> {
                 Logger.info("onReceiveHeartBeatAction: received STOP_STREAM from heartbeat in vod")
                 // A StopStream action acts on the underlying player, if one exists, through p0.
-                playerWrapper.player?.p0()
+                playerWrapper.player?.stop()
             }
         }
     }
@@ -153,21 +156,21 @@ abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, 
             ActionHeaderEvent.ContentReload -> playerWrapper.softResume()
             ActionHeaderEvent.ContentStop -> playerWrapper.cancelPendingJobs()
             ActionHeaderEvent.ExitApp -> requireActivity().finish()
-            ActionHeaderEvent.RefreshLogin -> mainViewModel.handleEvent(ViewEvent.RequestLogin)
+            ActionHeaderEvent.RefreshLogin -> mainViewModel.handleEvent(MainEvent.RefreshLogin)
         }
     }
 
     // ─── Key Events ────────────────────────────────────────────────────────
-    override fun onKeyEvent(event: KeyEvent, activity: Activity): Boolean {
+    override fun handleKeyEvent(event: KeyEvent, activity: Activity): Boolean {
         return if (binding.vodPlayerView.dispatchKeyEvent(event)) {
             true
         } else {
             // KeyGuard.active is true only while the activity handles a key the player view did
             // not consume. Setting it back to false right after keeps the flag scoped to this one
             // dispatch.
-            KeyGuard.active = true
+            KeyEventGate.isBlocked = true
             activity.dispatchKeyEvent(event)
-            KeyGuard.active = false
+            KeyEventGate.isBlocked = false
 
             // This returns false even after the activity has dispatched the key. Only keys the
             // player view consumed are reported as handled.
@@ -196,7 +199,7 @@ abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, 
         binding.vodPlayerView.player = playerWrapper.player
         binding.vodPlayerView.setControllerVisibilityListener(ControllerVisibilityListener(binding, this))
 
-        binding.playerSubtitle.setOnClickListener(ClickDispatcher(this, 3))
+        binding.playerSubtitle.setOnClickListener(DialogClickListener(this, 3))
 
         binding.playerResizeMode.setOnClickListener(DialogClickListener(this, 2))
 

@@ -1,4 +1,4 @@
 package app.category
 
 /** The current screen could not tell whether it is being watched. */
-class CategoryException(message: String) : Exception(message)
+open class CategoryException(message: String) : Exception(message)

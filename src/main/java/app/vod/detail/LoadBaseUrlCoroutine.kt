@@ -13,6 +13,8 @@ private suspend inline fun MovieDetailsFragment.setBaseUrlAndGetMovieDetails() {
 
     val url = MovieDetailsEvent.GetMovieDetails(baseUrl, args.streamId)
     viewModel.onEvent(url)
+    // The saved position, if any (continue watching), labels Play and is where the player resumes
+    viewModel.onEvent(movieevent.MovieDetailEvent.LoadLocalCw(args.movieId))
 }
 
 /** Asks for the movie's details from the stored details URL. */

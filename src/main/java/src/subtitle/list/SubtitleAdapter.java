@@ -55,7 +55,7 @@ public final class SubtitleAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(final ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.subtitle_item, viewGroup, false);
         final int subtitle_language = R.id.subtitle_language;

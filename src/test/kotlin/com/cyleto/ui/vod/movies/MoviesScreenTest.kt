@@ -1,18 +1,22 @@
 package com.cyleto.ui.vod.movies
 
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.leanback.widget.VerticalGridView
 import app.topnav.TopNavDialog
+import com.cyleto.ui.vod.movies.player.MoviePlayerFragment
 import com.cyleto.zmtv.LoginTest
 import com.cyleto.zmtv.MainActivity
 import com.cyleto.zmtv.TestHost
 import com.cyleto.zmtv.WithServer
 import com.cyleto.zmtv.activateDevice
+import com.google.android.exoplayer2.ui.PlayerView
 import com.tv.zaiko.R
 import movies.StorelessMovies
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,5 +99,34 @@ class MoviesScreenTest : WithServer() {
         TestHost.closeActivities()
 
         assertEquals(listOf("Paper Boats", "The Lost Kite"), allMovies(TestHost.launch("kids"), 2))
+    }
+
+    /** Movie home → Desert Run's details → Play: the player. */
+    private fun player(): Pair<MainActivity, MoviePlayerFragment> {
+        val (activity, rows) = movieHome()
+        rows.getChildAt(0).findViewById<ViewGroup>(R.id.rowItems).getChildAt(0).performClick()
+        TestHost.awaitUntil { activity.findViewById<TextView>(R.id.movieTitle)?.text?.toString() == "Desert Run" }
+        activity.findViewById<TextView>(R.id.playButton).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
+        TestHost.awaitUntil { host.primaryNavigationFragment is MoviePlayerFragment }
+        return activity to host.primaryNavigationFragment as MoviePlayerFragment
+    }
+
+    private fun played() = server.streamRequests().filter { it["status"] == "200" }.map { it["path"] }
+
+    @Test
+    fun playPlaysTheMoviesStreamAndBackHidesTheControllerThenReturnsToTheDetails() {
+        val (activity, _) = player()
+        TestHost.awaitUntil { "/vod/movie501.m3u8" in played() }
+        assertEquals("Desert Run", activity.findViewById<TextView>(R.id.title).text.toString())
+
+        val view = activity.findViewById<PlayerView>(R.id.vodPlayerView)
+        view.showController()
+        val back = { for (a in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_BACK)) }
+        back()
+        assertFalse(view.isControllerVisible)
+        assertEquals(R.id.moviePlayerFragment, LoginTest.destination(activity))
+        back()
+        TestHost.awaitUntil { LoginTest.destination(activity) == R.id.movieDetailsFragment }
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.account.dialog.ClickAction;
+import app.ui.dispatch.OpenMoviePlayer;
 
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -99,6 +100,7 @@ public final class MovieDetailsFragment extends BaseBindingFragment<FragmentMovi
         // Focus starts on the play button so directional navigation has an initial target.
         binding.playButton.requestFocus();
 
+        binding.playButton.setOnClickListener(new OpenMoviePlayer(this));
         binding.addToFavoriteButton.setOnClickListener(new ClickAction(this, 1));
 
         ExtendedFloatingActionButton extendedfab = binding.addToFavoriteButton;

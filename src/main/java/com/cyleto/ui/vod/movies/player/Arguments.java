@@ -2,11 +2,11 @@ package com.cyleto.ui.vod.movies.player;
 
 import android.os.Bundle;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the player fragment's argument bundle to its lazy navigation arguments.

@@ -7,22 +7,22 @@ import android.widget.TextView;
 import com.cyleto.domain.model.vod.movie.Movie;
 import com.cyleto.ui.vod.movies.detail.MovieDetailViewModel;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import databinding.FragmentSharedVodPlayerBinding;
+import com.cyleto.ui.vod.databinding.FragmentVodPlayerBinding;
 
-import exoplayer.ExoPlayer;
-import exoplayer.Player;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 
-import fragment.FragmentViewModels;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.category.Category;
 import app.category.Heartbeat;
 import heartbeat.HeartbeatException;
 
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import lifecycle.ViewModelDelegate;
+import androidx.lifecycle.ViewModelLazy;
 
 import logging.Logger;
 
@@ -30,7 +30,7 @@ import movieevent.MovieDetailEvent;
 
 import moviestate.MovieState;
 
-import navigation.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import movie.player.args.MoviePlayerFragmentArgs;
 
@@ -50,21 +50,21 @@ public final class MoviePlayerFragment extends RaldaTorFragment {
         // A paused player sends no heartbeat
         return player != null && !player.isPlaying()
                 ? Boolean.FALSE
-                : Heartbeat.instance.beat(Category.MoviesCategory.INSTANCE, getPlayerViewModel().movieId, cont);
+                : Heartbeat.INSTANCE.beat(Category.MoviesCategory.INSTANCE, getPlayerViewModel().movieId, cont);
     }
 
     public final NavArgsLazy playerViewModel;
-    public final ViewModelDelegate movieViewModel;
+    public final ViewModelLazy movieViewModel;
     public boolean shouldRestorePosition;
 
     public MoviePlayerFragment() {
         super();
         this.playerViewModel = new NavArgsLazy<>(
-                Reflection.kotlinClass(MoviePlayerFragmentArgs.class), new Arguments(this)
+                Reflection.getOrCreateKotlinClass(MoviePlayerFragmentArgs.class), new Arguments(this)
         );
         // Uses the activity store, so this is the same detail view model the detail screen filled
         // in.
-        this.movieViewModel = (ViewModelDelegate) FragmentViewModels.createViewModelLazy(this, Reflection.kotlinClass(
+        this.movieViewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(
                         MovieDetailViewModel.class), new ViewModelStoreProvider(this),
                 new ActivityCreationExtras(this),
                 new ActivityViewModelFactory(this)
@@ -134,25 +134,25 @@ public final class MoviePlayerFragment extends RaldaTorFragment {
 
     @Override
     public final void initPlayerView() {
-        TextView filmTitle = ((FragmentSharedVodPlayerBinding) getBinding()).title;
+        TextView filmTitle = ((FragmentVodPlayerBinding) getBinding()).title;
         var movie = ((MovieState) getMovieViewModel().playbackState
                 .getValue()).movie;
         filmTitle.setText(movie != null ? movie.getName() : null);
         // Registers this fragment as the heartbeat handler, replacing any earlier one.
-        Heartbeat.handler = this;
+        Heartbeat.INSTANCE.setHandler(this);
         Logger.log("Heartbeat: heartbeat started for movies player");
     }
 
     @Override
-    public final boolean onKeyEvent(KeyEvent event, Activity activity) {
+    public final boolean handleKeyEvent(KeyEvent event, Activity activity) {
         // Back first hides visible player controls and consumes the key; otherwise the parent
         // handles it.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK &&
-                ((FragmentSharedVodPlayerBinding) getBinding()).playerView.isControllerVisible()) {
-            ((FragmentSharedVodPlayerBinding) getBinding()).playerView.hideController();
+                ((FragmentVodPlayerBinding) getBinding()).vodPlayerView.isControllerVisible()) {
+            ((FragmentVodPlayerBinding) getBinding()).vodPlayerView.hideController();
             return true;
         } else {
-            return super.onKeyEvent(event, activity);
+            return super.handleKeyEvent(event, activity);
         }
     }
 }

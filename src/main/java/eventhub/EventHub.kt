@@ -1,0 +1,4 @@
+package eventhub
+
+/** The player screen's event hub. */
+class EventHub
