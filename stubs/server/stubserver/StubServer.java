@@ -175,7 +175,7 @@ public final class StubServer {
     // 404 for any other; /vod/<stream>-<n>.ts its (empty) segments, /vod/<stream>-<lang>.vtt a subtitle.
     private Answer vod(Request r) {
         if (r.path.endsWith(".ts")) return new Answer(200, "video/mp2t", "");
-        if (r.path.endsWith(".vtt")) return new Answer(200, "text/vtt", "WEBVTT\n");
+        if (r.path.endsWith(".vtt")) return seen(r, new Answer(200, "text/vtt", "WEBVTT\n"));
         String name = r.path.substring("/vod/".length()).replace(".m3u8", "");
         boolean known = false;
         synchronized (api) {

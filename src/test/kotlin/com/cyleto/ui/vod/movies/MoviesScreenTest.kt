@@ -12,6 +12,7 @@ import com.cyleto.zmtv.MainActivity
 import com.cyleto.zmtv.TestHost
 import com.cyleto.zmtv.WithServer
 import com.cyleto.zmtv.activateDevice
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.tv.zaiko.R
 import movies.StorelessMovies
@@ -128,5 +129,24 @@ class MoviesScreenTest : WithServer() {
         assertEquals(R.id.moviePlayerFragment, LoginTest.destination(activity))
         back()
         TestHost.awaitUntil { LoginTest.destination(activity) == R.id.movieDetailsFragment }
+    }
+
+    @Test
+    fun theSubtitleButtonListsTheMoviesSubtitlesWhoseChoicePlaysWithTheStreamAndResizeChangesTheMode() {
+        val (activity, player) = player()
+        TestHost.awaitUntil { "/vod/movie501.m3u8" in played() }
+        activity.findViewById<View>(R.id.playerSubtitle).performClick()
+        TestHost.awaitUntil { player.subtitleDialog.view != null }
+        val list = player.subtitleDialog.view as ViewGroup
+        TestHost.awaitUntil { list.childCount == 1 }
+        assertEquals(listOf("English"), texts(list))
+        val asked = played().size
+        list.getChildAt(0).performClick()
+        TestHost.awaitUntil { played().drop(asked).contains("/vod/movie501.m3u8") }
+        assertEquals("English", player.viewModel.uiState.value.selectedSubtitle.language)
+
+        val view = activity.findViewById<PlayerView>(R.id.vodPlayerView)
+        activity.findViewById<View>(R.id.playerResizeMode).performClick()
+        TestHost.awaitUntil { view.resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH }
     }
 }
