@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -25,6 +26,8 @@ final class ApiTargets {
 
     /** target=... of /api/ → handler. */
     final Map<String, Handler> targets = new LinkedHashMap<>();
+    /** Movies on a page of a search (target=movies&page=n). */
+    static final int SEARCH_PAGE = 3;
     /** Path below /api/ (e.g. "movies") → handler. */
     final Map<String, Handler> paths = new LinkedHashMap<>();
     /** The key in {@link #paths} for any two-part path "&lt;code&gt;/&lt;position&gt;" (a group's subcategories). */
@@ -228,10 +231,13 @@ final class ApiTargets {
         return home;
     }
 
-    // target=movies[&category=id][&genre=id]: a page of the movies of data.json that match (all of them
-    // without a filter; category "fav": the favourites), or {"message"} when none does.
+    // target=movies[&category=id][&genre=id][&language=id][&query=text][&page=n]: a page of the movies of
+    // data.json that match (all of them without a filter, genre or language "0": any; category "fav": the
+    // favourites; query: a part of the name, in any case), or {"message"} when none does. With page, pages of
+    // SEARCH_PAGE movies, "next" the link of the next page when there is one.
     private Answer movies(Request r) {
-        String category = r.param("category"), genre = r.param("genre");
+        String category = r.param("category"), genre = r.param("genre"), language = r.param("language");
+        String query = r.param("query").toLowerCase(Locale.ROOT);
         String name = "Movies";
         for (JsonElement e : data.array("movie_categories"))
             if (e.getAsJsonObject().get("id").getAsString().equals(category)) name = e.getAsJsonObject().get("name").getAsString();
@@ -240,8 +246,22 @@ final class ApiTargets {
             JsonObject m = e.getAsJsonObject().deepCopy();
             String id = m.get("id").getAsString();
             boolean match = category.isEmpty() || ("fav".equals(category) ? movieFavorites.contains(id) : category.equals(m.get("category").getAsString()));
-            if (!match || !(genre.isEmpty() || genre.equals(m.get("genre").getAsString()))) continue;
+            if (!match || !(genre.isEmpty() || genre.equals("0") || genre.equals(m.get("genre").getAsString()))) continue;
+            if (!(language.isEmpty() || language.equals("0") || m.has("language") && language.equals(m.get("language").getAsString()))) continue;
+            if (!m.get("name").getAsString().toLowerCase(Locale.ROOT).contains(query)) continue;
             content.add(sent(m));
+        }
+        String next = "";
+        if (!r.param("page").isEmpty()) {
+            int page = Integer.parseInt(r.param("page")), from = (page - 1) * SEARCH_PAGE;
+            JsonArray pageContent = new JsonArray();
+            for (int i = from; i < Math.min(content.size(), from + SEARCH_PAGE); i++) pageContent.add(content.get(i));
+            StringBuilder link = new StringBuilder(data.baseUrl + "api/?");
+            for (Map.Entry<String, String> p : r.query.entrySet())
+                link.append(p.getKey()).append('=').append(java.net.URLEncoder.encode("page".equals(p.getKey()) ? String.valueOf(page + 1) : p.getValue(),
+                        java.nio.charset.StandardCharsets.UTF_8)).append('&');
+            if (content.size() > from + SEARCH_PAGE) next = link.substring(0, link.length() - 1);
+            content = pageContent;
         }
         JsonObject o = new JsonObject();
         if (content.size() == 0) {
@@ -252,7 +272,7 @@ final class ApiTargets {
         o.addProperty("id", category);
         o.addProperty("limit", "50");
         o.addProperty("name", name);
-        o.addProperty("next", "");
+        o.addProperty("next", next);
         o.add("content", content);
         return Answer.json(o);
     }

@@ -36,7 +36,7 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
      * ApplicationComponentImpl does, which takes its place once every screen it names compiles.
      */
     static final class ScreensInBuild implements dagger.hilt.android.components.FragmentComponent,
-            account.AccountInjector, app.live.menutype.Injector, preferences.base.InjectableFragment, app.ui.dispatch.LiveFragmentInjector, movies.MoviesInjector, uc.SeriesFragmentInjector, app.ui.movies.AllMoviesFragmentInjector, moviedetail.MovieDetailInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+            account.AccountInjector, app.live.menutype.Injector, preferences.base.InjectableFragment, app.ui.dispatch.LiveFragmentInjector, movies.MoviesInjector, uc.SeriesFragmentInjector, app.ui.movies.AllMoviesFragmentInjector, moviedetail.MovieDetailInjector, moviessearch.MoviesSearchInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
             dagger.hilt.internal.GeneratedComponent {
         private final ApplicationComponent applicationComponent;
         private final ViewModelComponentImpl viewModelComponent;
@@ -83,6 +83,11 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
         public void injectMovieDetailsFragment(com.cyleto.ui.vod.movies.detail.MovieDetailsFragment movieDetailsFragment) {
             movieDetailsFragment.glideRequestManager = applicationComponent.provideGlideProvider.get();
             movieDetailsFragment.imageLoader = applicationComponent.provideDataStoreManagerProvider.get();
+        }
+
+        @Override
+        public void injectMoviesSearchFragment(com.cyleto.ui.vod.movies.search.MoviesSearchFragment moviesSearchFragment) {
+            moviesSearchFragment.glide = applicationComponent.provideGlideProvider.get();
         }
 
         @Override

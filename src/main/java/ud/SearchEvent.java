@@ -1,6 +1,6 @@
 package ud;
 
-import fg.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import qd.KeyboardInputLists;
 import app.keyboard.KeyboardFilter;
 import app.keyboard.KeyboardInput;
@@ -208,7 +208,7 @@ public abstract class SearchEvent {
         }
 
         // Default-argument constructor; always uses the shared Arabic input list.
-        public SetToArabic(List list, int mask, f_2 marker) {
+        public SetToArabic(List list, int mask, DefaultConstructorMarker marker) {
             super();
             List<KeyboardInput> arabicInputs = KeyboardInputLists.arabicInputList;
             z.d_2.f(arabicInputs, "arabicInputList");
@@ -259,7 +259,7 @@ public abstract class SearchEvent {
         }
 
         // Default-argument constructor; always uses the shared caps input list.
-        public SetToCapsLock(List list, int mask, f_2 marker) {
+        public SetToCapsLock(List list, int mask, DefaultConstructorMarker marker) {
             super();
             List<KeyboardInput> capsInputs = KeyboardInputLists.capsInputList;
             z.d_2.f(capsInputs, "capsInputList");
@@ -304,7 +304,7 @@ public abstract class SearchEvent {
         }
 
         // Default-argument constructor; always uses the shared default input list.
-        public SetToDefaultInputList(List list, int mask, f_2 marker) {
+        public SetToDefaultInputList(List list, int mask, DefaultConstructorMarker marker) {
             super();
             List<KeyboardInput> defaultInputs = KeyboardInputLists.defaultInputList;
             // A null shared list throws here rather than leaving a null field that hashCode would
@@ -356,7 +356,7 @@ public abstract class SearchEvent {
         }
 
         // Default-argument constructor; always uses the shared numeric input list.
-        public SetToNumerics(List list, int mask, f_2 marker) {
+        public SetToNumerics(List list, int mask, DefaultConstructorMarker marker) {
             super();
             List<KeyboardInput> numerics = KeyboardInputLists.numericsList;
             z.d_2.f(numerics, "numericsList");

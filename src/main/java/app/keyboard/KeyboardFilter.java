@@ -1,6 +1,6 @@
 package app.keyboard;
 
-import app.compare.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter option with an id and a display name; equality and hashing use both fields.
@@ -25,10 +25,10 @@ public final class KeyboardFilter {
         if (!(other instanceof KeyboardFilter)) {
             return false;
         }
-        if (!Equality.areEqual(this.id, ((KeyboardFilter) other).id)) {
+        if (!Intrinsics.areEqual(this.id, ((KeyboardFilter) other).id)) {
             return false;
         }
-        if (!Equality.areEqual(this.name, ((KeyboardFilter) other).name)) {
+        if (!Intrinsics.areEqual(this.name, ((KeyboardFilter) other).name)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.keyboard;
 
-import app.compare.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key on an on-screen keyboard: the face shown and the value it enters, compared by both.
@@ -24,10 +24,10 @@ public final class KeyboardInput {
         if (!(other instanceof KeyboardInput)) {
             return false;
         }
-        if (!Equality.areEqual(this.inputFace, ((KeyboardInput) other).inputFace)) {
+        if (!Intrinsics.areEqual(this.inputFace, ((KeyboardInput) other).inputFace)) {
             return false;
         }
-        if (!Equality.areEqual(this.inputValue, ((KeyboardInput) other).inputValue)) {
+        if (!Intrinsics.areEqual(this.inputValue, ((KeyboardInput) other).inputValue)) {
             return false;
         }
         return true;

@@ -5,9 +5,7 @@ import app.keyboard.KeyboardFilters;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import hashing.HashCodeUtils;
 
-import android.support.v4.media.ToStringHelper;
 
 import java.util.Objects;
 
@@ -69,14 +67,14 @@ public final class FiltersState {
         // Hash follows the 31 multiplier rule over fields in order; for example, sorted true gives
         // 31 before the query is mixed in.
         int hash = (sortedHash != 0 ? 1 : sortedHash) * 31;
-        hash = HashCodeUtils.combine(query, hash, 31);
+        hash = (query.hashCode() + hash) * 31;
         hash = (selectedKeyboardFilterLanguage.hashCode() + hash) * 31;
         return selectedKeyboardFilterGenre.hashCode() + hash;
     }
 
     @Override
     public String toString() {
-        return ToStringHelper.create("FiltersState(isSorted=").append(isSorted).append(", query=").append(query).append(", selectedKeyboardFilterLanguage=").append(selectedKeyboardFilterLanguage).append(", selectedKeyboardFilterGenre=").append(selectedKeyboardFilterGenre).append(')').toString();
+        return new StringBuilder("FiltersState(isSorted=").append(isSorted).append(", query=").append(query).append(", selectedKeyboardFilterLanguage=").append(selectedKeyboardFilterLanguage).append(", selectedKeyboardFilterGenre=").append(selectedKeyboardFilterGenre).append(')').toString();
     }
 
     /**
@@ -91,7 +89,7 @@ public final class FiltersState {
      * genre. For example, flag 6 keeps query and language and takes z and keyboardFilter2 from the
      * call.
      */
-    public static FiltersState copy$default(FiltersState filtersState, boolean z, String str, KeyboardFilter keyboardFilter, KeyboardFilter keyboardFilter2, int flag) {
+    public static FiltersState copy(FiltersState filtersState, boolean z, String str, KeyboardFilter keyboardFilter, KeyboardFilter keyboardFilter2, int flag) {
         if ((flag & 1) != 0) {
             z = filtersState.isSorted;
         }

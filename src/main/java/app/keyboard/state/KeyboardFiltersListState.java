@@ -4,11 +4,10 @@ import app.keyboard.KeyboardFilter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import android.support.v4.media.ToStringHelper;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +29,7 @@ public final class KeyboardFiltersListState {
      * list.
      */
     public KeyboardFiltersListState(List languageList, List genreList, int flag, DefaultConstructorMarker defaultConstructorMarker) {
-        List emptyList = EmptyList.INSTANCE;
+        List emptyList = CollectionsKt.emptyList();
         this.languageList = emptyList;
         this.genreList = this.languageList;
     }
@@ -60,7 +59,7 @@ public final class KeyboardFiltersListState {
 
     @Override
     public String toString() {
-        return ToStringHelper.create("KeyboardFiltersListState(languageList=").append(languageList).append(", genreList=").append(genreList).append(')').toString();
+        return new StringBuilder("KeyboardFiltersListState(languageList=").append(languageList).append(", genreList=").append(genreList).append(')').toString();
     }
 
     /**

@@ -2,7 +2,6 @@ package app.keyboard.state;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import android.support.v4.media.ToStringHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +42,7 @@ public final class KeyboardState {
 
     @Override
     public String toString() {
-        return ToStringHelper.create("KeyboardState(keysState=").append(keysState).append(')').toString();
+        return new StringBuilder("KeyboardState(keysState=").append(keysState).append(')').toString();
     }
 
     /**

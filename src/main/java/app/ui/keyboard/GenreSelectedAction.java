@@ -2,9 +2,9 @@ package app.ui.keyboard;
 
 import com.cyleto.zina.keyboard.ui.ZinaKeyboard;
 
-import eg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import fg.j;
+import kotlin.jvm.internal.Lambda;
 
 import app.keyboard.KeyboardFilter;
 
@@ -15,7 +15,7 @@ import z.d_2;
 /**
  * Passes the chosen genre filter to the keyboard view model as an event.
  */
-public final class GenreSelectedAction extends j implements l_2 {
+public final class GenreSelectedAction extends Lambda implements Function1 {
   public final ZinaKeyboard keyboard;
   
   public GenreSelectedAction(ZinaKeyboard keyboard) {
@@ -24,10 +24,10 @@ public final class GenreSelectedAction extends j implements l_2 {
   }
   
   @Override
-  public final Object c(Object o) {
+  public final Object invoke(Object o) {
     KeyboardFilter genre = (KeyboardFilter) o;
     d_2.f(genre, "genre");
     ZinaKeyboard.viewModelOf(this.keyboard).dispatch(new SearchEvent.SetSelectedGenreFilter(genre));
-    return tf.j.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -2,9 +2,9 @@ package app.ui.keyboard;
 
 import com.cyleto.zina.keyboard.ui.ZinaKeyboard;
 
-import eg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import fg.j;
+import kotlin.jvm.internal.Lambda;
 
 import app.keyboard.KeyboardInput;
 
@@ -15,7 +15,7 @@ import z.d_2;
 /**
  * Adds the pressed key to the query by dispatching an OnInput event.
  */
-public final class InputSelectedAction extends j implements l_2 {
+public final class InputSelectedAction extends Lambda implements Function1 {
   public final ZinaKeyboard keyboard;
   
   public InputSelectedAction(ZinaKeyboard keyboard) {
@@ -24,10 +24,10 @@ public final class InputSelectedAction extends j implements l_2 {
   }
   
   @Override
-  public final Object c(Object o) {
+  public final Object invoke(Object o) {
     KeyboardInput input = (KeyboardInput) o;
     d_2.f(input, "input");
     ZinaKeyboard.viewModelOf(this.keyboard).dispatch(new SearchEvent.OnInput(input));
-    return tf.j.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.tv.zaiko.R;
 
@@ -16,38 +17,36 @@ import databinding.KeyboardItemBinding;
 
 import app.keyboard.KeyboardInput;
 
-import app.ui.vod.ClickListener;
-
 import z.d_2;
 
 /**
  * List adapter for keyboard keys; the diff callback decides which rows are rebound.
  */
-public final class KeyboardAdapter extends u_2 {
-    public static final androidx.recyclerview.widget.o_2.e_2 DIFF_CALLBACK = new androidx.recyclerview.widget.o_2.e_2() {
+public final class KeyboardAdapter extends ListAdapter {
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public final boolean b(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             KeyboardInput oldInput = (KeyboardInput) oldItem;
             KeyboardInput newInput = (KeyboardInput) newItem;
             return d_2.a(oldInput.inputValue, newInput.inputValue);
         }
         
         @Override
-        public final boolean a(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             KeyboardInput oldInput = (KeyboardInput) oldItem;
             KeyboardInput newInput = (KeyboardInput) newItem;
             return d_2.a(oldInput, newInput);
         }
     };
-    public final eg.l_2<KeyboardInput, tf.j> onItemClicked;
+    public final kotlin.jvm.functions.Function1<KeyboardInput, kotlin.Unit> onItemClicked;
     
-    public KeyboardAdapter(eg.l_2<? super KeyboardInput, tf.j> onItemClicked) {
+    public KeyboardAdapter(kotlin.jvm.functions.Function1<? super KeyboardInput, kotlin.Unit> onItemClicked) {
         super(DIFF_CALLBACK);
-        this.onItemClicked = (eg.l_2<KeyboardInput, tf.j>) onItemClicked;
+        this.onItemClicked = (kotlin.jvm.functions.Function1<KeyboardInput, kotlin.Unit>) onItemClicked;
     }
     
     @Override
-    public final RecyclerView.a0_2 f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         d_2.f(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.keyboard_item, parent, false);
         // id holds the view that is looked up next, so the error names the child that is actually
@@ -68,17 +67,17 @@ public final class KeyboardAdapter extends u_2 {
     }
     
     @Override
-    public final void e(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         KeyboardViewHolder viewHolder = (KeyboardViewHolder) holder;
-        KeyboardInput currentInput = (KeyboardInput) h(position);
+        KeyboardInput currentInput = (KeyboardInput) getItem(position);
         d_2.e(currentInput, "currentInput");
         KeyboardItemBinding localBinding = viewHolder.binding;
         KeyboardAdapter adapter = this;
         ((TextView) localBinding.keyboardItem).setText(currentInput.inputFace);
-        ((FrameLayout) localBinding.focusHolder).setOnClickListener(new ClickListener(adapter, currentInput, 1));
+        ((FrameLayout) localBinding.focusHolder).setOnClickListener(v -> adapter.onItemClicked.invoke(currentInput));
     }
     
-    public final class KeyboardViewHolder extends RecyclerView.a0_2 {
+    public final class KeyboardViewHolder extends RecyclerView.ViewHolder {
         public static final int initialValue;
         public final KeyboardItemBinding binding;
 

@@ -2,14 +2,14 @@ package app.ui.keyboard;
 
 import com.cyleto.zina.keyboard.ui.ZinaKeyboard;
 
-import eg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import fg.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs the keyboard's last-item callback, not a clear of the query.
  */
-public final class KeyboardClearAction extends j implements a_2 {
+public final class KeyboardClearAction extends Lambda implements Function0 {
   public final ZinaKeyboard keyboard;
   
   public KeyboardClearAction(ZinaKeyboard keyboard) {
@@ -18,8 +18,8 @@ public final class KeyboardClearAction extends j implements a_2 {
   }
   
   @Override
-  public final Object d() {
-    this.keyboard.onLastItemReached.d();
-    return tf.j.a;
+  public final Object invoke() {
+    this.keyboard.onLastItemReached.invoke();
+    return kotlin.Unit.INSTANCE;
   }
 }

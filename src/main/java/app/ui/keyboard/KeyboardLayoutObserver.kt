@@ -3,31 +3,32 @@ package app.ui.keyboard
 import com.cyleto.zina.keyboard.ui.ZinaKeyboard
 import com.tv.zaiko.R
 import app.keyboard.state.KeysState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Observer for keyboard layout state changes.
  */
 class KeyboardLayoutObserver(
     private val keyboard: ZinaKeyboard
-) {
-    suspend operator fun invoke() {
-        keyboard.viewModel.state.collect { state ->
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        ZinaKeyboard.viewModelOf(keyboard).inputModeFlow.collect { state ->
             // Update loading state
             keyboard.binding.loadingIndicator.isSelected = state.keysState is KeysState.Loading
             
             when (state.keysState) {
                 is KeysState.Active -> {
-                    keyboard.binding.motionLayout.applyState(R.id.hideLanguageSwitchEnd)
+                    keyboard.binding.motionLayout.transitionToState(R.id.hideLanguageSwitchEnd)
                     keyboard.binding.languageSwitchText.text = keyboard.context.getText(R.string.arabic)
                     keyboard.binding.modeSwitchText.text = keyboard.context.getText(R.string.Aa_Bb)
                 }
                 is KeysState.Idle, is KeysState.Loading -> {
-                    keyboard.binding.motionLayout.applyState(R.id.hideLanguageSwitchStart)
+                    keyboard.binding.motionLayout.transitionToState(R.id.hideLanguageSwitchStart)
                     keyboard.binding.languageSwitchText.text = keyboard.context.getText(R.string.arabic)
                     keyboard.binding.modeSwitchText.text = keyboard.context.getText(R.string.amp_123)
                 }
                 is KeysState.Empty -> {
-                    keyboard.binding.motionLayout.applyState(R.id.hideNumericsEnd)
+                    keyboard.binding.motionLayout.transitionToState(R.id.hideNumericsEnd)
                     keyboard.binding.languageSwitchText.text = keyboard.context.getText(R.string.abc)
                 }
                 else -> {}

@@ -27,7 +27,7 @@ public final class KeyboardSecondaryActionListener implements View.OnClickListen
 
             default : {
                 ZinaKeyboard zinaKeyboard = this.keyboard;
-                ZinaKeyboard.onModeClicked(zinaKeyboard);
+                ZinaKeyboard.onLanguageSwitchClicked(zinaKeyboard);
             }
                 break;
         }

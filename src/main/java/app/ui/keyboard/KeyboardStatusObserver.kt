@@ -11,18 +11,18 @@ import kotlinx.coroutines.launch
 class KeyboardStatusObserver(
     private val scope: CoroutineScope,
     private val keyboard: ZinaKeyboard
-) {
-    suspend operator fun invoke() {
-        keyboard.viewModel.filters.collect { filters ->
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        ZinaKeyboard.viewModelOf(keyboard).keyboardStateFlow.collect { filters ->
             keyboard.binding.queryText.setText(filters.query)
             keyboard.binding.sortButton.isSelected = filters.isSorted
             
             // Start key watcher
-            keyboard.scope?.cancel()
-            keyboard.scope = scope.launch {
+            keyboard.job?.cancel()
+            keyboard.job = this@KeyboardStatusObserver.scope.launch {
                 // Applied after one second unless a newer value cancels this job first
                 delay(1000L)
-                keyboard.keyWatcher.watch(filters)
+                keyboard.keyWatcher(filters)
             }
         }
     }

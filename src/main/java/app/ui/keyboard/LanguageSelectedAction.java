@@ -2,9 +2,9 @@ package app.ui.keyboard;
 
 import com.cyleto.zina.keyboard.ui.ZinaKeyboard;
 
-import eg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import fg.j;
+import kotlin.jvm.internal.Lambda;
 
 import app.keyboard.KeyboardFilter;
 
@@ -15,7 +15,7 @@ import z.d_2;
 /**
  * Passes the chosen language filter to the keyboard view model as an event.
  */
-public final class LanguageSelectedAction extends j implements l_2 {
+public final class LanguageSelectedAction extends Lambda implements Function1 {
   public final ZinaKeyboard keyboard;
   
   public LanguageSelectedAction(ZinaKeyboard keyboard) {
@@ -24,10 +24,10 @@ public final class LanguageSelectedAction extends j implements l_2 {
   }
   
   @Override
-  public final Object c(Object o) {
+  public final Object invoke(Object o) {
     KeyboardFilter language = (KeyboardFilter) o;
     d_2.f(language, "language");
     ZinaKeyboard.viewModelOf(this.keyboard).dispatch(new SearchEvent.SetSelectedLanguageFilter(language));
-    return tf.j.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -1,13 +1,13 @@
 package app.ui.keyboard;
 
-import eg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import fg.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared callback that does nothing.
  */
-public final class NoOpAction extends j implements a_2 {
+public final class NoOpAction extends Lambda implements Function0 {
   public static final NoOpAction INSTANCE = new NoOpAction();
   
   public NoOpAction() {
@@ -15,7 +15,7 @@ public final class NoOpAction extends j implements a_2 {
   }
   
   @Override
-  public final Object d() {
-    return tf.j.a;
+  public final Object invoke() {
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -1,8 +1,8 @@
 package app.ui.keyboard;
 
-import eg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import fg.j;
+import kotlin.jvm.internal.Lambda;
 
 import app.keyboard.state.FiltersState;
 
@@ -11,7 +11,7 @@ import z.d_2;
 /**
  * Shared do-nothing callback; it still rejects a null state.
  */
-public final class NoOpItemAction extends j implements l_2 {
+public final class NoOpItemAction extends Lambda implements Function1 {
   public static final NoOpItemAction INSTANCE = new NoOpItemAction();
   
   public NoOpItemAction() {
@@ -19,8 +19,8 @@ public final class NoOpItemAction extends j implements l_2 {
   }
   
   @Override
-  public final Object c(Object o) {
+  public final Object invoke(Object o) {
     d_2.f((FiltersState) o, "it");
-    return tf.j.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -1,13 +1,13 @@
 package app.ui.keyboard;
 
-import eg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import fg.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op; it does no reset.
  */
-public final class ResetAction extends j implements a_2 {
+public final class ResetAction extends Lambda implements Function0 {
   public static final ResetAction INSTANCE = new ResetAction();
   
   public ResetAction() {
@@ -15,7 +15,7 @@ public final class ResetAction extends j implements a_2 {
   }
   
   @Override
-  public final Object d() {
-    return tf.j.a;
+  public final Object invoke() {
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -22,13 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b2.h_2;
 
-import clicks.ClickDispatcher;
 
 import com.tv.zaiko.R;
 
-import eg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import handlers.ClickHandler;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,19 +34,18 @@ import java.util.List;
 
 import keyboardbinding.ZinaKeyboardBinding;
 
-import keyboardevents.KeyboardEvent;
+import ud.SearchEvent;
 
 import app.keyboard.KeyboardFilter;
 
-import keyboardkeys.KeyboardDefaults;
+import qd.KeyboardInputLists;
 
 import app.keyboard.state.FiltersState;
 import app.keyboard.state.KeyboardState;
 import app.keyboard.state.KeysState;
 
-import keyboardstyle.KeyboardStyleable;
 
-import keyboardui.FilteredListScrollAction;
+import app.ui.keyboard.KeyboardClearAction;
 import app.ui.keyboard.GenreSelectedAction;
 import app.ui.keyboard.InputSelectedAction;
 import app.ui.keyboard.KeyboardActionListener;
@@ -63,23 +60,16 @@ import app.ui.keyboard.LanguageSelectedAction;
 import app.ui.keyboard.NoOpItemAction;
 import app.ui.keyboard.ResetAction;
 
-import og.b0_2;
-import og.c0_2;
-import og.f1_2;
-import og.k1_2;
-import og.n1_2;
-import og.o0_2;
-import og.r_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
 
 import spinners.ListScrollListener;
 import spinners.SpinnerHelper;
 
-import tf.j;
+import kotlin.Unit;
 
-import tg.c_2;
-import tg.o_2;
 
-import wf.f_2;
 
 import z.d_2;
 
@@ -92,12 +82,12 @@ public final class ZinaKeyboard extends ConstraintLayout {
     /**
      * These start as placeholder actions, so callbacks fire safely before bind supplies real ones.
      */
-    public l_2<? super FiltersState, j> keyWatcher;
-    public eg.a_2<j> onLastItemReached;
+    public Function1<? super FiltersState, Unit> keyWatcher;
+    public kotlin.jvm.functions.Function0<Unit> onLastItemReached;
 
     public ZinaKeyboardBinding binding;
-    public f1_2 job;
-    public c_2 scope;
+    public Job job;
+    public CoroutineScope scope;
 
     public KeyboardAdapter keysAdapter;
 
@@ -108,7 +98,7 @@ public final class ZinaKeyboard extends ConstraintLayout {
     /**
      * The view model is created lazily on first access, through getViewModel.
      */
-    public final tf.c_2 viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
 
     public ZinaKeyboard(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
@@ -190,19 +180,18 @@ public final class ZinaKeyboard extends ConstraintLayout {
                                                                                                                 languageSpinner, languageSwitch, languageSwitchContainer,
                                                                                                                 numberAndSymbols, numberAndSymbolsContainer,
                                                                                                                 searchBox, sortContainer, spinnersGroup);
-                                                                                                        viewModelLazy = f9.a_2.m(new KeyboardViewModelFactory(this));
+                                                                                                        viewModelLazy = kotlin.LazyKt.lazy(new KeyboardViewModelFactory(this));
                                                                                                         KeyboardAdapter it = new KeyboardAdapter(
                                                                                                                 new InputSelectedAction(ZinaKeyboard.this));
-                                                                                                        KeyboardDefaults defaults = KeyboardDefaults.INSTANCE;
-                                                                                                        // The keys show the default set until the view model
+                                                                                                                                                                                                                // The keys show the default set until the view model
                                                                                                         // state replaces them.
-                                                                                                        it.submitList(KeyboardDefaults.defaultKeys);
+                                                                                                        it.submitList(KeyboardInputLists.defaultInputList);
                                                                                                         keysAdapter = it;
                                                                                                         keyWatcher = NoOpItemAction.INSTANCE;
                                                                                                         onLastItemReached = ResetAction.INSTANCE;
                                                                                                         // Index 0 is spinner visibility and index 1 is sort
                                                                                                         // visibility; both default to false when unset.
-                                                                                                        TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, KeyboardStyleable.attrs, 0, 0);
+                                                                                                        TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ZinaKeyboard, 0, 0);
                                                                                                         try {
                                                                                                             spinnersVisible = attributes.getBoolean(0, false);
                                                                                                             sortVisible = attributes.getBoolean(1, false);
@@ -227,22 +216,22 @@ public final class ZinaKeyboard extends ConstraintLayout {
                                                                                                         // The integer picks which action each shared
                                                                                                         // listener runs; the same listener class serves
                                                                                                         // different buttons.
-                                                                                                        keyboardBinding.sortContainer.setOnClickListener(new KeyboardActionListener(ZinaKeyboard.this, 0));
+                                                                                                        keyboardBinding.sortContainer.setOnClickListener(v -> onSortClicked(ZinaKeyboard.this));
                                                                                                         keyboardBinding.deleteContainer.setOnClickListener(new KeyboardSecondaryActionListener(ZinaKeyboard.this, 0));
-                                                                                                        keyboardBinding.numberAndSymbolsContainer.setOnClickListener(new ClickDispatcher(ZinaKeyboard.this, 4));
-                                                                                                        keyboardBinding.clearContainer.setOnClickListener(new ClickHandler(ZinaKeyboard.this, 4));
-                                                                                                        keyboardBinding.capsLockContainer.setOnClickListener(new KeyboardActionListener(ZinaKeyboard.this, 1));
+                                                                                                        keyboardBinding.numberAndSymbolsContainer.setOnClickListener(new KeyboardActionListener(ZinaKeyboard.this, 1));
+                                                                                                        keyboardBinding.clearContainer.setOnClickListener(new KeyboardActionListener(ZinaKeyboard.this, 0));
+                                                                                                        keyboardBinding.capsLockContainer.setOnClickListener(v -> onCapsLockClicked(ZinaKeyboard.this));
                                                                                                         keyboardBinding.languageSwitchContainer.setOnClickListener(new KeyboardSecondaryActionListener(ZinaKeyboard.this, 1));
                                                                                                         binding.keysRecyclerView.setAdapter(keysAdapter);
                                                                                                         // Fixed size is turned off because the filtered list
                                                                                                         // content changes size as results change.
                                                                                                         binding.filterableList.setHasFixedSize(false);
                                                                                                         RecyclerView recyclerView2 = binding.filterableList;
-                                                                                                        FilteredListScrollAction scrollAction = new FilteredListScrollAction(ZinaKeyboard.this);
+                                                                                                        KeyboardClearAction scrollAction = new KeyboardClearAction(ZinaKeyboard.this);
                                                                                                         // Scrolling the filtered list runs the scroll
                                                                                                         // action, which uses the last-item callback set in
                                                                                                         // bind.
-                                                                                                        recyclerView2.h(new ListScrollListener(scrollAction));
+                                                                                                        recyclerView2.addOnScrollListener(new ListScrollListener(scrollAction));
                                                                                                         // Returning here is the only success path; falling
                                                                                                         // through means a required view was missing.
                                                                                                         return;
@@ -280,35 +269,34 @@ public final class ZinaKeyboard extends ConstraintLayout {
         super.onAttachedToWindow();
         // A fresh parent job per attach makes each attach start a new scope that detach can cancel
         // as a whole.
-        r_2 parentJob = f.c_2.b();
-        o0_2 dispatchers = o0_2.a;
-        n1_2 mainDispatcher = o_2.a;
+        Job parentJob = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+        kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
         // The scope combines that job with the main dispatcher, so observers update the views on
         // the main thread.
-        b0_2 coroutineScope = c0_2.a(f_2.a_2.a_3.c((k1_2) parentJob, mainDispatcher));
-        scope = (c_2) coroutineScope;
+        CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(parentJob.plus(mainDispatcher));
+        scope = coroutineScope;
         // Three observers collect layout, suggestion and status state for as long as the view
         // stays attached.
-        f9.a_2.l(coroutineScope, null, 0, new KeyboardLayoutObserver(this, null), 3);
-        f9.a_2.l(coroutineScope, null, 0, new KeyboardSuggestionObserver(this, null), 3);
-        f9.a_2.l(coroutineScope, null, 0, new KeyboardStatusObserver(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new KeyboardLayoutObserver(this));
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new KeyboardSuggestionObserver(this));
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new KeyboardStatusObserver(coroutineScope, this));
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Detaching without a prior attach leaves scope null, and nothing is cancelled.
-        c_2 currentScope = scope;
+        CoroutineScope currentScope = scope;
         if (currentScope != null) {
             // Cancel the job held in the scope's context
-            f1_2 scopeJob = currentScope.f.c(f1_2.b_2.f);
+            Job scopeJob = currentScope.getCoroutineContext().get(Job.Key);
             // A scope built in onAttachedToWindow always has a job, so this only fires for a scope
             // set some other way.
             if (scopeJob == null) {
                 throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: " + currentScope)
                         .toString());
             }
-            scopeJob.g(null);
+            scopeJob.cancel(null);
         }
         // The scope is cleared so a later detach cannot cancel it twice and reattach builds a new
         // one.
@@ -322,7 +310,7 @@ public final class ZinaKeyboard extends ConstraintLayout {
     public final void populateSpinner(Spinner spinner, List<KeyboardFilter> filters) {
         Context context = ZinaKeyboard.this.getContext();
         // The list is presized to the filter count, so adding names does not grow it.
-        ArrayList names = new ArrayList<>(uf.g_2.m(filters));
+        ArrayList names = new ArrayList<>(filters.size());
         Iterator<KeyboardFilter> iterator = filters.iterator();
         while (iterator.hasNext()) {
             names.add(iterator.next().name);
@@ -342,7 +330,7 @@ public final class ZinaKeyboard extends ConstraintLayout {
      */
     public final <T> void bind(ListAdapter<T, RecyclerView.ViewHolder> itemAdapter, RecyclerView.LayoutManager layoutManager, boolean animationsEnabled,
             List<KeyboardFilter> languageList, List<KeyboardFilter> genreList,
-            eg.a_2<j> onLastItemReached, l_2<? super FiltersState, j> watcher) {
+            kotlin.jvm.functions.Function0<Unit> onLastItemReached, Function1<? super FiltersState, Unit> watcher) {
         d_2.f(languageList, "languageList");
         d_2.f(genreList, "genreList");
         d_2.f(onLastItemReached, "onLastItemReached");
@@ -357,7 +345,7 @@ public final class ZinaKeyboard extends ConstraintLayout {
         keyWatcher = watcher;
         this.onLastItemReached = onLastItemReached;
         // The view model gets the filters whether or not the spinners are visible.
-        getViewModel().dispatch(new KeyboardEvent.SetFilters(languageList, genreList));
+        getViewModel().dispatch(new SearchEvent.SetFilters(languageList, genreList));
         // Spinners are filled and bound only when the spinners attribute was set; otherwise they
         // stay empty.
         if (spinnersVisible) {
@@ -384,51 +372,51 @@ public final class ZinaKeyboard extends ConstraintLayout {
 
     public static void onClearClicked(ZinaKeyboard keyboard) {
         d_2.f(keyboard, "this$0");
-        keyboard.getViewModel().dispatch(KeyboardEvent.Clear.INSTANCE);
+        keyboard.getViewModel().dispatch(SearchEvent.Submit.INSTANCE);
     }
 
     public static void onCapsLockClicked(ZinaKeyboard keyboard) {
         d_2.f(keyboard, "this$0");
         // Caps lock toggles: when caps lock keys show, the default keys return; otherwise caps
         // lock is set.
-        boolean capsLockShown = ((KeyboardState)keyboard.getViewModel().state.getValue()).keysState instanceof KeysState.CapsLock;
+        boolean capsLockShown = ((KeyboardState)keyboard.getViewModel().inputModeFlow.getValue()).keysState instanceof KeysState.Loading;
         if(capsLockShown) {
-            keyboard.getViewModel().dispatch(new KeyboardEvent.SetToDefaultInputList(null, 1, null));
+            keyboard.getViewModel().dispatch(new SearchEvent.SetToDefaultInputList(null, 1, null));
         } else {
-            keyboard.getViewModel().dispatch(new KeyboardEvent.SetToCapsLock(null, 1, null));
+            keyboard.getViewModel().dispatch(new SearchEvent.SetToCapsLock(null, 1, null));
         }
     }
 
     public static void onNumbersClicked(ZinaKeyboard keyboard) {
         d_2.f(keyboard, "this$0");
         // Numbers toggle the same way, going back to the default keys when numerics already show.
-        boolean numericsShown = ((KeyboardState)keyboard.getViewModel().state.getValue()).keysState instanceof KeysState.Numerics;
+        boolean numericsShown = ((KeyboardState)keyboard.getViewModel().inputModeFlow.getValue()).keysState instanceof KeysState.Active;
         if(numericsShown) {
-            keyboard.getViewModel().dispatch(new KeyboardEvent.SetToDefaultInputList(null, 1, null));
+            keyboard.getViewModel().dispatch(new SearchEvent.SetToDefaultInputList(null, 1, null));
         } else {
-            keyboard.getViewModel().dispatch(new KeyboardEvent.SetToNumerics(null, 1, null));
+            keyboard.getViewModel().dispatch(new SearchEvent.SetToNumerics(null, 1, null));
         }
     }
 
     public static void onLanguageSwitchClicked(ZinaKeyboard keyboard) {
         d_2.f(keyboard, "this$0");
         // The language switch toggles between the other language keys and the default keys.
-        boolean otherLanguageShown = ((KeyboardState)keyboard.getViewModel().state.getValue()).keysState instanceof KeysState.OtherLanguage;
+        boolean otherLanguageShown = ((KeyboardState)keyboard.getViewModel().inputModeFlow.getValue()).keysState instanceof KeysState.Empty;
         if(otherLanguageShown) {
-            keyboard.getViewModel().dispatch(new KeyboardEvent.SetToDefaultInputList(null, 1, null));
+            keyboard.getViewModel().dispatch(new SearchEvent.SetToDefaultInputList(null, 1, null));
         } else {
-            keyboard.getViewModel().dispatch(new KeyboardEvent.SetToOtherLanguage(null, 1, null));
+            keyboard.getViewModel().dispatch(new SearchEvent.SetToArabic(null, 1, null));
         }
     }
 
     public static void onDeleteClicked(ZinaKeyboard keyboard) {
         d_2.f(keyboard, "this$0");
-        keyboard.getViewModel().dispatch(KeyboardEvent.Delete.INSTANCE);
+        keyboard.getViewModel().dispatch(SearchEvent.Clear.INSTANCE);
     }
 
     public static void onSortClicked(ZinaKeyboard keyboard) {
         d_2.f(keyboard, "this$0");
-        keyboard.getViewModel().dispatch(KeyboardEvent.Sort.INSTANCE);
+        keyboard.getViewModel().dispatch(SearchEvent.Reset.INSTANCE);
     }
 
     /**

@@ -15,8 +15,9 @@ class MainMoviesFragmentDirections private constructor() {
         fun openCategory(categoryLink: String): NavDirections =
             Action(R.id.openCategory, Bundle().apply { putString("categoryLink", categoryLink) })
 
+        /** The search of the whole movie list. */
         fun openMovieList(categoryLink: String): NavDirections =
-            Action(R.id.openMovieList, Bundle().apply { putString("categoryLink", categoryLink) })
+            Action(R.id.openMovieList, Bundle().apply { putString("categoryId", categoryLink) })
 
         fun openMovie(fromFavorite: Boolean, movieId: String, autoPlay: Boolean): NavDirections =
             app.ui.movies.MovieDetailsAction(fromFavorite, movieId, autoPlay)

@@ -4,11 +4,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager as k_2
 import com.cyleto.ui.viewmodels.main.MainViewModel
-import com.cyleto.ui.viewmodels.util.Event
+import app.ui.state.UiState as Event
 import com.cyleto.ui.viewmodels.vod.movies.search.MoviesSearchViewModel
-import directions.MovieDetailsAction
+import app.ui.movies.MovieDetailsAction
 import filters.SearchFilters
 import app.keyboard.state.FiltersState
 import kotlinx.coroutines.flow.collectLatest
@@ -34,11 +34,11 @@ class MoviesSearchFragment : BaseSearchFragment<MoviesSearchViewModel>() {
         searchViewModel.uiState.collectLatest {
             when (it.state) {
                 is Event.LoadingState -> {}
-                is Event.Failure -> {
+                is Event.ErrorState -> {
                     // requireActivity throws when the fragment is detached; the catch keeps that
                     // from ending collection.
                     try {
-                        showError(requireActivity(), (it.state as Event.Failure).errorText)
+                        showError(requireActivity(), (it.state as Event.ErrorState).errorText)
                     } catch (e: Exception) {
                         // Failures while showing the error are ignored.
                     }

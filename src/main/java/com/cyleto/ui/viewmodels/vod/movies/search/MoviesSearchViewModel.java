@@ -14,8 +14,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MoviesSearchViewModel extends SharedMoviesViewModel {
     public MoviesSearchViewModel(MoviesUseCase useCase, Provider dispatchers) {
-        Intrinsics.checkNotNullParameter(useCase, "useCase");
-        Intrinsics.checkNotNullParameter(dispatchers, "dispatchers");
         super(useCase, dispatchers);
     }
 }
