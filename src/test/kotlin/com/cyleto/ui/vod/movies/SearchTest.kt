@@ -10,7 +10,10 @@ import com.cyleto.zmtv.WithServer
 import com.cyleto.zmtv.activateDevice
 import com.tv.zaiko.R
 import movies.StorelessMovies
+import android.widget.Spinner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLooper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +25,8 @@ import org.robolectric.annotation.Config
 class SearchTest : WithServer() {
 
     companion object {
+        private var activated = false
+
         /** Presses the keyboard's keys whose faces are [faces]' characters. */
         fun type(activity: MainActivity, faces: String) = faces.forEach { face ->
             val keys = activity.findViewById<RecyclerView>(R.id.keysRecyclerView)
@@ -37,14 +42,21 @@ class SearchTest : WithServer() {
         }
     }
 
-    @Test
-    fun theSearchButtonSearchesTheTypedNameAndAResultOpensItsDetails() {
-        activateDevice()
+    /** The movie search, reached from the movie home's search button. */
+    private fun movieSearch(): MainActivity {
+        if (!activated) activateDevice().also { activated = true }
         StorelessMovies.whereObjectBoxCantLoad()
         val activity = TestHost.launch("movies")
         TestHost.awaitUntil { activity.findViewById<View>(R.id.vodSearch) != null }
         activity.findViewById<View>(R.id.vodSearch).performClick()
-        TestHost.awaitUntil { LoginTest.destination(activity) == R.id.searchFragment }
+        TestHost.awaitUntil { activity.findViewById<RecyclerView>(R.id.keysRecyclerView)?.childCount ?: 0 > 0 }
+        assertEquals(R.id.searchFragment, LoginTest.destination(activity))
+        return activity
+    }
+
+    @Test
+    fun theSearchButtonSearchesTheTypedNameAndAResultOpensItsDetails() {
+        val activity = movieSearch()
         // The whole list's first page, then the next page as the list's last result shows
         awaitResults(activity, listOf("Desert Run", "Night Train", "Harbour Lights", "Paper Boats", "The Lost Kite"))
 
@@ -53,5 +65,33 @@ class SearchTest : WithServer() {
         awaitResults(activity, listOf("Harbour Lights"))
         activity.findViewById<RecyclerView>(R.id.filterableList).getChildAt(0).performClick()
         TestHost.awaitUntil { activity.findViewById<TextView>(R.id.movieTitle)?.text?.toString() == "Harbour Lights" }
+    }
+
+    @Test
+    fun theKeyboardsKeysEditTheQuerySwitchKeySetsSortAndFilterByGenre() {
+        val activity = movieSearch()
+        val query = activity.findViewById<TextView>(R.id.searchBox)
+        fun press(id: Int) = activity.findViewById<View>(id).performClick().also { ShadowLooper.idleMainLooper() }
+        fun firstKey() = activity.findViewById<RecyclerView>(R.id.keysRecyclerView).getChildAt(0).findViewById<TextView>(R.id.keyboardItem).text.toString()
+
+        type(activity, "nig")
+        press(R.id.delete_container)
+        assertEquals("ni", query.text.toString())
+        press(R.id.clear_container)
+        assertEquals("", query.text.toString())
+        press(R.id.sort_container)
+        assertTrue(activity.findViewById<View>(R.id.sort).isSelected)
+
+        // Each key-set key shows its set and, pressed again, the small letters
+        for ((key, first) in listOf(R.id.caps_lock_container to "A", R.id.number_and_symbols_container to "1", R.id.language_switch_container to "ا")) {
+            press(key)
+            assertEquals(first, firstKey())
+            press(key)
+            assertEquals("a", firstKey())
+        }
+
+        // The genres are the login's
+        activity.findViewById<Spinner>(R.id.genreSpinner).setSelection(1)
+        awaitResults(activity, listOf("Paper Boats", "The Lost Kite"))
     }
 }
