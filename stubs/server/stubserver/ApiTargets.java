@@ -285,12 +285,20 @@ final class ApiTargets {
         return section;
     }
 
-    // target=series[&category=id]: the series of data.json in the category (all without one), or {"message"} when none is.
+    // target=series[&category=id][&genre=id][&language=id][&query=text]: the series of data.json in the category
+    // (all without one) that match (genre or language "0": any; query: a part of the name, in any case), or
+    // {"message"} when none is.
     private Answer series(Request r) {
-        String category = r.param("category");
+        String category = r.param("category"), genre = r.param("genre"), language = r.param("language");
+        String query = r.param("query").toLowerCase(Locale.ROOT);
         JsonArray content = new JsonArray();
-        for (JsonElement e : data.array("series"))
-            if (category.isEmpty() || category.equals(e.getAsJsonObject().get("category").getAsString())) content.add(e);
+        for (JsonElement e : data.array("series")) {
+            JsonObject s = e.getAsJsonObject();
+            if (!(category.isEmpty() || category.equals(s.get("category").getAsString()))) continue;
+            if (!(genre.isEmpty() || genre.equals("0") || s.has("genre") && genre.equals(s.get("genre").getAsString()))) continue;
+            if (!(language.isEmpty() || language.equals("0") || s.has("language") && language.equals(s.get("language").getAsString()))) continue;
+            if (s.get("name").getAsString().toLowerCase(Locale.ROOT).contains(query)) content.add(e);
+        }
         JsonObject o = new JsonObject();
         if (content.size() == 0) o.addProperty("message", "No series in category " + category);
         else {

@@ -36,7 +36,7 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
      * ApplicationComponentImpl does, which takes its place once every screen it names compiles.
      */
     static final class ScreensInBuild implements dagger.hilt.android.components.FragmentComponent,
-            account.AccountInjector, app.live.menutype.Injector, preferences.base.InjectableFragment, app.ui.dispatch.LiveFragmentInjector, movies.MoviesInjector, uc.SeriesFragmentInjector, app.ui.movies.AllMoviesFragmentInjector, moviedetail.MovieDetailInjector, moviessearch.MoviesSearchInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+            account.AccountInjector, app.live.menutype.Injector, preferences.base.InjectableFragment, app.ui.dispatch.LiveFragmentInjector, movies.MoviesInjector, uc.SeriesFragmentInjector, app.ui.movies.AllMoviesFragmentInjector, moviedetail.MovieDetailInjector, moviessearch.MoviesSearchInjector, seriessearch.SeriesSearchInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
             dagger.hilt.internal.GeneratedComponent {
         private final ApplicationComponent applicationComponent;
         private final ViewModelComponentImpl viewModelComponent;
@@ -88,6 +88,11 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
         @Override
         public void injectMoviesSearchFragment(com.cyleto.ui.vod.movies.search.MoviesSearchFragment moviesSearchFragment) {
             moviesSearchFragment.glide = applicationComponent.provideGlideProvider.get();
+        }
+
+        @Override
+        public void injectSeriesSearchFragment(com.cyleto.ui.vod.series.search.SeriesSearchFragment seriesSearchFragment) {
+            seriesSearchFragment.glide = applicationComponent.provideGlideProvider.get();
         }
 
         @Override

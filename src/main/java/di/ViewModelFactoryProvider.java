@@ -75,6 +75,8 @@ public final class ViewModelFactoryProvider implements dagger.hilt.android.inter
                     () -> new com.cyleto.ui.viewmodels.vod.movies.all.AllMoviesViewModel(c.moviesUseCase(), Dispatchers::getIO));
             map.put("com.cyleto.ui.viewmodels.vod.movies.search.MoviesSearchViewModel",
                     () -> new com.cyleto.ui.viewmodels.vod.movies.search.MoviesSearchViewModel(c.moviesUseCase(), Dispatchers::getIO));
+            map.put("com.cyleto.ui.viewmodels.vod.series.search.SeriesSearchViewModel",
+                    () -> new com.cyleto.ui.viewmodels.vod.series.search.SeriesSearchViewModel(c.seriesUseCase(), Dispatchers::getIO));
             map.put("com.cyleto.ui.vod.movies.detail.MovieDetailViewModel",
                     () -> new com.cyleto.ui.vod.movies.detail.MovieDetailViewModel(c.moviesUseCase(), Dispatchers::getIO,
                             new repository.MovieRepository(() -> c.moviesRepositoryProvider.get())));

@@ -10,10 +10,10 @@ class CategoryAction(categoryLink: String) : NavDirections {
     override val arguments = Bundle().apply { putString("categoryLink", categoryLink) }
 }
 
-/** The series home's way to the whole series list. */
+/** The series home's way to the search of the whole series list. */
 class SeriesLinkAction(categoryLink: String) : NavDirections {
     override val actionId = R.id.openSeriesList
-    override val arguments = Bundle().apply { putString("categoryLink", categoryLink) }
+    override val arguments = Bundle().apply { putString("playlistId", categoryLink) }
 }
 
 /** The series home's way to a series' details. */

@@ -24,6 +24,7 @@ import app.vod.VodItem
 import com.bumptech.glide.RequestManager
 import com.cyleto.ui.viewmodels.main.MainViewModel
 import com.cyleto.ui.vod.movies.search.MoviesSearchFragment
+import com.cyleto.ui.vod.series.search.SeriesSearchFragment
 import com.cyleto.zina.keyboard.ui.ZinaKeyboard
 import com.tv.zaiko.R
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -62,6 +63,7 @@ abstract class BaseSearchFragment<VM : ViewModel> : Fragment(R.layout.fragment_s
             injected = true
             when (this) {
                 is MoviesSearchFragment -> (generatedComponent() as moviessearch.MoviesSearchInjector).injectMoviesSearchFragment(this)
+                is SeriesSearchFragment -> (generatedComponent() as seriessearch.SeriesSearchInjector).injectSeriesSearchFragment(this)
             }
         }
     }

@@ -1,7 +1,9 @@
 package app.vod.series
 
 import androidx.lifecycle.viewModelScope
+import android.net.Uri
 import app.series.SeriesUseCase
+import filters.SeriesFilter
 import app.series2.SeriesRepository
 import app.ui.state.UiState
 import result.Result
@@ -25,13 +27,39 @@ abstract class SharedSeriesViewModel(private val useCase: SeriesUseCase, private
         return mutableState
     }
 
+    private var listUrl = ""
+
+    /** The series list [url], unfiltered. */
+    fun load(url: String) {
+        listUrl = url
+        mutableState.update { it.copy(page = 1, filters = null) }
+        retry(1)
+    }
+
+    /** The series of the list [url] that match [filters]. */
+    fun applyFilters(url: String, filters: SeriesFilter) {
+        listUrl = url
+        mutableState.update { it.copy(filters = filters) }
+        retry(1)
+    }
+
+    /** Page [page] of the list with the applied filters (none for 0); the server sends a series list whole, so no page follows. */
+    fun retry(page: Int) {
+        if (page == 0) return
+        val query = state.value.filters?.let {
+            "&query=" + Uri.encode(it.query) + "&genre=" + it.category + "&language=" + it.language
+        } ?: ""
+        mutableState.update { it.copy(page = 0) }
+        loadSeries("$listUrl$query", false)
+    }
+
     /**
      * Runs on the dispatcher from dispatchers.provide(); the cast fails with ClassCastException if
      * the use case's source is not a SeriesRepository.
      */
     override fun loadSeries(url: String, isLoadMore: Boolean) {
         viewModelScope.launch(dispatchers.provide()) {
-            val repository = useCase.repository.source as SeriesRepository
+            val repository = useCase.seriesSeasonsUseCase.source as SeriesRepository
             when (val result = repository.loadSeason(url)) {
                 is Result.Failure -> {
                     mutableState.update { it.copy(isLoading = false) }
@@ -71,7 +99,6 @@ abstract class SharedSeriesViewModel(private val useCase: SeriesUseCase, private
                             mutableState.update {
                                 it.copy(
                                     series = seriesList,
-                                    seasons = data.seasons,
                                     currentSeriesId = "",
                                     state = UiState.IdleState,
                                     isLoading = false,
@@ -82,7 +109,6 @@ abstract class SharedSeriesViewModel(private val useCase: SeriesUseCase, private
                             mutableState.update {
                                 it.copy(
                                     series = seriesList,
-                                    seasons = data.seasons,
                                     currentSeriesId = data.seriesId,
                                     state = UiState.Success(),
                                 )

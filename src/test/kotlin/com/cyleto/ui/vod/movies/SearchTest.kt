@@ -42,16 +42,24 @@ class SearchTest : WithServer() {
         }
     }
 
-    /** The movie search, reached from the movie home's search button. */
-    private fun movieSearch(): MainActivity {
+    /** The search of the movies or the series, reached from the [section]'s home's search button. */
+    private fun movieSearch(section: String = "movies", destination: Int = R.id.searchFragment): MainActivity {
         if (!activated) activateDevice().also { activated = true }
         StorelessMovies.whereObjectBoxCantLoad()
-        val activity = TestHost.launch("movies")
+        val activity = TestHost.launch(section)
         TestHost.awaitUntil { activity.findViewById<View>(R.id.vodSearch) != null }
         activity.findViewById<View>(R.id.vodSearch).performClick()
         TestHost.awaitUntil { activity.findViewById<RecyclerView>(R.id.keysRecyclerView)?.childCount ?: 0 > 0 }
-        assertEquals(R.id.searchFragment, LoginTest.destination(activity))
+        assertEquals(destination, LoginTest.destination(activity))
         return activity
+    }
+
+    @Test
+    fun theSeriesHomesSearchButtonSearchesTheSeries() {
+        val activity = movieSearch("series", R.id.seriesSearchFragment)
+        awaitResults(activity, listOf("Harbour Police", "Cold Files", "Flat Share"))
+        type(activity, "fla")
+        awaitResults(activity, listOf("Flat Share"))
     }
 
     @Test

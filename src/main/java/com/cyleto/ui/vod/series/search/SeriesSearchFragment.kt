@@ -6,14 +6,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.RequestManager
 import com.cyleto.ui.viewmodels.main.MainViewModel
-import com.cyleto.ui.viewmodels.util.Event
+import app.ui.state.UiState as Event
 import com.cyleto.ui.viewmodels.vod.series.search.SeriesSearchViewModel
-import directions.SeriesDetailsDirection
+import navigation.SeriesDetailsAction as SeriesDetailsDirection
 import filters.SeriesFilter
 import app.keyboard.state.FiltersState
 import kotlinx.coroutines.flow.collectLatest
-import mappers.toDomain
-import messages.showToast
+import mappers.toFilter as toDomain
+import util.showError as showToast
 import model.SeriesItem
 import model.toSearchItems
 import search.SearchFragmentArgs
@@ -48,8 +48,8 @@ class SeriesSearchFragment : SearchFragmentBase<SeriesSearchViewModel>() {
     private val filtersListener: (FiltersState) -> Unit = { filtersState ->
         val filters = SeriesFilter(
             query = filtersState.query,
-            category = filtersState.category.toDomain(),
-            language = filtersState.language.toDomain()
+            category = filtersState.selectedKeyboardFilterGenre.toDomain(),
+            language = filtersState.selectedKeyboardFilterLanguage.toDomain()
         )
 
         if (searchViewModel.state.value.filters != filters) {
@@ -72,7 +72,7 @@ class SeriesSearchFragment : SearchFragmentBase<SeriesSearchViewModel>() {
                 is Event.LoadingState -> {
                 }
 
-                is Event.Failure -> {
+                is Event.ErrorState -> {
                     // The activity may already be gone when a failure arrives; the toast is then
                     // skipped.
                     try {

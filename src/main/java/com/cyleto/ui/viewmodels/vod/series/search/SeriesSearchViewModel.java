@@ -14,8 +14,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SeriesSearchViewModel extends SharedSeriesViewModel {
     public SeriesSearchViewModel(SeriesUseCase useCase, Provider dispatchers) {
-        Intrinsics.checkNotNullParameter(useCase, "useCase");
-        Intrinsics.checkNotNullParameter(dispatchers, "dispatchers");
         super(useCase, dispatchers);
     }
 }
