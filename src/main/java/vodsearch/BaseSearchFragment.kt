@@ -74,6 +74,8 @@ abstract class BaseSearchFragment<VM : ViewModel> : Fragment(R.layout.fragment_s
         val genres = mainViewModel.uiState.value.content.genres.orEmpty().map { KeyboardFilter(it.id, it.name) }
         (view as ZinaKeyboard).bind(adapter, GridLayoutManager(requireContext(), 4), true,
             listOf(KeyboardFilters.ALL), listOf(KeyboardFilters.ALL) + genres, retryHandler, filtersHandler)
+        // The keys take the focus (the first key once they are laid out), so the remote types at once.
+        view.findViewById<View>(R.id.keysRecyclerView).requestFocus()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { observeItems() }
         }
