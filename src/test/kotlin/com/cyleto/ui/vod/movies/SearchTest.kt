@@ -90,12 +90,12 @@ class SearchTest : WithServer() {
         press(R.id.sort_container)
         assertTrue(activity.findViewById<View>(R.id.sort).isSelected)
 
-        // Each key-set key shows its set and, pressed again, the small letters
+        // Each key-set key shows its set and, pressed again, the small letters (the key list is diffed off the main thread)
         for ((key, first) in listOf(R.id.caps_lock_container to "A", R.id.number_and_symbols_container to "1", R.id.language_switch_container to "ا")) {
             press(key)
-            assertEquals(first, firstKey())
+            TestHost.awaitUntil { firstKey() == first }
             press(key)
-            assertEquals("a", firstKey())
+            TestHost.awaitUntil { firstKey() == "a" }
         }
 
         // The genres are the login's
