@@ -1,7 +1,9 @@
 package app.vod.series
 
 import androidx.lifecycle.viewModelScope
+import android.net.Uri
 import app.series.SeriesUseCase
+import filters.SeriesFilter
 import app.series2.SeriesRepository
 import app.ui.state.UiState
 import result.Result
@@ -23,6 +25,32 @@ abstract class SharedSeriesViewModel(private val useCase: SeriesUseCase, private
 
     override fun getUiState(): MutableStateFlow<SeriesUiState<Series>> {
         return mutableState
+    }
+
+    private var listUrl = ""
+
+    /** The series list [url], unfiltered. */
+    fun load(url: String) {
+        listUrl = url
+        mutableState.update { it.copy(page = 1, filters = null) }
+        retry(1)
+    }
+
+    /** The series of the list [url] that match [filters]. */
+    fun applyFilters(url: String, filters: SeriesFilter) {
+        listUrl = url
+        mutableState.update { it.copy(filters = filters) }
+        retry(1)
+    }
+
+    /** Page [page] of the list with the applied filters (none for 0); the server sends a series list whole, so no page follows. */
+    fun retry(page: Int) {
+        if (page == 0) return
+        val query = state.value.filters?.let {
+            "&query=" + Uri.encode(it.query) + "&genre=" + it.category + "&language=" + it.language
+        } ?: ""
+        mutableState.update { it.copy(page = 0) }
+        loadSeries("$listUrl$query", false)
     }
 
     /**
@@ -71,7 +99,6 @@ abstract class SharedSeriesViewModel(private val useCase: SeriesUseCase, private
                             mutableState.update {
                                 it.copy(
                                     series = seriesList,
-                                    seasons = data.seasons,
                                     currentSeriesId = "",
                                     state = UiState.IdleState,
                                     isLoading = false,
@@ -82,7 +109,6 @@ abstract class SharedSeriesViewModel(private val useCase: SeriesUseCase, private
                             mutableState.update {
                                 it.copy(
                                     series = seriesList,
-                                    seasons = data.seasons,
                                     currentSeriesId = data.seriesId,
                                     state = UiState.Success(),
                                 )
