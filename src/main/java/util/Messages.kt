@@ -7,3 +7,6 @@ import android.widget.Toast
 fun showMessage(activity: Activity?, message: String) {
     if (activity != null) Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
 }
+
+/** The search screens' name of [showMessage]. */
+fun showError(activity: Activity, text: String) = showMessage(activity, text)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.collectLatest
 import mappers.toFilter
 import models.MovieItem
 import models.toMovieItems
-import util.showMessage
+import util.showError
 import vodsearch.BaseSearchFragment
 import vodsearch.SearchFragmentArgs
 
@@ -38,7 +38,7 @@ class MoviesSearchFragment : BaseSearchFragment<MoviesSearchViewModel>() {
                     // requireActivity throws when the fragment is detached; the catch keeps that
                     // from ending collection.
                     try {
-                        showMessage(requireActivity(), (it.state as Event.ErrorState).errorText)
+                        showError(requireActivity(), (it.state as Event.ErrorState).errorText)
                     } catch (e: Exception) {
                         // Failures while showing the error are ignored.
                     }
