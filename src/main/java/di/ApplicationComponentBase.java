@@ -10,13 +10,12 @@ import movies.MoviesInjector;
 import moviessearch.MoviesSearchInjector;
 import player.PlayerInjector;
 import preferences.PreferencesInjector;
-import preferencesbase.InjectableFragment;
+import preferences.base.InjectableFragment;
 import screen.ScreenInjector;
 import app.vod.seriesdetails.SeriesDetailsInjector;
 import ui.series.player.SeriesPlayerInjector;
 import seriessearch.SeriesSearchInjector;
 import splash.SplashInjector;
-import vodseries.VodSeriesFragmentInjector;
 
 /**
  * One type that carries every screen injector, so a fragment can cast the component to its own
@@ -33,7 +32,8 @@ public abstract class ApplicationComponentBase implements
         MoviesSearchInjector,
         SeriesFragmentInjector,
         SeriesDetailsInjector,
-        VodSeriesFragmentInjector,
+        uc.SeriesFragmentInjector,
+        app.ui.movies.AllMoviesFragmentInjector,
         SeriesPlayerInjector,
         PlayerInjector,
         ScreenInjector,
@@ -42,4 +42,5 @@ public abstract class ApplicationComponentBase implements
         InjectableFragment,
         SplashInjector,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.android.components.FragmentComponent,
         dagger.hilt.internal.GeneratedComponent { }

@@ -37,8 +37,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
 
     @Override
     public final void injectLiveFragment(final LiveFragment liveFragment) {
-        // Takes the data store provider, despite the field's name.
-        liveFragment.glide = applicationComponent.provideDataStoreManagerProvider.get();
+        liveFragment.glide = applicationComponent.provideGlideProvider.get();
         liveFragment.keyLoginPrefs = applicationComponent.keyLoginPrefsProvider.get();
     }
 
@@ -62,18 +61,18 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
 
     @Override
     public final void injectSeriesSearchFragment(SeriesSearchFragment seriesSearchFragment) {
-        seriesSearchFragment.glide = applicationComponent.provideDataStoreManagerProvider.get();
+        seriesSearchFragment.glide = applicationComponent.provideGlideProvider.get();
     }
 
     @Override
     public final void injectMoviesSearchFragment(MoviesSearchFragment moviesSearchFragment) {
-        moviesSearchFragment.glide = applicationComponent.provideDataStoreManagerProvider.get();
+        moviesSearchFragment.glide = applicationComponent.provideGlideProvider.get();
     }
 
     @Override
     public final void inject(SeriesDetailsFragment seriesDetailsFragment) {
-        seriesDetailsFragment.glide = applicationComponent.provideDataStoreManagerProvider.get();
-        seriesDetailsFragment.imageLoaderFactory = applicationComponent.provideGlideProvider.get();
+        seriesDetailsFragment.glide = applicationComponent.provideGlideProvider.get();
+        seriesDetailsFragment.imageLoaderFactory = applicationComponent.provideDataStoreManagerProvider.get();
     }
 
     /**
@@ -81,15 +80,14 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
      * place.
      */
     @Override
-    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
-        return viewModelComponent.a();
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return viewModelComponent.getHiltInternalFactoryFactory();
     }
 
     // The following injection targets have no injected fields.
     @Override
     public final void inject() {}
 
-    @Override
     public final void injectSeriesPlayer() {}
 
     @Override
@@ -105,7 +103,10 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
     public final void injectPreferences() {}
 
     @Override
-    public final void injectFragment() {}
+    public final void injectTypePickerDialogFragment() {}
+
+    @Override
+    public final void injectAllMoviesFragment() {}
 
     /**
      * Left empty, so HiltComponentFragment's injection call has no effect on the all-series

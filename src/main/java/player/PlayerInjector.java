@@ -1,0 +1,6 @@
+package player;
+
+/** Implemented by the fragment component (di.ApplicationComponentBase); its screen has no field to inject. */
+public interface PlayerInjector {
+    void injectPlayer();
+}

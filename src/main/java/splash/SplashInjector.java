@@ -1,0 +1,6 @@
+package splash;
+
+/** Implemented by the fragment component (di.ApplicationComponentBase); its screen has no field to inject. */
+public interface SplashInjector {
+    void injectSplash();
+}
