@@ -302,12 +302,20 @@ final class ApiTargets {
         return o;
     }
 
-    // target=seasons&seriesId=id: {"seasons"} of that series of data.json, or {"message"}.
+    // target=seasons&seriesId=id: {"seasons"} of that series of data.json, or {"message"}; each episode
+    // goes out with its season's id as "seasonId" and its stream AES-encrypted as "url", like a movie's.
     private Answer seasons(Request r) {
         JsonObject o = new JsonObject();
         for (JsonElement e : data.array("series"))
             if (e.getAsJsonObject().get("id").getAsString().equals(r.param("seriesId"))) {
-                o.add("seasons", e.getAsJsonObject().get("seasons").deepCopy());
+                JsonArray seasons = e.getAsJsonObject().get("seasons").deepCopy().getAsJsonArray();
+                for (JsonElement season : seasons)
+                    for (JsonElement episode : season.getAsJsonObject().getAsJsonArray("episodes")) {
+                        JsonObject ep = episode.getAsJsonObject();
+                        ep.add("seasonId", season.getAsJsonObject().get("id"));
+                        ep.addProperty("url", crypto.encrypt(data.baseUrl + "vod/" + ep.remove("stream").getAsString() + ".m3u8"));
+                    }
+                o.add("seasons", seasons);
                 return Answer.json(o);
             }
         o.addProperty("message", "No series " + r.param("seriesId"));

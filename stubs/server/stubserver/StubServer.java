@@ -24,7 +24,7 @@ import stubserver.Exchange.Request;
 
 /**
  * A small HTTP server on 127.0.0.1 that answers the app's calls from data.json and keeps state
- * while it runs. Routes: /api/ (target=login|redeem|...), /hosts (host update), /heartbeat, /live/ (streams), /catchup/ (recordings), /vod/ (movies).
+ * while it runs. Routes: /api/ (target=login|redeem|...), /hosts (host update), /heartbeat, /live/ (streams), /catchup/ (recordings), /vod/ (movies, episodes).
  */
 public final class StubServer {
     /** Allowed distance in seconds between the auth token's time and the server's clock. */
@@ -171,8 +171,8 @@ public final class StubServer {
         return seen(r, past ? playlist(r, start / 6) : Answer.error(400, "bad start: " + r.param("start")));
     }
 
-    // /vod/<stream>.m3u8: the whole HLS playlist of the movie whose "stream" (data.json) the path names,
-    // 404 for any other; /vod/<stream>-<n>.ts its (empty) segments, /vod/<stream>-<lang>.vtt a subtitle.
+    // /vod/<stream>.m3u8: the whole HLS playlist of the movie or series episode whose "stream" (data.json)
+    // the path names, 404 for any other; /vod/<stream>-<n>.ts its (empty) segments, /vod/<stream>-<lang>.vtt a subtitle.
     private Answer vod(Request r) {
         if (r.path.endsWith(".ts")) return new Answer(200, "video/mp2t", "");
         if (r.path.endsWith(".vtt")) return seen(r, new Answer(200, "text/vtt", "WEBVTT\n"));
@@ -180,8 +180,12 @@ public final class StubServer {
         boolean known = false;
         synchronized (api) {
             for (JsonElement e : data.array("movies")) known |= name.equals(e.getAsJsonObject().get("stream").getAsString());
+            for (JsonElement e : data.array("series"))
+                for (JsonElement season : e.getAsJsonObject().getAsJsonArray("seasons"))
+                    for (JsonElement episode : season.getAsJsonObject().getAsJsonArray("episodes"))
+                        known |= name.equals(episode.getAsJsonObject().get("stream").getAsString());
         }
-        if (!known || !r.path.endsWith(".m3u8")) return seen(r, Answer.error(404, "unknown movie stream: " + r.path));
+        if (!known || !r.path.endsWith(".m3u8")) return seen(r, Answer.error(404, "unknown VOD stream: " + r.path));
         Answer a = playlist(r, 0);
         return seen(r, new Answer(200, a.contentType, a.body + "#EXT-X-ENDLIST\n"));
     }

@@ -9,6 +9,9 @@ fun View.fadeTo(alpha: Float, duration: Int) {
     animate().alpha(alpha).setDuration(duration.toLong()).start()
 }
 
+/** [fadeTo] with the duration as a Long (the series player's). */
+fun View.fadeTo(alpha: Float, duration: Long) = fadeTo(alpha, duration.toInt())
+
 /** Scales the view to [scale] over [duration] ms. */
 fun View.scaleTo(scale: Float, duration: Int) {
     animate().scaleX(scale).scaleY(scale).setDuration(duration.toLong()).start()

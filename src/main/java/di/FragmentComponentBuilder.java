@@ -36,7 +36,7 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
      * ApplicationComponentImpl does, which takes its place once every screen it names compiles.
      */
     static final class ScreensInBuild implements dagger.hilt.android.components.FragmentComponent,
-            account.AccountInjector, app.live.menutype.Injector, preferences.base.InjectableFragment, app.ui.dispatch.LiveFragmentInjector, movies.MoviesInjector, uc.SeriesFragmentInjector, app.ui.movies.AllMoviesFragmentInjector, allseries.SeriesFragmentInjector, app.vod.seriesdetails.SeriesDetailsInjector, moviedetail.MovieDetailInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+            account.AccountInjector, app.live.menutype.Injector, preferences.base.InjectableFragment, app.ui.dispatch.LiveFragmentInjector, movies.MoviesInjector, uc.SeriesFragmentInjector, app.ui.movies.AllMoviesFragmentInjector, allseries.SeriesFragmentInjector, app.vod.seriesdetails.SeriesDetailsInjector, moviedetail.MovieDetailInjector, ui.series.player.SeriesPlayerInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
             dagger.hilt.internal.GeneratedComponent {
         private final ApplicationComponent applicationComponent;
         private final ViewModelComponentImpl viewModelComponent;
@@ -59,7 +59,7 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
 
         @Override
         public void inject() {
-            // The settings screen gets its view models from the view-model factory: nothing to inject.
+            // The settings screen and the series player get their view models from the view-model factory: nothing to inject.
         }
 
         @Override

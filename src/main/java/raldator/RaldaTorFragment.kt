@@ -62,7 +62,7 @@ abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, 
      * ownerProducer = { this } scopes the SubtitleViewModel to this fragment. MainViewModel below
      * is shared at activity scope.
      */
-    val viewModel: SubtitleViewModel by viewModels<SubtitleViewModel>(ownerProducer = { this })
+    val playbackViewModel: SubtitleViewModel by viewModels<SubtitleViewModel>(ownerProducer = { this })
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -92,11 +92,7 @@ abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, 
             onPlaybackStarted = { onPlaybackStarted() }
         )
         // The reporter is built from viewModel, so it shares this fragment's SubtitleViewModel.
-        playbackReporter = PlaybackReporter(viewModel)
-        // setupViews and bindPlayerEvents run after playerWrapper and playbackReporter are
-        // assigned, so subclasses can use both.
-        setupViews()
-        bindPlayerEvents()
+        playbackReporter = PlaybackReporter(playbackViewModel)
 
         // set current fragment
         wa.KeyEventHandlerHolder.handler = this
@@ -104,7 +100,7 @@ abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, 
 
     final override fun onDestroy() {
         val currentPosition = playerWrapper.getCurrentPosition()
-        viewModel.handle(PlaybackEvent.Stopped(currentPosition))
+        playbackViewModel.onEvent(PlaybackEvent.Stopped(currentPosition))
         Logger.info("Heartbeat: destroying heartbeat from SHARED_VOD")
 
         // Clearing these global hooks stops heartbeat callbacks and key guarding from reaching a
@@ -181,6 +177,11 @@ abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, 
     abstract fun setupViews()
 
     final override fun setupPlayer() {
+        // The screen's views and its first play command, once the view exists (after playerWrapper
+        // and playbackReporter are assigned, so subclasses can use both).
+        setupViews()
+        sendEpisodes()
+        bindPlayerEvents()
         PlayerLifecycleObserver(
             lifecycle = lifecycle,
             onPause = {
@@ -210,7 +211,7 @@ abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, 
             launch {
                 // Play and SetSource URLs arrive encrypted and are decrypted here before reaching
                 // the player. Any other command is ignored.
-                viewModel.playerCommands.collect { cmd ->
+                playbackViewModel.playerCommands.collect { cmd ->
                     when (cmd.command) {
                         is PlayerCommand.Play -> playerWrapper.play(decryption.decrypt(cmd.url))
                         is PlayerCommand.Seek -> playerWrapper.seekTo(cmd.position)
@@ -224,7 +225,7 @@ abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, 
             launch {
                 // collectLatest drops work for a mode that is replaced before its message is
                 // shown.
-                viewModel.resizeModes.collectLatest { mode ->
+                playbackViewModel.resizeModes.collectLatest { mode ->
                     binding.vodPlayerView.resizeMode = mode
                     with(helper.value) {
                         // skipNext lets a change suppress its own toast, for example one applied
@@ -251,6 +252,9 @@ abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, 
     }
 
     abstract fun bindPlayerEvents()
+
+    /** Hands the playing season's episodes to [playbackViewModel]; none by default. */
+    open fun sendEpisodes() {}
 
     abstract fun onPlaybackStarted()
 

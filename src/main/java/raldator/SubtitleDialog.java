@@ -17,7 +17,7 @@ import subtitle.list.SubtitleAdapter;
 public final class SubtitleDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SubtitleViewModel viewModel = ((RaldaTorFragment) requireParentFragment()).getViewModel();
+        SubtitleViewModel viewModel = ((RaldaTorFragment) requireParentFragment()).getPlaybackViewModel();
         SubtitleAdapter adapter = new SubtitleAdapter(viewModel, subtitle -> {
             viewModel.onEvent(new SubtitleEvent.SelectSubtitle(subtitle));
             dismiss();

@@ -59,11 +59,15 @@ class SubtitleViewModel : ViewModel() {
         }
     }
 
-    /** The player stopped: no more commands. */
-    fun handle(event: PlaybackEvent) {
-        if (event is PlaybackEvent.Stopped) {
-            Logger.log("VOD player stopped at ${event.position} ms")
-            commands.close()
+    /** What the player tells: the season playing and its episodes (logged), or that it stopped: no more commands. */
+    fun onEvent(event: PlaybackEvent) {
+        when (event) {
+            is PlaybackEvent.Season -> Logger.log("VOD player: season ${event.seasonId}")
+            is PlaybackEvent.Episodes -> Logger.log("VOD player: ${event.episodes.size} episodes")
+            is PlaybackEvent.Stopped -> {
+                Logger.log("VOD player stopped at ${event.position} ms")
+                commands.close()
+            }
         }
     }
 

@@ -7,7 +7,7 @@ import raldator.RaldaTorFragment
 /** The VOD player's buttons: kind 2 the next resize mode, 3 the subtitle dialog. */
 class DialogClickListener(private val fragment: RaldaTorFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        if (kind == 2) fragment.viewModel.onEvent(SubtitleEvent.NextResizeMode)
+        if (kind == 2) fragment.playbackViewModel.onEvent(SubtitleEvent.NextResizeMode)
         else fragment.subtitleDialog.open(fragment.childFragmentManager)
     }
 }

@@ -2,11 +2,10 @@ package ui.series.player;
 
 import android.os.Bundle;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.support.v4.media.ToStringHelper;
 
 public final class SeriesPlayerFragmentArgs implements NavArgs {
     public final boolean shouldSeekPlayer;
@@ -55,6 +54,6 @@ public final class SeriesPlayerFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return ToStringHelper.create("SeriesPlayerFragmentArgs(shouldSeekPlayer=").append(this.shouldSeekPlayer).append(')').toString();
+        return new StringBuilder("SeriesPlayerFragmentArgs(shouldSeekPlayer=").append(this.shouldSeekPlayer).append(')').toString();
     }
 }

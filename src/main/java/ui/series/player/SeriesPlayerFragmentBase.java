@@ -9,22 +9,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.cyleto.ui.vod.series.player.SeriesPlayerFragment;
 
-import flags.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import holders.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import raldator.RaldaTorFragment;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class SeriesPlayerFragmentBase extends RaldaTorFragment implements ComponentManagerHolder {
+public abstract class SeriesPlayerFragmentBase extends RaldaTorFragment implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public FragmentContextWrapper componentContext;
     public boolean contextCreated;
 
@@ -36,13 +36,13 @@ public abstract class SeriesPlayerFragmentBase extends RaldaTorFragment implemen
         FragmentContextWrapper fragmentContextWrapper = componentContext;
         // A retained fragment reattached to another activity would keep a wrapper bound to the old
         // one, so this check fails instead.
-        Preconditions.checkState(fragmentContextWrapper == null || ComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // The injected flag makes injection run once even though both onAttach overloads can be
         // called.
         if (!injected) {
             injected = true;
-            SeriesPlayerInjector injector = (SeriesPlayerInjector) componentManager();
+            SeriesPlayerInjector injector = (SeriesPlayerInjector) generatedComponent();
             SeriesPlayerFragment fragment = (SeriesPlayerFragment) this;
             injector.inject();
         }
@@ -53,7 +53,7 @@ public abstract class SeriesPlayerFragmentBase extends RaldaTorFragment implemen
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper tied to this fragment, so views can reach its
         // components.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -61,11 +61,11 @@ public abstract class SeriesPlayerFragmentBase extends RaldaTorFragment implemen
      * is ever created.
      */
     @Override
-    public final Object componentManager() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -76,8 +76,8 @@ public abstract class SeriesPlayerFragmentBase extends RaldaTorFragment implemen
         // The wrapper is built once; later calls keep the first context.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new FragmentContextWrapper(context, this);
-            contextCreated = ContextUtils.isHiltContext(super.getContext());
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class SeriesPlayerFragmentBase extends RaldaTorFragment implemen
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            SeriesPlayerInjector injector = (SeriesPlayerInjector) componentManager();
+            SeriesPlayerInjector injector = (SeriesPlayerInjector) generatedComponent();
             SeriesPlayerFragment fragment = (SeriesPlayerFragment) this;
             injector.inject();
         }
@@ -95,7 +95,7 @@ public abstract class SeriesPlayerFragmentBase extends RaldaTorFragment implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.provide(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -48,6 +48,17 @@ class MoviesScreenTest : WithServer() {
             favorite.performClick()
             TestHost.awaitUntil { favorite.text.toString() == "Add to favorites" }
         }
+
+        /** Back on a VOD player (the [player] destination): hides the shown controller and stays, then leaves. */
+        fun backHidesTheControllerThenLeaves(activity: MainActivity, player: Int) {
+            val view = activity.findViewById<PlayerView>(R.id.vodPlayerView)
+            view.showController()
+            val back = { for (a in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_BACK)) }
+            back()
+            assertFalse(view.isControllerVisible)
+            assertEquals(player, LoginTest.destination(activity))
+            back()
+        }
     }
 
     @Before
@@ -124,13 +135,7 @@ class MoviesScreenTest : WithServer() {
         TestHost.awaitUntil { "/vod/movie501.m3u8" in played() }
         assertEquals("Desert Run", activity.findViewById<TextView>(R.id.title).text.toString())
 
-        val view = activity.findViewById<PlayerView>(R.id.vodPlayerView)
-        view.showController()
-        val back = { for (a in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_BACK)) }
-        back()
-        assertFalse(view.isControllerVisible)
-        assertEquals(R.id.moviePlayerFragment, LoginTest.destination(activity))
-        back()
+        backHidesTheControllerThenLeaves(activity, R.id.moviePlayerFragment)
         TestHost.awaitUntil { LoginTest.destination(activity) == R.id.movieDetailsFragment }
     }
 
@@ -146,7 +151,7 @@ class MoviesScreenTest : WithServer() {
         val asked = played().size
         list.getChildAt(0).performClick()
         TestHost.awaitUntil { played().drop(asked).contains("/vod/movie501.m3u8") }
-        assertEquals("English", player.viewModel.uiState.value.selectedSubtitle.language)
+        assertEquals("English", player.playbackViewModel.uiState.value.selectedSubtitle.language)
 
         val view = activity.findViewById<PlayerView>(R.id.vodPlayerView)
         activity.findViewById<View>(R.id.playerResizeMode).performClick()

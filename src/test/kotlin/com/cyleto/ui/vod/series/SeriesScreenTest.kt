@@ -1,6 +1,7 @@
 package com.cyleto.ui.vod.series
 
 import android.view.KeyEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.leanback.widget.VerticalGridView
@@ -90,5 +91,24 @@ class SeriesScreenTest : WithServer() {
 
         @Suppress("DEPRECATION") activity.onBackPressed()
         TestHost.awaitUntil { LoginTest.destination(activity) == R.id.seriesFragment }
+    }
+
+    @Test
+    fun anEpisodeOpensTheSeriesPlayerWhereNextPlaysTheNextEpisodeAndBackHidesTheControllerThenReturns() {
+        val (activity, rows) = seriesHome()
+        rows.getChildAt(0).findViewById<ViewGroup>(R.id.rowItems).getChildAt(0).performClick()
+        TestHost.awaitUntil { MoviesScreenTest.texts(activity.findViewById<ViewGroup>(R.id.episodesList) ?: rows).size == 3 }
+        activity.findViewById<ViewGroup>(R.id.episodesList).getChildAt(1).performClick()
+        TestHost.awaitUntil { LoginTest.destination(activity) == R.id.seriesPlayerFragment }
+        val played = { server.streamRequests().filter { it["status"] == "200" }.map { it["path"] } }
+        TestHost.awaitUntil { "/vod/episode701102.m3u8" in played() }
+        val seasonAndEpisode = activity.findViewById<TextView>(R.id.seasonAndEpisodeText)
+        assertEquals(listOf("Harbour Police", "S1 E2"), listOf(activity.findViewById<TextView>(R.id.title).text.toString(), seasonAndEpisode.text.toString()))
+
+        activity.findViewById<View>(R.id.playNextEpisode).performClick()
+        TestHost.awaitUntil { "/vod/episode701103.m3u8" in played() && seasonAndEpisode.text.toString() == "S1 E3" }
+
+        MoviesScreenTest.backHidesTheControllerThenLeaves(activity, R.id.seriesPlayerFragment)
+        TestHost.awaitUntil { activity.findViewById<TextView>(R.id.seriesTitle)?.text?.toString() == "Harbour Police" }
     }
 }

@@ -87,12 +87,12 @@ public final class MoviePlayerFragment extends RaldaTorFragment {
         var movie = ((MovieState) getMovieViewModel().playbackState.getValue()).movie;
         var subtitles = movie != null ? movie.getSubtitle() : null;
         if (subtitles != null)
-            getViewModel().onEvent(new SubtitleEvent.SetSubtitles(subtitles));
+            getPlaybackViewModel().onEvent(new SubtitleEvent.SetSubtitles(subtitles));
     }
 
     @Override
     public final void bindPlayerEvents() {
-        var viewModel = getViewModel();
+        var viewModel = getPlaybackViewModel();
         var movie = ((MovieState) getMovieViewModel().playbackState.getValue()).movie;
         var url = movie != null ? movie.getUrl() : null;
         if (url == null)

@@ -209,7 +209,7 @@ class SeriesDetailsFragment : HiltViewBindingFragment<FragmentSeriesDetailsBindi
 
                                              episodesAdapter.submitList(episodeList)
                                              episodeJob?.cancel()
-                                             episodeJob = lifecycleScope.launch {
+                                             episodeJob = viewLifecycleOwner.lifecycleScope.launch {
                                                  // Waits half a second after the lists are submitted
                                                  // before picking the first episode. Each new Success
                                                  // state cancels the previous job first, so a burst

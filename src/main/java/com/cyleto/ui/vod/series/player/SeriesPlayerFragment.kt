@@ -9,10 +9,11 @@ import com.cyleto.ui.vod.series.detail.SeriesDetailsViewModel
 import com.tv.zaiko.R
 import app.category.Category
 import app.category.Heartbeat
-import logging.log
+import logging.Logger.log
 import playback.PlaybackEvent
+import playerevent.SubtitleEvent
 import ui.series.player.SeriesPlayerFragmentBase
-import views.fadeTo
+import animation.fadeTo
 
 class SeriesPlayerFragment : SeriesPlayerFragmentBase() {
 
@@ -28,7 +29,7 @@ class SeriesPlayerFragment : SeriesPlayerFragmentBase() {
             return if (playerWrapper.player?.isPrepared == false) {
                 false
             } else {
-                Heartbeat.beat(Category.TvShowCategory, id = it)
+                Heartbeat.beat(Category.TvShowCategory.INSTANCE, action = it) ?: false
             }
         }
         return false
@@ -39,13 +40,13 @@ class SeriesPlayerFragment : SeriesPlayerFragmentBase() {
     }
 
     /**
-     * The list sent is indexed by selectedEpisodeIndex, not the season index, so the index must be
-     * within episodesFlow or this throws.
+     * The list sent is the selected season's episodes, so the season index must be within
+     * seasonsFlow or this throws.
      */
     override fun sendEpisodes() {
-        val currentSelectedSeasonIndex = viewModel.selectionFlow.value.selectedEpisodeIndex
+        val currentSelectedSeasonIndex = viewModel.selectionFlow.value.selectedSeasonIndex
         playbackViewModel.onEvent(
-            PlaybackEvent.Episodes(viewModel.episodesFlow.value[currentSelectedSeasonIndex].episodes)
+            PlaybackEvent.Episodes(viewModel.seasonsFlow.value[currentSelectedSeasonIndex].episodes)
         )
     }
 
@@ -53,6 +54,8 @@ class SeriesPlayerFragment : SeriesPlayerFragmentBase() {
         val currentSelectedSeasonIndex = viewModel.selectionFlow.value.selectedEpisodeIndex
         val currentSeason = viewModel.episodesFlow.value[currentSelectedSeasonIndex]
         playbackViewModel.onEvent(PlaybackEvent.Season(currentSeason.seasonId))
+        // The selected episode's stream: the base decrypts and plays it
+        playbackViewModel.onEvent(SubtitleEvent.SetUrl(currentSeason.url))
     }
 
     override fun onPlaybackStarted() {
@@ -91,7 +94,7 @@ class SeriesPlayerFragment : SeriesPlayerFragmentBase() {
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, PlayerBackPressedCallback(b, this))
 
-        b.titleText.text = viewModel.seriesFlow.value?.name
+        b.title.text = viewModel.seriesFlow.value?.name
         with(b.seriesItemsGroup) {
             visibility = View.VISIBLE
         }
@@ -142,6 +145,9 @@ class SeriesPlayerFragment : SeriesPlayerFragmentBase() {
     override fun onPlayerVisibilityChanged(visible: Boolean) {
         binding.seriesItemsGroup.visibility = if (visible) View.VISIBLE else View.GONE
     }
+
+    /** The series player's views are set up in setupViews. */
+    override fun initPlayerView() {}
 
     override fun onSetupFinished() {
         binding.playNextEpisode.setOnClickListener {
