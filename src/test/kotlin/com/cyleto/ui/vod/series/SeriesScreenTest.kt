@@ -97,16 +97,20 @@ class SeriesScreenTest : WithServer() {
     fun anEpisodeOpensTheSeriesPlayerWhereNextPlaysTheNextEpisodeAndBackHidesTheControllerThenReturns() {
         val (activity, rows) = seriesHome()
         rows.getChildAt(0).findViewById<ViewGroup>(R.id.rowItems).getChildAt(0).performClick()
-        TestHost.awaitUntil { MoviesScreenTest.texts(activity.findViewById<ViewGroup>(R.id.episodesList) ?: rows).size == 3 }
-        activity.findViewById<ViewGroup>(R.id.episodesList).getChildAt(1).performClick()
+        TestHost.awaitUntil { MoviesScreenTest.texts(activity.findViewById<ViewGroup>(R.id.seasonsList) ?: rows).size == 2 }
+        activity.findViewById<ViewGroup>(R.id.seasonsList).getChildAt(1).performClick()
+        TestHost.awaitUntil { MoviesScreenTest.texts(activity.findViewById(R.id.episodesList)).size == 2 }
+        activity.findViewById<ViewGroup>(R.id.episodesList).getChildAt(0).performClick()
         TestHost.awaitUntil { LoginTest.destination(activity) == R.id.seriesPlayerFragment }
         val played = { server.streamRequests().filter { it["status"] == "200" }.map { it["path"] } }
-        TestHost.awaitUntil { "/vod/episode701102.m3u8" in played() }
+        TestHost.awaitUntil { "/vod/episode701201.m3u8" in played() }
         val seasonAndEpisode = activity.findViewById<TextView>(R.id.seasonAndEpisodeText)
-        assertEquals(listOf("Harbour Police", "S1 E2"), listOf(activity.findViewById<TextView>(R.id.title).text.toString(), seasonAndEpisode.text.toString()))
+        assertEquals(listOf("Harbour Police", "S2 E1"), listOf(activity.findViewById<TextView>(R.id.title).text.toString(), seasonAndEpisode.text.toString()))
 
+        // The season's last episode: no next, a previous
         activity.findViewById<View>(R.id.playNextEpisode).performClick()
-        TestHost.awaitUntil { "/vod/episode701103.m3u8" in played() && seasonAndEpisode.text.toString() == "S1 E3" }
+        TestHost.awaitUntil { "/vod/episode701202.m3u8" in played() && seasonAndEpisode.text.toString() == "S2 E2" }
+        assertEquals(listOf(false, true), listOf(R.id.playNextEpisode, R.id.playPreviousEpisode).map { activity.findViewById<View>(it).isEnabled })
 
         MoviesScreenTest.backHidesTheControllerThenLeaves(activity, R.id.seriesPlayerFragment)
         TestHost.awaitUntil { activity.findViewById<TextView>(R.id.seriesTitle)?.text?.toString() == "Harbour Police" }

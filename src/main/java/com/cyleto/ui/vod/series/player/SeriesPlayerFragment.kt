@@ -114,13 +114,17 @@ class SeriesPlayerFragment : SeriesPlayerFragmentBase() {
 
                 val hasPrev = selection.selectedEpisodeIndex - 1 >= 0
 
-                // Only one branch runs: when neither next nor previous exists, only next is
-                // hidden, and a button hidden earlier is re-enabled only when both exist.
+                // Each button is shown exactly when its episode exists.
                 if (!hasNext) {
                     binding.playNextEpisode.isEnabled = false
                     binding.playNextEpisode.isFocusable = false
                     binding.playNextEpisode.fadeTo(0f, 250L)
-                } else if (!hasPrev) {
+                } else {
+                    binding.playNextEpisode.isEnabled = true
+                    binding.playNextEpisode.isFocusable = true
+                    binding.playNextEpisode.fadeTo(1f, 250L)
+                }
+                if (!hasPrev) {
                     binding.playPreviousEpisode.isEnabled = false
                     binding.playPreviousEpisode.isFocusable = false
                     binding.playPreviousEpisode.fadeTo(0f, 250L)
@@ -128,10 +132,6 @@ class SeriesPlayerFragment : SeriesPlayerFragmentBase() {
                     binding.playPreviousEpisode.isEnabled = true
                     binding.playPreviousEpisode.isFocusable = true
                     binding.playPreviousEpisode.fadeTo(1f, 250L)
-
-                    binding.playNextEpisode.isEnabled = true
-                    binding.playNextEpisode.isFocusable = true
-                    binding.playNextEpisode.fadeTo(1f, 250L)
                 }
             }
         }
