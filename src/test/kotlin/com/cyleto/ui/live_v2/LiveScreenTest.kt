@@ -48,6 +48,8 @@ class LiveScreenTest : WithServer() {
         TestHost.awaitUntil { LoginTest.destination(activity) == R.id.liveV2Fragment }
         val fragment = activity.supportFragmentManager.primaryNavigationFragment!!
             .childFragmentManager.fragments.single() as LiveFragment
+        // The last channel may play before the category's channels have loaded: zapping and the menu need them
+        TestHost.awaitUntil { fragment.binding.channelList.childCount > 0 }
         return activity to fragment
     }
 
