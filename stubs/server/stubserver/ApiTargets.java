@@ -242,8 +242,7 @@ final class ApiTargets {
     // favourites; query: a part of the name, in any case), or {"message"} when none does. With page, pages of
     // SEARCH_PAGE movies, "next" the link of the next page when there is one.
     private Answer movies(Request r) {
-        String category = r.param("category"), genre = r.param("genre"), language = r.param("language");
-        String query = r.param("query").toLowerCase(Locale.ROOT);
+        String category = r.param("category");
         String name = "Movies";
         for (JsonElement e : data.array("movie_categories"))
             if (e.getAsJsonObject().get("id").getAsString().equals(category)) name = e.getAsJsonObject().get("name").getAsString();
@@ -252,10 +251,7 @@ final class ApiTargets {
             JsonObject m = e.getAsJsonObject().deepCopy();
             String id = m.get("id").getAsString();
             boolean match = category.isEmpty() || ("fav".equals(category) ? movieFavorites.contains(id) : category.equals(m.get("category").getAsString()));
-            if (!match || !(genre.isEmpty() || genre.equals("0") || genre.equals(m.get("genre").getAsString()))) continue;
-            if (!(language.isEmpty() || language.equals("0") || m.has("language") && language.equals(m.get("language").getAsString()))) continue;
-            if (!m.get("name").getAsString().toLowerCase(Locale.ROOT).contains(query)) continue;
-            content.add(sent(m));
+            if (match && matchesSearch(m, r)) content.add(sent(m));
         }
         String next = "";
         if (!r.param("page").isEmpty()) {
@@ -295,15 +291,11 @@ final class ApiTargets {
     // (all without one) that match (genre or language "0": any; query: a part of the name, in any case), or
     // {"message"} when none is.
     private Answer series(Request r) {
-        String category = r.param("category"), genre = r.param("genre"), language = r.param("language");
-        String query = r.param("query").toLowerCase(Locale.ROOT);
+        String category = r.param("category");
         JsonArray content = new JsonArray();
         for (JsonElement e : data.array("series")) {
             JsonObject s = e.getAsJsonObject();
-            if (!(category.isEmpty() || category.equals(s.get("category").getAsString()))) continue;
-            if (!(genre.isEmpty() || genre.equals("0") || s.has("genre") && genre.equals(s.get("genre").getAsString()))) continue;
-            if (!(language.isEmpty() || language.equals("0") || s.has("language") && language.equals(s.get("language").getAsString()))) continue;
-            if (s.get("name").getAsString().toLowerCase(Locale.ROOT).contains(query)) content.add(sentSeries(s));
+            if ((category.isEmpty() || category.equals(s.get("category").getAsString())) && matchesSearch(s, r)) content.add(sentSeries(s));
         }
         JsonObject o = new JsonObject();
         if (content.size() == 0) o.addProperty("message", "No series in category " + category);
@@ -312,6 +304,16 @@ final class ApiTargets {
             o.add("content", content);
         }
         return Answer.json(o);
+    }
+
+    /** Whether a movie or series matches the request's genre and language ("0" or none: any) and holds its query in its name (any case). */
+    private static boolean matchesSearch(JsonObject item, Request r) {
+        return anyOr(r.param("genre"), item, "genre") && anyOr(r.param("language"), item, "language")
+                && item.get("name").getAsString().toLowerCase(Locale.ROOT).contains(r.param("query").toLowerCase(Locale.ROOT));
+    }
+
+    private static boolean anyOr(String wanted, JsonObject item, String field) {
+        return wanted.isEmpty() || wanted.equals("0") || item.has(field) && wanted.equals(item.get(field).getAsString());
     }
 
     /** A movie of data.json as the app gets it: with its favourite mark, its stream AES-encrypted as "url". */
