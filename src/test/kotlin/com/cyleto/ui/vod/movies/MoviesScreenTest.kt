@@ -32,6 +32,15 @@ class MoviesScreenTest : WithServer() {
     companion object {
         private var activated = false
 
+        /** The launcher's shortcut to a VOD [section]: its home at [destination], once its two rows show. */
+        fun vodHome(section: String, destination: Int): Pair<MainActivity, VerticalGridView> {
+            val activity = TestHost.launch(section)
+            TestHost.awaitUntil { LoginTest.destination(activity) == destination }
+            val rows = activity.findViewById<VerticalGridView>(R.id.outerRecyclerView)
+            TestHost.awaitUntil { rows.childCount == 2 }
+            return activity to rows
+        }
+
         /** The texts of [view]'s visible text views, in layout order. */
         fun texts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()
@@ -70,13 +79,7 @@ class MoviesScreenTest : WithServer() {
         StorelessMovies.whereObjectBoxCantLoad()
     }
 
-    private fun movieHome(): Pair<MainActivity, VerticalGridView> {
-        val activity = TestHost.launch("movies")
-        TestHost.awaitUntil { LoginTest.destination(activity) == R.id.moviesFragment }
-        val rows = activity.findViewById<VerticalGridView>(R.id.outerRecyclerView)
-        TestHost.awaitUntil { rows.childCount == 2 }
-        return activity to rows
-    }
+    private fun movieHome() = vodHome("movies", R.id.moviesFragment)
 
     @Test
     fun theLaunchersMoviesShortcutShowsTheServersRowsAndBackOpensTheDrawer() {

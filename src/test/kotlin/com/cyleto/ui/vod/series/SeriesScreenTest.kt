@@ -36,13 +36,7 @@ class SeriesScreenTest : WithServer() {
         activated = true
     }
 
-    private fun seriesHome(): Pair<MainActivity, VerticalGridView> {
-        val activity = TestHost.launch("series")
-        TestHost.awaitUntil { LoginTest.destination(activity) == R.id.seriesFragment }
-        val rows = activity.findViewById<VerticalGridView>(R.id.outerRecyclerView)
-        TestHost.awaitUntil { rows.childCount == 2 }
-        return activity to rows
-    }
+    private fun seriesHome() = MoviesScreenTest.vodHome("series", R.id.seriesFragment)
 
     @Test
     fun theLaunchersSeriesShortcutShowsTheServersRowsAndTakesTheKeys() {
