@@ -145,9 +145,10 @@ public final class StubServer {
 
     // /live/<name>.m3u8?hash=..&time=..&count=..: a live stream's HLS playlist behind the signed URL.
     // hash must be crypto.streamHash(time, count) (403 otherwise) and time within the window of now,
-    // or of now + offset (410 otherwise). Its segments /live/<name>-<n>.ts are empty and unsigned.
+    // or of now + offset (410 otherwise). Its segments /live/<name>-<n>.vtt are unsigned WebVTT text: a
+    // track that plays with no decoder (the host has none), so the player gets ready.
     private Answer live(Request r) {
-        if (r.path.endsWith(".ts")) return new Answer(200, "video/mp2t", "");
+        if (r.path.endsWith(".vtt")) return segment();
         if (!r.path.endsWith(".m3u8")) return Answer.error(404, "unknown stream: " + r.path);
         Answer a;
         long time = -1;
@@ -157,18 +158,18 @@ public final class StubServer {
             a = Answer.error(403, "bad stream hash");
         else if (Math.abs(time - now) > AUTH_WINDOW_SECONDS && Math.abs(time - now - timeOffset.get()) > AUTH_WINDOW_SECONDS)
             a = Answer.error(410, "stream link expired");
-        else a = playlist(r, now / 6);
+        else a = playlist(r, now / 6, ".vtt");
         return seen(r, a);
     }
 
     // /catchup/<name>.m3u8?start=<epoch s>&shift=<s>: the recording from start, as the app fills a
     // channel's catch-up template (400 unless start is a time that has passed).
     private Answer catchup(Request r) {
-        if (r.path.endsWith(".ts")) return new Answer(200, "video/mp2t", "");
+        if (r.path.endsWith(".vtt")) return segment();
         long start = -1;
         try { start = Long.parseLong(r.param("start")); } catch (NumberFormatException ignored) { }
         boolean past = start >= 0 && start <= System.currentTimeMillis() / 1000 + AUTH_WINDOW_SECONDS;
-        return seen(r, past ? playlist(r, start / 6) : Answer.error(400, "bad start: " + r.param("start")));
+        return seen(r, past ? playlist(r, start / 6, ".vtt") : Answer.error(400, "bad start: " + r.param("start")));
     }
 
     // /vod/<stream>.m3u8: the whole HLS playlist of the movie or series episode whose "stream" (data.json)
@@ -186,15 +187,19 @@ public final class StubServer {
                         known |= name.equals(episode.getAsJsonObject().get("stream").getAsString());
         }
         if (!known || !r.path.endsWith(".m3u8")) return seen(r, Answer.error(404, "unknown VOD stream: " + r.path));
-        Answer a = playlist(r, 0);
+        Answer a = playlist(r, 0, ".ts");
         return seen(r, new Answer(200, a.contentType, a.body + "#EXT-X-ENDLIST\n"));
     }
 
-    /** Three six-second segments of the stream the path names, from sequence number seq. */
-    private static Answer playlist(Request r, long seq) {
+    private static Answer segment() {
+        return new Answer(200, "text/vtt", "WEBVTT\n\n00:00.000 --> 00:06.000\nlive\n");
+    }
+
+    /** Three six-second segments (ext) of the stream the path names, from sequence number seq. */
+    private static Answer playlist(Request r, long seq, String ext) {
         String name = r.path.substring(r.path.lastIndexOf('/') + 1).replace(".m3u8", "");
         StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:" + seq + "\n");
-        for (long n = seq; n < seq + 3; n++) m3u8.append("#EXTINF:6.0,\n").append(name).append('-').append(n).append(".ts\n");
+        for (long n = seq; n < seq + 3; n++) m3u8.append("#EXTINF:6.0,\n").append(name).append('-').append(n).append(ext).append('\n');
         return new Answer(200, "application/vnd.apple.mpegurl", m3u8.toString());
     }
 

@@ -194,7 +194,7 @@ class LiveRepositoryImpl(
              .apply {
                  newChannelOrder.forEach { order ->
                      // The last item of the list is not searched
-                     val item = dropLast(1).find { order.channelId == it.channelId }
+                     val item = dropLast(1).find { order.channelId == it.number }
                      // indexOf runs even when no match was found and then gives -1; that value is
                      // only used inside the null check below, so a missing channel leaves the list
                      // untouched.

@@ -3,7 +3,7 @@ package app.livechannels
 import android.view.View
 import app.player.PlayerState
 
-/** The live player's states: an error shows its code on the screen's error view, playback hides it. */
+/** The live player's states: an error shows its code on the screen's error view, playback hides it and fills the statistics view. */
 class FallbackListener(private val helper: ChannelUIHelper) : (PlayerState) -> Unit {
 
     override fun invoke(state: PlayerState) {
@@ -13,7 +13,14 @@ class FallbackListener(private val helper: ChannelUIHelper) : (PlayerState) -> U
                 errorText.text = state.code
                 errorText.visibility = View.VISIBLE
             }
-            is PlayerState.Ready, PlayerState.Loading -> errorText.visibility = View.GONE
+            is PlayerState.Ready -> {
+                errorText.visibility = View.GONE
+                helper.binding.statisticsView.text = state.trackInfo.run {
+                    "Video: ${video.decoderName} (${if (video.isHardware) "HW" else "SW"}) ${video.codecs} ${video.dimension} ${video.mimeType}\n" +
+                        "Audio: ${audio.decoderName} (${if (audio.isHardware) "HW" else "SW"}) ${audio.codecs} ${audio.mimeType} ${audio.sampleRate} Hz"
+                }
+            }
+            PlayerState.Loading -> errorText.visibility = View.GONE
             else -> {}
         }
     }

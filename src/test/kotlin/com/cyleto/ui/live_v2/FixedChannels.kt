@@ -35,11 +35,17 @@ class FixedChannels(
         Result.Failure("no favourites here")
     override suspend fun fetchLanguageKeyboards(id: Int, query: String): Result<app.model.FavoriteResponse> =
         Result.Failure("no favourites here")
-    override fun fetchSeries(id: Int, page: Int, pageSize: Int, filterId: Int?, offset: Int, count: Int) = false
+    /** The saved order requests (moved channel, its new position); none is applied, the view model swaps its own list. */
+    val savedOrders = mutableListOf<Pair<Int, Int>>()
+    override fun fetchSeries(id: Int, page: Int, pageSize: Int, filterId: Int?, offset: Int, count: Int) =
+        savedOrders.add(id to count)
     override fun getFilters(items: List<ChannelItem>, query: String, flag: Boolean) = items
     override suspend fun getFilters(query: String): Result<List<ChannelPosition>> =
         Result.Success(subcategoriesOf(query))
-    override fun getAllChannels(items: List<ChannelItem>, id: Int, channelPosition: ChannelPosition?, query: String, flag: Boolean) = items
+    /** The real repository's filters (subcategory, type, favourites) without its saved order. */
+    override fun getAllChannels(items: List<ChannelItem>, id: Int, channelPosition: ChannelPosition?, query: String, flag: Boolean) =
+        items.filter { channelPosition == null || channelPosition.col == 65535 || it.subCategoryId == channelPosition.col }
+            .filter { query == "ALL" || it.language.uppercase() == query }.filter { !flag || it.isFavorite }
 
     companion object {
         fun channel(n: Int) = ChannelItem(n.toLong(), "Channel $n", null, false, null, n, null, null, null, null, null, null, "", 1, null)

@@ -73,7 +73,7 @@ class LiveScreenTest : WithServer() {
         val titles = { list: androidx.recyclerview.widget.RecyclerView ->
             (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.category_title)?.text.toString() }
         }
-        assertEquals(listOf("Sport", "Arabic"), titles(live.binding.categoryList))
+        assertEquals(listOf("Sport", "Arabic", "News", "Music"), titles(live.binding.categoryList))
         assertEquals(listOf("Arabic 1", "Arabic 2"), (0 until live.binding.channelList.childCount)
             .map { live.binding.channelList.getChildAt(it).findViewById<TextView>(R.id.channelName).text.toString() })
         assertEquals("Arabic 1", live.binding.channelName.text.toString())
@@ -135,6 +135,73 @@ class LiveScreenTest : WithServer() {
         activity.press(KeyEvent.KEYCODE_BACK)
         TestHost.awaitUntil { played().last() == "/live/arabic1.m3u8" }
         assertEquals(View.VISIBLE, live.binding.listsGroup.visibility)
+    }
+
+    private fun names(list: androidx.recyclerview.widget.RecyclerView) =
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.channelName).text.toString() }
+
+    private fun LiveFragment.menu(label: Int) {
+        TestHost.awaitUntil { binding.menuList.childCount == 9 }
+        (0 until binding.menuList.childCount).map(binding.menuList::getChildAt)
+            .single { it.findViewById<TextView>(R.id.menu_item_text).text == getString(label) }.performClick()
+    }
+
+    private inline fun <reified T : androidx.fragment.app.DialogFragment> LiveFragment.dialog(): android.app.Dialog {
+        TestHost.awaitUntil { childFragmentManager.fragments.any { it is T } }
+        return childFragmentManager.fragments.filterIsInstance<T>().single().requireDialog()
+    }
+
+    @Test
+    fun theMenusTypeFiltersTheChannelsAndOrderMovesTheCurrentOne() {
+        val (_, live) = liveScreen()
+        live.binding.categoryList.getChildAt(2).performClick()
+        TestHost.awaitUntil { names(live.binding.channelList) == listOf("News 24", "Info France", "World News") }
+        live.menu(R.string.type)
+        val types = live.dialog<app.live.menutype.TypePickerDialogFragment>().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.type_list)
+        TestHost.awaitUntil { types.childCount == 3 }
+        types.getChildAt(2).performClick()
+        TestHost.awaitUntil { names(live.binding.channelList) == listOf("Info France") }
+        assertTrue(live.binding.menuList.getChildAt(1).isSelected)
+
+        live.binding.categoryList.getChildAt(1).performClick()
+        TestHost.awaitUntil { names(live.binding.channelList) == listOf("Arabic 1", "Arabic 2") }
+        live.binding.channelList.getChildAt(0).performClick()
+        live.menu(R.string.order)
+        val order = live.dialog<sort.SortOptionAdapter>()
+        order.findViewById<android.widget.EditText>(R.id.orderPosition).setText("2")
+        order.findViewById<View>(R.id.orderButton).performClick()
+        TestHost.awaitUntil { names(live.binding.channelList) == listOf("Arabic 2", "Arabic 1") }
+    }
+
+    @Test
+    fun statsShowThePlayingTracks() {
+        val (_, live) = liveScreen()
+        live.menu(R.string.stats)
+        TestHost.awaitUntil { live.binding.statisticsView.visibility == View.VISIBLE }
+        TestHost.awaitUntil { live.binding.statisticsView.text.startsWith("Video: ") }
+    }
+
+    @Test
+    fun theExtraCategoryOpensWithItsCodeOnly() {
+        app.config.AppConfig.isTablet = true
+        try {
+            val (_, live) = liveScreen()
+            TestHost.awaitUntil { live.binding.categoryList.getChildAt(0)?.findViewById<TextView>(R.id.category_title)?.text == "EXTRA" }
+            live.binding.categoryList.getChildAt(0).performClick()
+            val code = live.dialog<app.codeinput.CodeInputDialog>()
+            val input = code.findViewById<android.widget.EditText>(R.id.codeInputEditText)
+            input.setText("1234")
+            input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+            assertEquals(View.VISIBLE, code.findViewById<View>(R.id.errorCode).visibility)
+            input.setText("6699")
+            input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+            TestHost.awaitUntil { !code.isShowing && names(live.binding.channelList).isNotEmpty() }
+            val before = played().size
+            live.binding.channelList.getChildAt(0).performClick()
+            TestHost.awaitUntil { played().size > before }
+        } finally {
+            app.config.AppConfig.isTablet = false
+        }
     }
 
     @Test
