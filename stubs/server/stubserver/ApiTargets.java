@@ -138,7 +138,8 @@ final class ApiTargets {
         o.addProperty("key", data.accountKey());
         o.addProperty("main_url", data.accountName());
         o.addProperty("movie_list", data.baseUrl + "api/?target=movie");
-        o.addProperty("title", data.string("title"));
+        // "title": the series list's link, which the app keeps for its home-screen sync.
+        o.addProperty("title", data.baseUrl + "api/?target=series");
         o.addProperty("app_version", data.string("app_version"));
         o.addProperty("app_url", data.baseUrl + "apk/" + data.string("app_version") + ".apk");
         o.add("account", account("active", d.activeCode, "2026-01-01", "2027-01-01"));
@@ -352,8 +353,10 @@ final class ApiTargets {
         return Answer.json(o);
     }
 
-    // target=movie&contentId=id: the movie or series of data.json with that id, or {"message"}.
+    // target=movie&contentId=id: the movie or series of data.json with that id, or {"message"}; without contentId the
+    // movies as target=movies answers them (the login's movie_list, which the home-screen sync loads).
     private Answer movie(Request r) {
+        if (r.param("contentId").isEmpty()) return movies(r);
         for (JsonElement e : data.array("movies"))
             if (e.getAsJsonObject().get("id").getAsString().equals(r.param("contentId")))
                 return Answer.json(sent(e.getAsJsonObject().deepCopy()));

@@ -6,9 +6,11 @@ import android.content.Context
 class DataStore(context: Context) : imageloading.ImageLoader {
     private val preferences = context.getSharedPreferences("data_store", Context.MODE_PRIVATE)
 
-    fun lastMoviesSync(): String? = preferences.getString("last_movies_sync", null)
+    /** The link of the login's movie list (saveMovieList), whose movies the home-screen sync loads. */
+    fun lastMoviesSync(): String? = preferences.getString("movie_list", null)
 
-    fun lastSeriesSync(): String? = preferences.getString("last_series_sync", null)
+    /** The link of the login's series list (saveTitle), whose series the home-screen sync loads. */
+    fun lastSeriesSync(): String? = preferences.getString("title", null)
 
     /** The API host picked by the last host switch (HostUpdateHelper). */
     fun getAuthToken(): String? = preferences.getString("auth_token", null)

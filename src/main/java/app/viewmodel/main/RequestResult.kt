@@ -14,11 +14,13 @@ data class RequestResult(
     val apiCode: String? = null,
     val key: String? = null,
     val mainUrl: String? = null,
+    /** The movie list's link ("movie_list"): the movie details' base, and the home-screen sync's movies. */
     val movieResponse: MovieResponse? = null,
     /** The movie home's rows (the categories) and the link of the whole list. */
     val movieHome: MovieHome? = null,
     /** The series home's rows (the packages) and the link of the whole list. */
     val seriesSection: SeriesSection? = null,
+    /** The series list's link ("title"): the home-screen sync's series. */
     val subtitle: Subtitle? = null,
     val appVersion: String? = null,
     val appUrl: String? = null,
