@@ -41,6 +41,7 @@ public final class StubServer {
     private final AtomicLong timeOffset = new AtomicLong();
     private final List<Map<String, String>> beats = new ArrayList<>();
     private final List<Map<String, String>> streams = new ArrayList<>();
+    private final List<Map<String, String>> favorites = new ArrayList<>();
 
     private StubServer(Properties settings) throws IOException {
         crypto = new StubCrypto(settings);
@@ -48,7 +49,7 @@ public final class StubServer {
         baseUrl = "http://localhost:" + http.getAddress().getPort() + "/";
         data = new StubData(baseUrl);
         api = new ApiTargets(crypto, data);
-        http.createContext("/api/", ex -> serve(ex, true, r -> withAction(api.handle(r))));
+        http.createContext("/api/", ex -> serve(ex, true, r -> withAction(r.param("target").equals("favorite") ? seen(favorites, r, api.handle(r)) : api.handle(r))));
         http.createContext("/hosts", ex -> serve(ex, true, this::hosts));
         http.createContext("/heartbeat", ex -> serve(ex, false, this::heartbeat));
         http.createContext("/live/", ex -> serve(ex, false, this::live));
@@ -103,6 +104,13 @@ public final class StubServer {
     public List<Map<String, String>> streamRequests() {
         synchronized (streams) {
             return new ArrayList<>(streams);
+        }
+    }
+
+    /** The favourite calls (target=favorite) so far (path, query parameters and the status answered), oldest first. */
+    public List<Map<String, String>> favoriteRequests() {
+        synchronized (favorites) {
+            return new ArrayList<>(favorites);
         }
     }
 
@@ -199,11 +207,15 @@ public final class StubServer {
     }
 
     private Answer seen(Request r, Answer a) {
+        return seen(streams, r, a);
+    }
+
+    private static Answer seen(List<Map<String, String>> list, Request r, Answer a) {
         Map<String, String> seen = new LinkedHashMap<>(r.query);
         seen.put("path", r.path);
         seen.put("status", String.valueOf(a.status));
-        synchronized (streams) {
-            streams.add(seen);
+        synchronized (list) {
+            list.add(seen);
         }
         return a;
     }

@@ -1,14 +1,18 @@
 package com.cyleto.zmtv;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavDestination;
@@ -27,17 +31,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start under Robolectric, the host here: the manifest's App and its launcher
@@ -53,9 +61,18 @@ public class Start {
     private static StubServer server;
 
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws IOException {
         server = TestHost.start();
-        System.out.println("[start] stand-in server at " + server.baseUrl());
+        System.out.println("[start] stand-in server at " + server.baseUrl() + "; its host update " + server.baseUrl() + "hosts is on the clipboard (PASTE)");
+        if (Boolean.getBoolean("noserver")) {
+            // -Dnoserver=true: the app's API and host URLs point at a closed local port, where no server answers
+            int closed;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                closed = socket.getLocalPort();
+            }
+            System.setProperty("zaiko.api_base_url", "http://localhost:" + closed + "/api/");
+            System.setProperty("zaiko.host_urls", "http://localhost:" + closed + "/hosts");
+        }
     }
 
     @AfterClass
@@ -73,6 +90,7 @@ public class Start {
             System.out.println("[start] ... and the movie screens read the server without the store (no continue-watching list)");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
+        activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("stand-in", server.baseUrl() + "hosts"));
         settle();
         show(activity, 0, "start");
         String[] keys = System.getProperty("keys", "").trim().split("\\s+");
@@ -82,14 +100,12 @@ public class Start {
             // KEYxN presses the key N times in a row, as a held key does
             int times = key.matches(".+x\\d+") ? Integer.parseInt(key.substring(key.lastIndexOf('x') + 1)) : 1;
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + (times > 1 ? key.substring(0, key.lastIndexOf('x')) : key));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            boolean toDialog = dialog != null && dialog.isShowing();
+            View window = focusedWindow(activity);
             for (int i = 0; i < times * 2; i++) {
                 int action = i % 2 == 0 ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP;
                 long now = SystemClock.uptimeMillis();
                 KeyEvent event = new KeyEvent(now, now, action, code, 0);
-                boolean handled = toDialog ? dialog.dispatchKeyEvent(event) : activity.dispatchKeyEvent(event);
-                if (!handled && action == KeyEvent.ACTION_DOWN) moveFocus(toDialog ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), code);
+                if (!window.dispatchKeyEvent(event) && action == KeyEvent.ACTION_DOWN) moveFocus(window, code);
             }
             settle();
             show(activity, ++step, key);
@@ -100,11 +116,23 @@ public class Start {
         }
     }
 
-    /** What the window does with an arrow key that no view took: focus moves to the next view that way. */
+    /** The window that gets the keys, as the window manager picks it: the topmost shown focusable one (activity, dialog or popup). */
+    private static View focusedWindow(Activity activity) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            if (window.isShown() && (((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0)
+                return window;
+        }
+        return activity.getWindow().getDecorView();
+    }
+
+    /** What the window does with an arrow key that no view took: focus moves to the next view that way, or to the first focusable view where none has it. */
     private static void moveFocus(View window, int code) {
         int direction = code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
                 : code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
         View focused = window.findFocus();
+        if (focused == null && direction != 0) window.restoreDefaultFocus();
         View next = direction == 0 || focused == null ? null : focused.focusSearch(direction);
         if (next != null) next.requestFocus(direction);
     }
@@ -122,15 +150,12 @@ public class Start {
     }
 
     private static void show(FragmentActivity activity, int step, String key) throws IOException {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View window = dialog != null && dialog.isShowing()
-                ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        View window = focusedWindow(activity);
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
         NavDestination destination = host == null ? null : host.getNavController().getCurrentDestination();
         String name = destination == null ? "none" : activity.getResources().getResourceEntryName(destination.getId());
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        if (window != activity.getWindow().getDecorView()) collect(window, texts);
+        for (View shown : WindowManagerGlobal.getInstance().getWindowViews()) collect(shown, texts);
         File dir = new File("target/screens");
         dir.mkdirs();
         File png = new File(dir, "step-" + step + ".png");
@@ -141,8 +166,23 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[start] step " + step + " (" + key + "): destination " + name
-                + (dialog != null && dialog.isShowing() ? " + dialog" : "")
+                + (window == activity.getWindow().getDecorView() ? "" : ((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION ? " + dialog" : " + popup")
                 + "; texts " + texts + "; window " + png.getPath());
+        // what the step brought besides the screen: the toasts shown, and the server's answers that show a job's result
+        List<Object> toasts = new ArrayList<>();
+        for (Toast toast : shadowOf(activity.getApplication()).getShownToasts()) toasts.add(ReflectionHelpers.getField(Shadow.extract(toast), "text"));
+        printNew(0, "toast", toasts);
+        printNew(1, "stream request", server.streamRequests());
+        printNew(2, "heartbeat", server.heartbeats());
+        printNew(3, "favourite call", server.favoriteRequests());
+    }
+
+    private static final int[] printed = new int[4];
+
+    /** Prints the entries of list {@code i} added since the last step. */
+    private static void printNew(int i, String what, List<?> all) {
+        for (Object entry : all.subList(printed[i], all.size())) System.out.println("[start]   " + what + ": " + entry);
+        printed[i] = all.size();
     }
 
     private static void collect(View view, List<String> texts) {
