@@ -184,6 +184,10 @@ public final class StubServer {
                 for (JsonElement season : e.getAsJsonObject().getAsJsonArray("seasons"))
                     for (JsonElement episode : season.getAsJsonObject().getAsJsonArray("episodes"))
                         known |= name.equals(episode.getAsJsonObject().get("stream").getAsString());
+            // ... or a movie's or series' "trailer" (an address of this route)
+            for (String list : new String[]{"movies", "series"})
+                for (JsonElement e : data.array(list))
+                    known |= e.getAsJsonObject().has("trailer") && e.getAsJsonObject().get("trailer").getAsString().equals(data.baseUrl + r.path.substring(1));
         }
         if (!known || !r.path.endsWith(".m3u8")) return seen(r, Answer.error(404, "unknown VOD stream: " + r.path));
         Answer a = playlist(r, 0);

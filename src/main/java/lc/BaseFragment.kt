@@ -1,8 +1,11 @@
 package lc
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
+import android.os.Build
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,8 +13,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import adapters.OuterListAdapter
+import animation.fadeTo
+import animation.scaleTo
 import app.catalog.Category
 import app.catalog.CategoryItem
 import app.categories.CategoriesViewModel
@@ -24,14 +30,18 @@ import com.tv.zaiko.R
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import databinding.VodBinding
 import datastore.DataStore
+import focus.FocusAnimator
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import movies.MoviesInjector
 import q9.toListItem
+import trailer.TrailerPlayer
 
 /**
  * The movie home's base: injects the screen, shows the view model's rows (the continue-watching
- * row on top), the focused item's details and the load state; header buttons open the first
- * category and the whole list.
+ * row on top), the focused item's details and trailer and the load state; header buttons open the
+ * first category and the whole list (the search). While its view exists it takes the key-downs.
  */
 abstract class BaseFragment<VB : ViewBinding, VM : CategoriesViewModel> : Fragment() {
 
@@ -55,6 +65,21 @@ abstract class BaseFragment<VB : ViewBinding, VM : CategoriesViewModel> : Fragme
     protected lateinit var vodBinding: VodBinding
     private lateinit var rows: OuterListAdapter
     private var continueWatching: Category<CategoryItem>? = null
+    private lateinit var trailerPlayer: TrailerPlayer
+    private var trailerPlayJob: Job? = null
+
+    private val keyHandler = object : wa.KeyEventHandler {
+        override fun handleKeyEvent(event: KeyEvent, activity: Activity): Boolean {
+            val grid = vodBinding.outerRecyclerView
+            val up = event.keyCode == KeyEvent.KEYCODE_DPAD_UP
+            // Up and Down are swallowed while the rows scroll, so fast repeats don't overrun the scroll
+            if ((up || event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) && grid.scrollState != RecyclerView.SCROLL_STATE_IDLE) return true
+            // Up from the first row goes to the header's search button
+            if (up && grid.hasFocus() && grid.selectedPosition == 0) return vodBinding.vodSearch.requestFocus()
+            return activity.window.superDispatchKeyEvent(event) ||
+                event.dispatch(activity, activity.window.decorView.keyDispatcherState, activity)
+        }
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -74,9 +99,20 @@ abstract class BaseFragment<VB : ViewBinding, VM : CategoriesViewModel> : Fragme
         vodBinding = VodBinding.bind(view)
         rows = OuterListAdapter(viewModel, glide, onItemClick, onItemSelect)
         continueWatching = null
+        wa.KeyEventHandlerHolder.handler = keyHandler
+        // The trailer shows over the still image once ready, enlarged to 1.35x; the image returns when it ends
+        trailerPlayer = TrailerPlayer(viewLifecycleOwner.lifecycle, requireContext(),
+            onReady = { vodBinding.vodImage.fadeTo(0f, 250); vodBinding.vodTrailerPlayer.fadeTo(1f, 250) },
+            onFinished = { vodBinding.vodImage.fadeTo(1f, 250); vodBinding.vodTrailerPlayer.fadeTo(0f, 250) })
+        vodBinding.vodTrailerPlayer.player = trailerPlayer.playback.player()
+        vodBinding.vodTrailerPlayer.videoSurfaceView?.scaleTo(1.35f, 100)
         vodBinding.outerRecyclerView.adapter = rows
         vodBinding.vodFavorite.setOnClickListener { onFirstCategoryClick() }
         vodBinding.vodSearch.setOnClickListener { onMoreClick() }
+        // A focused header button shows in full with its label
+        for ((button, label) in listOf(vodBinding.vodFavorite to vodBinding.favoriteText, vodBinding.vodSearch to vodBinding.searchText))
+            FocusAnimator.attachFade(button, onFocused = { button.alpha = 1f; label.fadeTo(1f, 350) },
+                onUnfocused = { button.alpha = 0.5f; label.fadeTo(0f, 350) })
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.categoriesFlow.collect { showRows(it) } }
@@ -117,10 +153,34 @@ abstract class BaseFragment<VB : ViewBinding, VM : CategoriesViewModel> : Fragme
         showRows(getMainMoviesViewModel().categoriesFlow.value)
     }
 
-    /** Shows [movie]'s name, description and cover above the rows. */
+    /** Shows [movie]'s name, description and cover above the rows, and previews its trailer. */
     fun showItemDetails(movie: CategoryItem) {
         vodBinding.vodTitle.text = movie.name
         vodBinding.vodDescription.text = movie.description
         if (movie.cover.isNotEmpty()) glide.load(movie.cover).into(vodBinding.vodImage)
+        previewTrailer(movie)
+    }
+
+    /**
+     * Unless Settings > VOD > Preview trailers is off (unset counts as on): stops the trailer shown
+     * and plays [movie]'s, if it has one, after 2.5 s, when the focus has stayed on it (below
+     * Android N none plays).
+     */
+    private fun previewTrailer(movie: CategoryItem) {
+        if (dataStore.isTrailerEnabled() == false) return
+        vodBinding.vodImage.fadeTo(1f, 250)
+        vodBinding.vodTrailerPlayer.fadeTo(0f, 250)
+        trailerPlayer.playback.player().stop()
+        trailerPlayJob?.cancel()
+        trailerPlayJob = viewLifecycleOwner.lifecycleScope.launch {
+            delay(2500)
+            val url = movie.trailerUrl
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !url.isNullOrEmpty()) trailerPlayer.playback.playTrailer(url)
+        }
+    }
+
+    override fun onDestroyView() {
+        if (wa.KeyEventHandlerHolder.handler === keyHandler) wa.KeyEventHandlerHolder.handler = null
+        super.onDestroyView()
     }
 }

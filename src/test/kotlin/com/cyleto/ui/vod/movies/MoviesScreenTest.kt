@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.leanback.widget.VerticalGridView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.topnav.TopNavDialog
 import com.cyleto.ui.vod.movies.player.MoviePlayerFragment
 import com.cyleto.zmtv.LoginTest
@@ -15,14 +16,18 @@ import com.cyleto.zmtv.activateDevice
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.tv.zaiko.R
+import datastore.DataStore
+import java.util.concurrent.TimeUnit
 import movies.StorelessMovies
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 /** The movie screens of an activated device, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +63,17 @@ class MoviesScreenTest : WithServer() {
             TestHost.awaitUntil { favorite.text.toString() == "Add to favorites" }
         }
 
+        /** The remote's [code] pressed on [activity]: an arrow that no view takes moves the focus, as the device's window does. */
+        fun press(activity: MainActivity, code: Int) {
+            if (!activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))) {
+                val direction = mapOf(KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN,
+                    KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT)[code]
+                if (direction != null) activity.window.decorView.findFocus()?.focusSearch(direction)?.requestFocus(direction)
+            }
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            ShadowLooper.idleMainLooper()
+        }
+
         /** Back on a VOD player (the [player] destination): hides the shown controller and stays, then leaves. */
         fun backHidesTheControllerThenLeaves(activity: MainActivity, player: Int) {
             val view = activity.findViewById<PlayerView>(R.id.vodPlayerView)
@@ -89,6 +105,41 @@ class MoviesScreenTest : WithServer() {
 
         @Suppress("DEPRECATION") activity.onBackPressed()
         TestHost.awaitUntil { activity.supportFragmentManager.fragments.any { it is TopNavDialog } }
+    }
+
+    @Test
+    fun upFromTheFirstRowFocusesTheHeadersSearchButtonWhichOpensTheMovieSearch() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val (activity, rows) = movieHome()
+        TestHost.awaitUntil { rows.hasFocus() }
+        press(activity, KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(activity.findViewById<View>(R.id.vodSearch).isFocused)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        TestHost.awaitUntil { LoginTest.destination(activity) == R.id.searchFragment }
+    }
+
+    @Test
+    fun theFocusedMoviesTrailerIsAskedForAfterAPauseAndNoneWithThePreviewsOff() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val trailers = { server.streamRequests().map { it["path"]!! }.filter { it.startsWith("/vod/trailer") } }
+        val (activity, rows) = movieHome()
+        val row = rows.getChildAt(0).findViewById<ViewGroup>(R.id.rowItems)
+        // Night Train (no trailer), then Desert Run: its pause starts now
+        row.getChildAt(1).requestFocus()
+        row.getChildAt(0).requestFocus()
+        val trailerPlayer = activity.findViewById<PlayerView>(R.id.vodTrailerPlayer).player!!
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals(0, trailerPlayer.mediaItemCount)
+        TestHost.awaitUntil { trailers() == listOf("/vod/trailer501.m3u8") }
+        TestHost.closeActivities()
+
+        // Settings > VOD > Preview trailers off
+        DataStore(activity).saveTrailerPreference(false)
+        val (other, otherRows) = movieHome()
+        otherRows.getChildAt(0).findViewById<ViewGroup>(R.id.rowItems).getChildAt(0).requestFocus()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(0, other.findViewById<PlayerView>(R.id.vodTrailerPlayer).player!!.mediaItemCount)
+        assertEquals(1, trailers().size)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.leanback.widget.VerticalGridView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.topnav.TopNavDialog
 import com.cyleto.ui.vod.movies.MoviesScreenTest
 import com.cyleto.zmtv.LoginTest
@@ -12,8 +13,10 @@ import com.cyleto.zmtv.MainActivity
 import com.cyleto.zmtv.TestHost
 import com.cyleto.zmtv.WithServer
 import com.cyleto.zmtv.activateDevice
+import com.google.android.exoplayer2.ui.PlayerView
 import com.tv.zaiko.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -108,5 +111,25 @@ class SeriesScreenTest : WithServer() {
 
         MoviesScreenTest.backHidesTheControllerThenLeaves(activity, R.id.seriesPlayerFragment)
         TestHost.awaitUntil { activity.findViewById<TextView>(R.id.seriesTitle)?.text?.toString() == "Harbour Police" }
+    }
+
+    @Test
+    fun atASeasonsFirstEpisodeUpFromTheControllerFocusesNextWhichPlaysTheSecond() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val (activity, rows) = seriesHome()
+        rows.getChildAt(0).findViewById<ViewGroup>(R.id.rowItems).getChildAt(0).performClick()
+        TestHost.awaitUntil { MoviesScreenTest.texts(activity.findViewById<ViewGroup>(R.id.episodesList) ?: rows).size == 3 }
+        activity.findViewById<ViewGroup>(R.id.episodesList).getChildAt(0).performClick()
+        val played = { server.streamRequests().filter { it["status"] == "200" }.map { it["path"] } }
+        TestHost.awaitUntil { "/vod/episode701101.m3u8" in played() }
+        val seasonAndEpisode = activity.findViewById<TextView>(R.id.seasonAndEpisodeText)
+        assertEquals("S1 E1", seasonAndEpisode.text.toString())
+        assertFalse(activity.findViewById<View>(R.id.playPreviousEpisode).isFocusable)
+
+        activity.findViewById<PlayerView>(R.id.vodPlayerView).showController()
+        MoviesScreenTest.press(activity, KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(activity.findViewById<View>(R.id.playNextEpisode).isFocused)
+        MoviesScreenTest.press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        TestHost.awaitUntil { "/vod/episode701102.m3u8" in played() && seasonAndEpisode.text.toString() == "S1 E2" }
     }
 }
