@@ -114,15 +114,15 @@ class LiveRepositoryTest {
     @Test
     fun savedOrderAppliesUntilTruncated() {
         val list = channels(group(1))
-        // Channel 3 to place 0, channel 1 to place 2 (no subcategory).
-        assertTrue(repo.fetchSeries(3, 2, 1, null, 1, 0))
+        // Channel 3 to place 0, channel 1 to place 2 (no subcategory); rows keyed by the channels' numbers (server ids), as the view model sends them.
+        assertTrue(repo.fetchSeries(103, 2, 1, null, 101, 0))
         assertEquals(listOf(3, 2, 1, 4), repo.getAllChannels(list, 1, null, "ALL", false).map { it.channelId })
         // With a language filter or favourites the saved order is not used.
         assertEquals(listOf(1, 3), repo.getAllChannels(list, 1, null, "EN", false).map { it.channelId })
         // Rows of another group don't apply.
         assertEquals(listOf(1, 2, 3, 4), repo.getAllChannels(list, 2, null, "ALL", false).map { it.channelId })
         // The same pair again updates the two rows instead of adding more.
-        assertTrue(repo.fetchSeries(3, 1, 1, null, 1, 0))
+        assertTrue(repo.fetchSeries(103, 1, 1, null, 101, 0))
         assertEquals(listOf(3, 1, 2, 4), repo.getAllChannels(list, 1, null, "ALL", false).map { it.channelId })
         assertEquals(Result.Success(true), runBlocking { repo.checkStatus() })
         assertEquals(listOf(1, 2, 3, 4), repo.getAllChannels(list, 1, null, "ALL", false).map { it.channelId })
