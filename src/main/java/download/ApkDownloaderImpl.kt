@@ -72,7 +72,7 @@ class ApkDownloaderImpl(
                         val totalBytes =
                             cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                         // An unknown total size skips progress for this round and re-queries.
-                        if (totalBytes <= 0L) continue
+                        if (totalBytes <= 0L) { cursor.close(); continue }
 
                         val bytesDownloaded =
                             cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
@@ -96,6 +96,7 @@ class ApkDownloaderImpl(
                         Logger.log("Download Status: Success")
 
                         isFinished = true
+                        withContext(Dispatchers.Main) { onSuccess() }
                     }
 
                     DownloadManager.STATUS_FAILED -> {
@@ -110,9 +111,11 @@ class ApkDownloaderImpl(
 
                             Logger.log("Download Status: Deleted downloaded file")
                         }
+                        withContext(Dispatchers.Main) { onFailure() }
                     }
                 }
             }
+            cursor.close()
         }
     }
 }

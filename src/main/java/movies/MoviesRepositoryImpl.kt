@@ -57,11 +57,10 @@ class MoviesRepositoryImpl(
     }
 
     override fun clearCompletedSubtitles() {
-        // Only completed subtitles are removed, yet every movie entry is then removed regardless
+        // Only completed subtitles are removed; the movie entries stay, whatever the state
         // of its subtitles.
         val completedSubtitles = subtitleBox.all.filter { it.isCompleted }
         subtitleBox.remove(completedSubtitles)
-        movieBox.removeAll()
     }
 
     override suspend fun getMovieListResponse(id: String): Result<MovieListResponse> = safeApiCall {

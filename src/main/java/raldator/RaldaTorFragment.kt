@@ -101,6 +101,7 @@ abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, 
     final override fun onDestroy() {
         val currentPosition = playerWrapper.getCurrentPosition()
         playbackViewModel.onEvent(PlaybackEvent.Stopped(currentPosition))
+        playerWrapper.releasePlayer()
         Logger.info("Heartbeat: destroying heartbeat from SHARED_VOD")
 
         // Clearing these global hooks stops heartbeat callbacks and key guarding from reaching a

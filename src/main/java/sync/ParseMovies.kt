@@ -40,7 +40,7 @@ suspend fun MediaSynchronizer.parseMovies(
                         "zina://movie/" +
                                 Uri.encode(item.subtitle?.let { AppGlobals.gson.toJson(it) } ?: "ErrorConvertingData") +
                                 "/true/false/" +
-                                item.name.ifEmpty { Uri.encode("Content Name") } + "/" +
+                                Uri.encode(item.name.ifEmpty { "Content Name" }) + "/" +
                                 Uri.encode(item.id) + "/" +
                                 Uri.encode(item.url) + "/" +
                                 Uri.encode(item.description) + "/" +

@@ -37,12 +37,12 @@ suspend fun MediaSynchronizer.parseSeries(
                     subtitle = item.name,
                     path = Uri.parse(
                         "zina://series/true/true/" +
-                                item.name.ifEmpty { Uri.encode("Content Name") } + "/" +
+                                Uri.encode(item.name.ifEmpty { "Content Name" }) + "/" +
                                 Uri.encode(item.cover) + "/" +
                                 Uri.encode(item.poster) + "/" +
                                 Uri.encode(item.trailer) + "/" +
                                 item.id + "/" +
-                                item.description.takeIf { it.isNotEmpty() } + "/" +
+                                Uri.encode(item.description.takeIf { it.isNotEmpty() }.toString()) + "/" +
                                 item.favorite + "/" +
                                 Uri.encode(item.genre) + "/" +
                                 Uri.encode(item.thumbnail) + "/" +

@@ -106,7 +106,7 @@ public final class EpisodeAdapter extends ListAdapter<Episode, RecyclerView.View
     private static final class EpisodeDiffCallback extends DiffUtil.ItemCallback<Episode> {
         @Override
         public boolean areItemsTheSame(Episode oldItem, Episode newItem) {
-            return Intrinsics.areEqual(oldItem.id, newItem.id) && oldItem.watchDuration == newItem.watchDuration;
+            return Intrinsics.areEqual(oldItem.id, newItem.id);
         }
 
         @Override

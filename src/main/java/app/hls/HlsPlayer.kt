@@ -76,8 +76,9 @@ class HlsPlayer(
         val mUri: String = if (authType == 1) {
             // Signed URL: hash of the secret, the offset time and the retry count
             val count = retryCount
-            // This replaces the default time zone for the whole process, not just this player;
-            // every later TimeZone-dependent call in the app sees UTC.
+            // UTC while the signed values are made; the process-wide default time zone is put
+            // back once the hash is made.
+            val defaultZone = TimeZone.getDefault()
             TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
             // The time sent is the current epoch seconds shifted by TimingConfig.endTime, so the
             // same value must go into both the hash input and the "time" parameter.
@@ -88,6 +89,7 @@ class HlsPlayer(
             val expiredStr = "$secret,$currentTime,$count"
             val hash =
                 HashGenerator.hash(expiredStr)
+            TimeZone.setDefault(defaultZone)
             Uri.parse(url).buildUpon()
                 .appendQueryParameter(DataConstant.PARAM_HASH, hash)
                 .appendQueryParameter(DataConstant.PARAM_TIME, currentTime.toString())
@@ -208,7 +210,8 @@ class HlsPlayer(
                     softResume()
                 } else {
                     // Errors whose cause is not an HTTP data source error are logged and then
-                    // dropped: no jobs are cancelled and no event is sent.
+                    // sent with the player's error code; no jobs are cancelled.
+                    if (error.cause !is HttpDataSource.HttpDataSourceException) eventSink(this@HlsPlayer, PlayerState.Error(error, error.errorCode.toString()))
                     if (error.cause !is HttpDataSource.HttpDataSourceException) return
                     this@HlsPlayer.cancelPendingJobs()
                     val errorCause = (error.cause as HttpDataSource.HttpDataSourceException)
@@ -219,7 +222,7 @@ class HlsPlayer(
                         eventSink(this@HlsPlayer, PlayerState.Error(error, "E60"))
                     } else {
                         // Other HTTP data source errors that are not invalid response codes cancel
-                        // pending jobs but send no event.
+                        // pending jobs and send the player's error code.
                         if (error.cause is HttpDataSource.InvalidResponseCodeException) {
                             val responseCode: Int =
                                 (error.cause as HttpDataSource.InvalidResponseCodeException).responseCode
@@ -238,6 +241,7 @@ class HlsPlayer(
                             eventSink(this@HlsPlayer, PlayerState.Error(error,errorCode))
 
                         }
+                        else eventSink(this@HlsPlayer, PlayerState.Error(error, error.errorCode.toString()))
                     }
                 }
             } catch (e: Exception) {

@@ -83,7 +83,7 @@ class HostUpdateHelper(private val mainRepository: RemoteApi,
                 // If the response has no "host" entry, this gives null instead of throwing.
                 val host = try { hostJson["host"] } catch (_: Exception) { null }
 
-                return host.toString()
+                return host?.toString()
             } catch (e: Exception) {
                 return null
             }

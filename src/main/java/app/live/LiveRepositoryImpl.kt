@@ -193,8 +193,7 @@ class LiveRepositoryImpl(
              }.toMutableList()
              .apply {
                  newChannelOrder.forEach { order ->
-                     // The last item of the list is not searched
-                     val item = dropLast(1).find { order.channelId == it.number }
+                     val item = find { order.channelId == it.number }
                      // indexOf runs even when no match was found and then gives -1; that value is
                      // only used inside the null check below, so a missing channel leaves the list
                      // untouched.
@@ -202,10 +201,10 @@ class LiveRepositoryImpl(
 
                      if (item != null) {
                          removeAt(index) // Remove from original position
-                         // add throws IndexOutOfBoundsException when a stored position is greater
+                         // A stored position greater
                          // than the current list size, for example position 12 on a list filtered
-                         // down to 5 items.
-                         add(order.position, item) // Insert at new position
+                         // down to 5 items, puts the channel last.
+                         add(minOf(order.position, size), item) // Insert at new position
                      }
                  }
              }

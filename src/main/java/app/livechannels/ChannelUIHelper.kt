@@ -67,7 +67,7 @@ class ChannelUIHelper(
 				// earlier build when a newer state arrives.
 				decryption = withContext(Dispatchers.IO) { CryptoHolder.decryptorHolder.createDecryption(channelRepository) }
 				with(liveViewModel.selectedChannelState.value) {
-					// first throws if groups holds no group whose id matches the selected one, and
+					// No group in groups whose id matches the selected one skips reopening, and
 					// a null groups skips reopening.
 					channelResult.data.groups?.firstOrNull { it.id == this.first.id }?.let { group ->
 						liveViewModel.handleEvent(DispatchEvent.OpenCategory(group, this.second))
@@ -138,10 +138,12 @@ class ChannelUIHelper(
 
 		val catchupStartTime = TimingConfig.catchupTime
 
-		// This changes the process-wide default time zone, not only this call.
+		// UTC while the time stamp is made; the process-wide default time zone is put back after.
+		val defaultZone = TimeZone.getDefault()
 		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
 		// Example: a clock of 1000 s, an offset of 0 and a catchup time of 300 give 700.
 		val timeStamp = System.currentTimeMillis() / 1000 + TimingConfig.timeOffset - catchupStartTime
+		TimeZone.setDefault(defaultZone)
 		// CURRENT_TIME must be replaced first, since replacing TIME first would break that
 		// placeholder.
 		val url = prefix.replace("CURRENT_TIME", timeStamp.toString()).replace("TIME", catchupStartTime.toString())

@@ -92,6 +92,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, RecyclerView.ViewHo
       // rules below.
       holder.binding.getRoot().setEnabled(true);
       holder.binding.getRoot().setClickable(true);
+      holder.binding.getRoot().setSelected(false);
       int ordinal = EnumOrdinals.ordinal(currentItem.type);
       if (ordinal != 1) {
          if (ordinal != 8) {

@@ -279,13 +279,13 @@ public final class MediaMetadata implements Parcelable {
     public static final class SearchableTitleNormalizer {
         public String normalizeSearchText(String text) {
             // Removes every character other than ASCII letters, digits and spaces, then lowercases
-            // with the default locale. For example, "Hello, World!" becomes "hello world". The
+            // with the root locale. For example, "Hello, World!" becomes "hello world". The
             // pattern is compiled again on every call.
             Pattern pattern = Pattern.compile("[^A-Za-z0-9 ]");
             Checks.valueNotNull(pattern, "compile(pattern)");
             String replacement = pattern.matcher(text).replaceAll("");
             Checks.valueNotNull(replacement, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
-            String lowercase = replacement.toLowerCase(Locale.getDefault());
+            String lowercase = replacement.toLowerCase(Locale.ROOT);
 
             return lowercase;
         }

@@ -5,6 +5,7 @@ import app.config.TimingConfig
 import app.player.PlayerState
 import com.cyleto.zmtv.TestHost
 import com.cyleto.zmtv.WithServer
+import com.google.android.exoplayer2.PlaybackException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,5 +66,12 @@ class HlsPlayerTest : WithServer() {
     fun anUnknownStreamShowsE14() {
         player.play(server.baseUrl() + "live/none", authType = 1)
         assertEquals("E14", errorCode())
+    }
+
+    @Test
+    fun aStreamThatIsNoPlaylistShowsThePlayersErrorCode() {
+        // /heartbeat answers 200 with text that is no playlist: a parser error, not an HTTP one
+        player.play(server.baseUrl() + "heartbeat")
+        assertEquals(PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED.toString(), errorCode())
     }
 }

@@ -126,6 +126,10 @@ class LiveRepositoryTest {
         assertEquals(listOf(3, 1, 2, 4), repo.getAllChannels(list, 1, null, "ALL", false).map { it.channelId })
         assertEquals(Result.Success(true), runBlocking { repo.checkStatus() })
         assertEquals(listOf(1, 2, 3, 4), repo.getAllChannels(list, 1, null, "ALL", false).map { it.channelId })
+        // The list's last channel moves too; a place past a shorter list's end puts the channel last.
+        assertTrue(repo.fetchSeries(104, 3, 1, null, 101, 0))
+        assertEquals(listOf(4, 2, 3, 1), repo.getAllChannels(list, 1, null, "ALL", false).map { it.channelId })
+        assertEquals(listOf(2, 1), repo.getAllChannels(list.take(2), 1, null, "ALL", false).map { it.channelId })
     }
 
     @Test

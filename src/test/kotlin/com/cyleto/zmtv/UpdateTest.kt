@@ -31,17 +31,28 @@ class UpdateTest : WithServer() {
         return activity to ShadowDialog.getLatestDialog() as AlertDialog
     }
 
-    @Test
-    fun aNewerVersionIsDownloadedAndInstalledOrCancelledForTheSection() {
-        val account = accountScreen()
-        val line = redeem(account, "111222")
-        TestHost.awaitUntil { line.text.toString() == account.getString(R.string.update_success) }
-        TestHost.closeActivities()
+    companion object {
+        private var offered = false
+    }
+
+    /** An activated device whose server now offers version 1.1. */
+    private fun newerVersionOffered() {
+        if (!offered) {
+            val account = accountScreen()
+            val line = redeem(account, "111222")
+            TestHost.awaitUntil { line.text.toString() == account.getString(R.string.update_success) }
+            TestHost.closeActivities()
+            server.publishVersion("1.1")
+        }
+        offered = true
         FixedChannels.whereObjectBoxCantLoad()
-        server.publishVersion("1.1")
         // as on a device, the public directories (Download) lie in the external storage
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+    }
 
+    @Test
+    fun aNewerVersionIsDownloadedAndInstalledOrCancelledForTheSection() {
+        newerVersionOffered()
         val (first, cancelled) = updateDialog()
         cancelled.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         TestHost.awaitUntil { LoginTest.destination(first) == R.id.liveV2Fragment }
@@ -69,5 +80,17 @@ class UpdateTest : WithServer() {
         val installer = shadowOf(activity).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", installer.type)
         assertEquals("content://androidx.multidex.provider/downloads/com.tv.zaiko_1.1.apk", installer.data.toString())
+    }
+
+    @Test
+    fun aFailedDownloadSaysSo() {
+        newerVersionOffered()
+        val (activity, dialog) = updateDialog()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
+        TestHost.awaitUntil { downloads.requestCount == 1 }
+        shadowOf(downloads.getRequest(0)).status = DownloadManager.STATUS_FAILED
+        val text = activity.findViewById<TextView>(R.id.text)
+        TestHost.awaitUntil { text.text.toString() == activity.getString(R.string.update_failed) }
     }
 }

@@ -40,6 +40,7 @@ import json.GsonProvider
 import listener.ActionHeaderListener
 import logging.Logger
 import splash.observers.SplashMainStateObserver
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -114,10 +115,9 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, SplashViewModel>(), A
                             Logger.log("setup:    permissionsGranted == true")
                             mainViewModel.handleEvent(MainEvent.Login)
 
-                            // This collector runs in the fragment's lifecycleScope rather than the
-                            // view's, and a new one starts on every emission of a granted state,
-                            // so each one navigates again on every home data emission.
-                            lifecycleScope.launch {
+                            // This collector runs in the view's scope and ends when the next
+                            // permission state arrives, so only one navigates on home data.
+                            coroutineScope {
                                 splashViewModel.homeScreenData.collect { data ->
                                     enqueueCategorySync(data.categories)
                                     navigateBasedOnUserDeepLink(data)

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.leanback.widget.VerticalGridView
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.recyclerview.widget.DiffUtil
+import app.episodes.EpisodeAdapter
 import app.topnav.TopNavDialog
 import com.cyleto.ui.vod.movies.MoviesScreenTest
 import com.cyleto.zmtv.LoginTest
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import season.Episode
 
 /** The series home of an activated device, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -131,5 +134,13 @@ class SeriesScreenTest : WithServer() {
         assertTrue(activity.findViewById<View>(R.id.playNextEpisode).isFocused)
         MoviesScreenTest.press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         TestHost.awaitUntil { "/vod/episode701102.m3u8" in played() && seasonAndEpisode.text.toString() == "S1 E2" }
+    }
+
+    @Test
+    fun anEpisodeWhoseWatchedTimeChangedIsTheSameRowWithNewContents() {
+        @Suppress("UNCHECKED_CAST") val diff = (EpisodeAdapter.diffCallback as Any) as DiffUtil.ItemCallback<Episode>
+        val episode = Episode("701101", 1, duration = 1200, watchDuration = 300)
+        assertEquals(listOf(true, false), listOf(diff.areItemsTheSame(episode, episode.copy(watchDuration = 600)),
+            diff.areContentsTheSame(episode, episode.copy(watchDuration = 600))))
     }
 }

@@ -75,11 +75,11 @@ class SeriesDetailsFragment : HiltViewBindingFragment<FragmentSeriesDetailsBindi
 
     override fun setupViews() {
         binding.apply {
-            // The callback is tied to this fragment's lifecycle, so it is removed when the
-            // fragment is destroyed. It is given the back-press flag from the navigation
+            // The callback is tied to the view's lifecycle, so it is removed when the
+            // view is destroyed. It is given the back-press flag from the navigation
             // arguments.
             requireActivity().onBackPressedDispatcher.addCallback(
-                this@SeriesDetailsFragment,
+                viewLifecycleOwner,
                 SeriesBackPressedCallback(argsViewModel.fromDeepLink, this@SeriesDetailsFragment)
             )
 
@@ -170,6 +170,7 @@ class SeriesDetailsFragment : HiltViewBindingFragment<FragmentSeriesDetailsBindi
                                              // 3 with episodes 1 to 8 in season 3 give seasonIndex
                                              // 3 and episodeIndex 7.
                                              if (shouldAutoSelect && argsViewModel.shouldSeekPlayer) {
+                                                 shouldAutoSelect = false
                                                  val series = viewModel.localSeriesFlow.value
                                                  val lastSeason =
                                                      series?.seasonList?.maxByOrNull { it.seasonNumber }

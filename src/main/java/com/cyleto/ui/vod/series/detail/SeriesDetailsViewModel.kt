@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import result.Result
 import com.cyleto.domain.model.vod.series.Series
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -42,6 +43,8 @@ class SeriesDetailsViewModel(val useCase: SeriesUseCase, private val dispatcher:
     val localSeriesFlow = _localSeries.asStateFlow()
     private val _uiState = MutableStateFlow<UiState>(LoadingState)
     val uiStateFlow = _uiState.asStateFlow()
+    /** The running season load; opening another series cancels it. */
+    private var seasonsJob: Job? = null
 
     /** The jobs' (app.vod.seriesdetails) names for the repository, the states and the seasons' load. */
     val seriesRepository get() = seriesRepo
@@ -105,6 +108,7 @@ class SeriesDetailsViewModel(val useCase: SeriesUseCase, private val dispatcher:
         if (seriesId != seriesFlow.value?.id) {
             Logger.log("reset: SeriesDetailsViewModel")
             _uiState.update { LoadingState }
+            seasonsJob?.cancel()
             _seasons.value = emptyList()
             _episodes.value = emptyList()
             _state.value = SeriesDetailsState()
@@ -155,7 +159,7 @@ class SeriesDetailsViewModel(val useCase: SeriesUseCase, private val dispatcher:
             }
             return
         }
-        viewModelScope.launch(dispatcher.io()) {
+        seasonsJob = viewModelScope.launch(dispatcher.io()) {
             val result = useCase.seriesSeasonsUseCase.source.loadStream(url)
             if (result is Result.Success) {
                 // The URL is recorded before the payload is checked, so a success with a null
@@ -210,7 +214,8 @@ class SeriesDetailsViewModel(val useCase: SeriesUseCase, private val dispatcher:
                 for (e in episodes) {
                     // Local seasons are matched by their index and episodes by number minus one.
                     // For example, episode 3 of season index 1 updates _seasons[1].episodes[2]. An
-                    // index or number outside the loaded lists throws.
+                    // index or number outside the loaded lists is skipped.
+                    if (_seasons.value.getOrNull(index)?.episodes?.getOrNull(e.episodeNumber - 1) == null) continue
                     _seasons.value.get(index).episodes
                         .get(e.episodeNumber - 1).progress = e.progress
                     _seasons.value.get(index).episodes

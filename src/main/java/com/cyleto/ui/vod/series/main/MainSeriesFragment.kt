@@ -97,7 +97,7 @@ class MainSeriesFragment : HiltBaseFragment<FragmentSeriesBinding, MainSeriesVie
     }
 
     private val onViewAllClick: () -> Unit = {
-        (mainViewModel.uiStateView.value as MainState).config.seriesSection?.packages?.let {
+        (mainViewModel.uiStateView.value as MainState).config.seriesSection?.packages?.takeIf { it.isNotEmpty() }?.let {
             findNavController().navigate(
                 CategoryAction(it.last().categoryLink)
             )
