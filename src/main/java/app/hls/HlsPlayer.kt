@@ -100,6 +100,9 @@ class HlsPlayer(
         }
         Logger.log("play: Auth: $authType Replay: $retryCount Delay:$currentPosition ::: $url")
         val mediaItem = MediaItem.fromUri(Uri.parse(mUri))
+        // The current source is stopped first: prepare() does nothing while a player is not idle, so
+        // a new source set while the old one is still preparing would never start if the old one fails.
+        player?.stop()
         player?.setMediaSource(components.mediaSourceFactory.createMediaSource(mediaItem))
         player?.prepare()
         player?.playWhenReady = true
