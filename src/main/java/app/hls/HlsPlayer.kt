@@ -214,8 +214,7 @@ class HlsPlayer(
                 } else {
                     // Errors whose cause is not an HTTP data source error are logged and then
                     // sent with the player's error code; no jobs are cancelled.
-                    if (error.cause !is HttpDataSource.HttpDataSourceException) eventSink(this@HlsPlayer, PlayerState.Error(error, error.errorCode.toString()))
-                    if (error.cause !is HttpDataSource.HttpDataSourceException) return
+                    if (error.cause !is HttpDataSource.HttpDataSourceException) return eventSink(this@HlsPlayer, PlayerState.Error(error, error.errorCode.toString()))
                     this@HlsPlayer.cancelPendingJobs()
                     val errorCause = (error.cause as HttpDataSource.HttpDataSourceException)
                     Logger.log(message = "onPlayerError: errorCause $errorCause")
