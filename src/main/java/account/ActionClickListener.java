@@ -19,7 +19,7 @@ import moviestate.MovieDetailsState;
 
 import vodlist.VodItemViewHolder;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several screens; kind picks the action and fixes what type target must
@@ -42,12 +42,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0 : {
                 AccountFragment this$0 = (AccountFragment)this.target;
                 int unused = AccountFragment.initialValue;
-                d_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The stored dialog is shown on the activity's fragment manager, so the fragment
                 // must be attached to an activity at that point.
                 BaseDialogFragment it = this$0.activeCodeHandler;
                 f0_2 fragmentManager = this$0.b0().B();
-                d_2.e(fragmentManager, "requireActivity().supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
                 it.m0(fragmentManager);
             }
                 break;
@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1 : {
                 MovieDetailsFragment this$0 = (MovieDetailsFragment)this.target;
                 int unused = MovieDetailsFragment.initialValue;
-                d_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Movie movieDetails = ((MovieDetailsState) this$0.getViewModel().uiState.getValue()).movie;
                 // A missing movie counts as not favorite, so the first click adds it.
                 boolean favorite = movieDetails != null && movieDetails.getFavorite();
@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2 : {
                 eg.a_2 onItemClicked = (eg.a_2)this.target;
                 int unused = VodItemViewHolder.initialValue;
-                d_2.f(onItemClicked, "$onItemClicked");
+                Intrinsics.checkNotNullParameter(onItemClicked, "$onItemClicked");
                 onItemClicked.d();
             }
                 break;
@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3 : {
                 SharedMainVodFragment this$0 = (SharedMainVodFragment)this.target;
                 int unused = SharedMainVodFragment.initialValue;
-                d_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.getOnTrailerFinished().d();
             }
                 break;
@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default : {
                 FailureFragment this$0 = (FailureFragment)this.target;
                 int unused = FailureFragment.initialValue;
-                d_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.b0().finish();
             }
                 break;

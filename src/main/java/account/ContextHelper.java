@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContextHelper {
     public static ViewModelProvider.Factory getLocalStore(Fragment from, String route) {
         ViewModelProvider.Factory result = from.requireActivity().getDefaultViewModelProviderFactory();
-        d_2.e(result, route);
+        Intrinsics.checkNotNullExpressionValue(result, route);
         return result;
     }
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.ViewModelStore;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoreHelper {
     /**
@@ -12,7 +12,7 @@ public final class StoreHelper {
      */
     public static ViewModelStore getStore(Fragment from, String route) {
         ViewModelStore result = from.requireActivity().getViewModelStore();
-        d_2.e(result, route);
+        Intrinsics.checkNotNullExpressionValue(result, route);
         return result;
     }
 

@@ -1,5 +1,6 @@
 package ud;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import qd.KeyboardInputLists;
 import app.keyboard.KeyboardFilter;
@@ -20,13 +21,13 @@ public abstract class SearchEvent {
             super();
             // Null input is rejected here, so hashCode can call input.hashCode() without a null
             // check.
-            z.d_2.f(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             this.input = input;
         }
 
         @Override
         public String toString() {
-            StringBuilder sb = android.support.v4.media.a_2.b("OnInput(input=");
+            StringBuilder sb = new StringBuilder("OnInput(input=");
             sb.append(this.input);
             sb.append(')');
             return sb.toString();
@@ -41,7 +42,7 @@ public abstract class SearchEvent {
                 return false;
             }
             OnInput onInput = (OnInput) other;
-            if (!z.d_2.a(this.input, onInput.input)) {
+            if (!Intrinsics.areEqual(this.input, onInput.input)) {
                 return false;
             }
             return true;
@@ -75,15 +76,15 @@ public abstract class SearchEvent {
         public SetFilters(List<KeyboardFilter> languageKeyboardFilterList, List<KeyboardFilter> genreFiltersList) {
             super();
             // Both lists must be non-null; hashCode depends on it.
-            z.d_2.f(languageKeyboardFilterList, "languageKeyboardFilterList");
-            z.d_2.f(genreFiltersList, "genreFiltersList");
+            Intrinsics.checkNotNullParameter(languageKeyboardFilterList, "languageKeyboardFilterList");
+            Intrinsics.checkNotNullParameter(genreFiltersList, "genreFiltersList");
             this.languageKeyboardFilters = languageKeyboardFilterList;
             this.genreFilters = genreFiltersList;
         }
 
         @Override
         public String toString() {
-            StringBuilder sb = android.support.v4.media.a_2.b("SetFilters(languageKeyboardFilterList=");
+            StringBuilder sb = new StringBuilder("SetFilters(languageKeyboardFilterList=");
             sb.append(this.languageKeyboardFilters);
             sb.append(", genreFiltersList=");
             sb.append(this.genreFilters);
@@ -100,10 +101,10 @@ public abstract class SearchEvent {
                 return false;
             }
             SetFilters setFilters = (SetFilters) other;
-            if (!z.d_2.a(this.languageKeyboardFilters, setFilters.languageKeyboardFilters)) {
+            if (!Intrinsics.areEqual(this.languageKeyboardFilters, setFilters.languageKeyboardFilters)) {
                 return false;
             }
-            if (!z.d_2.a(this.genreFilters, setFilters.genreFilters)) {
+            if (!Intrinsics.areEqual(this.genreFilters, setFilters.genreFilters)) {
                 return false;
             }
             return true;
@@ -123,13 +124,13 @@ public abstract class SearchEvent {
         public SetSelectedLanguageFilter(KeyboardFilter languageKeyboardFilter) {
             super();
             // Null filters are rejected so that hashCode and equals need no null handling.
-            z.d_2.f(languageKeyboardFilter, "languageKeyboardFilter");
+            Intrinsics.checkNotNullParameter(languageKeyboardFilter, "languageKeyboardFilter");
             this.languageKeyboardFilter = languageKeyboardFilter;
         }
 
         @Override
         public String toString() {
-            StringBuilder sb = android.support.v4.media.a_2.b("SetSelectedLanguageFilter(languageKeyboardFilter=");
+            StringBuilder sb = new StringBuilder("SetSelectedLanguageFilter(languageKeyboardFilter=");
             sb.append(this.languageKeyboardFilter);
             sb.append(')');
             return sb.toString();
@@ -143,7 +144,7 @@ public abstract class SearchEvent {
             if (!(other instanceof SetSelectedLanguageFilter)) {
                 return false;
             }
-            if (!z.d_2.a(this.languageKeyboardFilter, ((SetSelectedLanguageFilter) other).languageKeyboardFilter)) {
+            if (!Intrinsics.areEqual(this.languageKeyboardFilter, ((SetSelectedLanguageFilter) other).languageKeyboardFilter)) {
                 return false;
             }
             return true;
@@ -160,13 +161,13 @@ public abstract class SearchEvent {
 
         public SetSelectedGenreFilter(KeyboardFilter genreKeyboardFilter) {
             super();
-            z.d_2.f(genreKeyboardFilter, "genreKeyboardFilter");
+            Intrinsics.checkNotNullParameter(genreKeyboardFilter, "genreKeyboardFilter");
             this.genreKeyboardFilter = genreKeyboardFilter;
         }
 
         @Override
         public String toString() {
-            StringBuilder sb = android.support.v4.media.a_2.b("SetSelectedGenreFilter(genreKeyboardFilter=");
+            StringBuilder sb = new StringBuilder("SetSelectedGenreFilter(genreKeyboardFilter=");
             sb.append(this.genreKeyboardFilter);
             sb.append(')');
             return sb.toString();
@@ -180,7 +181,7 @@ public abstract class SearchEvent {
             if (!(other instanceof SetSelectedGenreFilter)) {
                 return false;
             }
-            if (!z.d_2.a(this.genreKeyboardFilter, ((SetSelectedGenreFilter) other).genreKeyboardFilter)) {
+            if (!Intrinsics.areEqual(this.genreKeyboardFilter, ((SetSelectedGenreFilter) other).genreKeyboardFilter)) {
                 return false;
             }
             return true;
@@ -203,7 +204,7 @@ public abstract class SearchEvent {
             super();
             List<KeyboardInput> arabicInputs = KeyboardInputLists.arabicInputList;
             // Fails fast if the shared list has not been initialised.
-            z.d_2.f(arabicInputs, "arabicInputList");
+            Intrinsics.checkNotNullParameter(arabicInputs, "arabicInputList");
             this.arabicInputList = arabicInputs;
         }
 
@@ -211,13 +212,13 @@ public abstract class SearchEvent {
         public SetToArabic(List list, int mask, DefaultConstructorMarker marker) {
             super();
             List<KeyboardInput> arabicInputs = KeyboardInputLists.arabicInputList;
-            z.d_2.f(arabicInputs, "arabicInputList");
+            Intrinsics.checkNotNullParameter(arabicInputs, "arabicInputList");
             this.arabicInputList = arabicInputs;
         }
 
         @Override
         public String toString() {
-            StringBuilder sb = android.support.v4.media.a_2.b("SetToArabic(arabicInputList=");
+            StringBuilder sb = new StringBuilder("SetToArabic(arabicInputList=");
             sb.append(this.arabicInputList);
             sb.append(')');
             return sb.toString();
@@ -233,7 +234,7 @@ public abstract class SearchEvent {
             }
             // Both sides normally hold the same shared list, so this is true for any two
             // instances.
-            if (!z.d_2.a(this.arabicInputList, ((SetToArabic) other).arabicInputList)) {
+            if (!Intrinsics.areEqual(this.arabicInputList, ((SetToArabic) other).arabicInputList)) {
                 return false;
             }
             return true;
@@ -254,7 +255,7 @@ public abstract class SearchEvent {
         public SetToCapsLock() {
             super();
             List<KeyboardInput> capsInputs = KeyboardInputLists.capsInputList;
-            z.d_2.f(capsInputs, "capsInputList");
+            Intrinsics.checkNotNullParameter(capsInputs, "capsInputList");
             this.capsInputList = capsInputs;
         }
 
@@ -262,13 +263,13 @@ public abstract class SearchEvent {
         public SetToCapsLock(List list, int mask, DefaultConstructorMarker marker) {
             super();
             List<KeyboardInput> capsInputs = KeyboardInputLists.capsInputList;
-            z.d_2.f(capsInputs, "capsInputList");
+            Intrinsics.checkNotNullParameter(capsInputs, "capsInputList");
             this.capsInputList = capsInputs;
         }
 
         @Override
         public String toString() {
-            StringBuilder sb = android.support.v4.media.a_2.b("SetToCapsLock(capsInputList=");
+            StringBuilder sb = new StringBuilder("SetToCapsLock(capsInputList=");
             sb.append(this.capsInputList);
             sb.append(')');
             return sb.toString();
@@ -282,7 +283,7 @@ public abstract class SearchEvent {
             if (!(other instanceof SetToCapsLock)) {
                 return false;
             }
-            if (!z.d_2.a(this.capsInputList, ((SetToCapsLock) other).capsInputList)) {
+            if (!Intrinsics.areEqual(this.capsInputList, ((SetToCapsLock) other).capsInputList)) {
                 return false;
             }
             return true;
@@ -309,13 +310,13 @@ public abstract class SearchEvent {
             List<KeyboardInput> defaultInputs = KeyboardInputLists.defaultInputList;
             // A null shared list throws here rather than leaving a null field that hashCode would
             // later dereference.
-            z.d_2.f(defaultInputs, "defaultInputList");
+            Intrinsics.checkNotNullParameter(defaultInputs, "defaultInputList");
             this.defaultInputList = defaultInputs;
         }
 
         @Override
         public String toString() {
-            StringBuilder sb = android.support.v4.media.a_2.b("SetToDefaultInputList(defaultInputList=");
+            StringBuilder sb = new StringBuilder("SetToDefaultInputList(defaultInputList=");
             sb.append(this.defaultInputList);
             sb.append(')');
             return sb.toString();
@@ -329,7 +330,7 @@ public abstract class SearchEvent {
             if (!(other instanceof SetToDefaultInputList)) {
                 return false;
             }
-            if (!z.d_2.a(this.defaultInputList, ((SetToDefaultInputList) other).defaultInputList)) {
+            if (!Intrinsics.areEqual(this.defaultInputList, ((SetToDefaultInputList) other).defaultInputList)) {
                 return false;
             }
             return true;
@@ -351,7 +352,7 @@ public abstract class SearchEvent {
         public SetToNumerics() {
             super();
             List<KeyboardInput> numerics = KeyboardInputLists.numericsList;
-            z.d_2.f(numerics, "numericsList");
+            Intrinsics.checkNotNullParameter(numerics, "numericsList");
             this.numericsList = numerics;
         }
 
@@ -359,13 +360,13 @@ public abstract class SearchEvent {
         public SetToNumerics(List list, int mask, DefaultConstructorMarker marker) {
             super();
             List<KeyboardInput> numerics = KeyboardInputLists.numericsList;
-            z.d_2.f(numerics, "numericsList");
+            Intrinsics.checkNotNullParameter(numerics, "numericsList");
             this.numericsList = numerics;
         }
 
         @Override
         public String toString() {
-            StringBuilder sb = android.support.v4.media.a_2.b("SetToNumerics(numericsList=");
+            StringBuilder sb = new StringBuilder("SetToNumerics(numericsList=");
             sb.append(this.numericsList);
             sb.append(')');
             return sb.toString();
@@ -381,7 +382,7 @@ public abstract class SearchEvent {
             }
             // Compares the lists by content, so two instances are equal even if they were built
             // from distinct list objects with the same contents.
-            if (!z.d_2.a(this.numericsList, ((SetToNumerics) other).numericsList)) {
+            if (!Intrinsics.areEqual(this.numericsList, ((SetToNumerics) other).numericsList)) {
                 return false;
             }
             return true;

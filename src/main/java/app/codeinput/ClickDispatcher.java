@@ -33,7 +33,7 @@ import sort.SortOptionAdapter;
 
 import util.KeyboardUtils;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -60,26 +60,26 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 CodeInputDialog codeInputDialog = (CodeInputDialog) this.target;
-                d_2.f(codeInputDialog, "this$0");
+                Intrinsics.checkNotNullParameter(codeInputDialog, "this$0");
                 ExtraCategoryBinding extraCategoryBinding = codeInputDialog.binding;
                 // binding is set only once the dialog view is created. A click before that throws.
                 if (extraCategoryBinding != null) {
                     KeyboardUtils.showKeyboard(extraCategoryBinding.codeInputEditText);
                     return;
                 } else {
-                    d_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
                 SortOptionAdapter sortOptionAdapter = (SortOptionAdapter) this.target;
                 int i = SortOptionAdapter.$stable;
-                d_2.f(sortOptionAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(sortOptionAdapter, "this$0");
                 sortOptionAdapter.onOptionSelected();
                 return;
             case 2:
                 SeriesPlayerFragment seriesPlayerFragment = (SeriesPlayerFragment) this.target;
                 int i2 = SeriesPlayerFragment.$stable;
-                d_2.f(seriesPlayerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(seriesPlayerFragment, "this$0");
                 // Steps to the previous episode. Nothing happens when the first episode (index 0)
                 // is already selected.
                 int i3 = ((SeriesDetailsState) seriesPlayerFragment.getViewModel().state.getValue()).selectedEpisodeIndex - 1;
@@ -97,17 +97,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 RaldaTorFragment raldaTorFragment = (RaldaTorFragment) this.target;
                 int i4 = RaldaTorFragment.$stable;
-                d_2.f(raldaTorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(raldaTorFragment, "this$0");
                 BaseDialogFragment baseDialogFragment = raldaTorFragment.subtitleDialog;
                 // subtitleDialog must be initialised before this click arrives, otherwise it
                 // throws.
                 if (baseDialogFragment != null) {
                     f0_2 p = raldaTorFragment.p();
-                    d_2.e(p, "childFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(p, "childFragmentManager");
                     baseDialogFragment.showDialog(p);
                     return;
                 }
-                d_2.l("subtitleDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("subtitleDialog");
                 throw null;
             case 4:
                 ZinaKeyboard.onSortClicked((ZinaKeyboard) this.target);
@@ -115,29 +115,29 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5:
                 m_2 dialogFragment = (NavHistory) this.target;
                 int i5 = NavHistory.$stable;
-                d_2.f(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 dialogFragment.j0(false, false);
                 return;
             case 6:
                 ItemAdapter itemAdapter = (ItemAdapter) this.target;
                 int i6 = ItemAdapter.ViewHolder.$stable;
-                d_2.f(itemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
                 itemAdapter.listener.onItemClick();
                 return;
             default:
                 FailureFragment failureFragment = (FailureFragment) this.target;
                 int i7 = FailureFragment.$stable;
-                d_2.f(failureFragment, "this$0");
+                Intrinsics.checkNotNullParameter(failureFragment, "this$0");
                 BaseDialogFragment baseDialogFragment2 = failureFragment.manualUrlProviderDialog;
                 // manualUrlProviderDialog must be initialised before this click arrives, otherwise
                 // it throws.
                 if (baseDialogFragment2 != null) {
                     f0_2 p2 = failureFragment.p();
-                    d_2.e(p2, "childFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(p2, "childFragmentManager");
                     baseDialogFragment2.showDialog(p2);
                     return;
                 }
-                d_2.l("manualUrlProviderDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("manualUrlProviderDialog");
                 throw null;
         }
     }

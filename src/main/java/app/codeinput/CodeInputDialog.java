@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import b2.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import base.BaseDialogFragment;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks for a code. On a match it passes currentCategory and categoryIndex to onUnlock, then
@@ -57,7 +57,7 @@ public final class CodeInputDialog extends BaseDialogFragment {
                 // currentCategory must be set before a correct code is entered, otherwise it
                 // throws.
                 if (category == null) {
-                    d_2.l("currentCategory");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentCategory");
                     throw null;
                 }
                 this.onUnlock.invoke(category, Integer.valueOf(this.categoryIndex));
@@ -67,7 +67,7 @@ public final class CodeInputDialog extends BaseDialogFragment {
                 if (extraCategoryBinding != null) {
                     extraCategoryBinding.errorCode.setVisibility(View.VISIBLE);
                 } else {
-                    d_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -76,7 +76,7 @@ public final class CodeInputDialog extends BaseDialogFragment {
             if (extraCategoryBinding2 != null) {
                 extraCategoryBinding2.errorCode.setVisibility(View.VISIBLE);
             } else {
-                d_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -88,15 +88,15 @@ public final class CodeInputDialog extends BaseDialogFragment {
         View view = getLayoutInflater().inflate(R.layout.dialog_extra_category, null, false);
         // Tracks which view is looked up, for the error message if it is missing
         int missingId = R.id.codeInputEditText;
-        AppCompatEditText codeInputEditText = (AppCompatEditText) h_2.c(view, R.id.codeInputEditText);
+        AppCompatEditText codeInputEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.codeInputEditText);
         if (codeInputEditText != null) {
             missingId = R.id.enterCodeTextView;
-            if ((TextView) h_2.c(view, R.id.enterCodeTextView) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.enterCodeTextView) != null) {
                 missingId = R.id.errorCode;
-                TextView errorCode = (TextView) h_2.c(view, R.id.errorCode);
+                TextView errorCode = (TextView) ViewBindings.findChildViewById(view, R.id.errorCode);
                 if (errorCode != null) {
                     missingId = R.id.showKeyboardButton;
-                    ImageButton showKeyboardButton = (ImageButton) h_2.c(view, R.id.showKeyboardButton);
+                    ImageButton showKeyboardButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.showKeyboardButton);
                     if (showKeyboardButton != null) {
                         ExtraCategoryBinding extraCategoryBinding = new ExtraCategoryBinding((ConstraintLayout) view, codeInputEditText, errorCode, showKeyboardButton);
                         this.binding = extraCategoryBinding;
@@ -109,7 +109,7 @@ public final class CodeInputDialog extends BaseDialogFragment {
                         extraCategoryBinding.codeInputEditText.addTextChangedListener(new ErrorClearingWatcher(this));
                         extraCategoryBinding.codeInputEditText.setOnEditorActionListener(new EditorActionListener(this));
                         AlertDialog alertDialog = new AlertDialog.Builder(requireContext()).setView(extraCategoryBinding.getRoot()).create();
-                        d_2.e(alertDialog, "Builder(requireContext()\u2026ot)\n            .create()");
+                        Intrinsics.checkNotNullExpressionValue(alertDialog, "Builder(requireContext()\u2026ot)\n            .create()");
                         return alertDialog;
                     }
                 }

@@ -3,7 +3,7 @@ package app.codeinput;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Submits the code from the soft keyboard's action button.
@@ -19,7 +19,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         CodeInputDialog codeInputDialog = this.dialog;
-        d_2.f(codeInputDialog, "this$0");
+        Intrinsics.checkNotNullParameter(codeInputDialog, "this$0");
         // Action 6 is IME_ACTION_DONE. Other actions are returned unconsumed.
         if (i != 6) {
             return false;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import databinding.ExtraCategoryBinding;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Submits the typed code when centre or Enter is pressed.
@@ -21,7 +21,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         CodeInputDialog codeInputDialog = this.dialog;
-        d_2.f(codeInputDialog, "this$0");
+        Intrinsics.checkNotNullParameter(codeInputDialog, "this$0");
         // Only key-down of keycodes 23 (DPAD_CENTER) or 66 (ENTER) is consumed. Other keys reach
         // the edit text normally.
         if (keyEvent.getAction() != 0 || (i != 23 && i != 66)) {
@@ -33,7 +33,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
             codeInputDialog.submitCode(String.valueOf(extraCategoryBinding.codeInputEditText.getText()));
             return true;
         }
-        d_2.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

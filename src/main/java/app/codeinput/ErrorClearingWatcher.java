@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import databinding.ExtraCategoryBinding;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the error label as soon as the user edits the code again.
@@ -41,11 +41,11 @@ public final class ErrorClearingWatcher implements TextWatcher {
                 // 8 is GONE, so the label no longer takes up layout space.
                 extraCategoryBinding2.errorCode.setVisibility(8);
             } else {
-                d_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            d_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

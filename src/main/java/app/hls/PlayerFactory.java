@@ -1,5 +1,6 @@
 package app.hls;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Build;
 
@@ -64,7 +65,7 @@ public final class PlayerFactory {
       String next = it2.next();
       // The package name is lowercased before the comparison, so list entries must be lowercase.
       String str = packageName.toLowerCase(Locale.ROOT);
-      if (z.d_2.a(next, str)) {
+      if (Intrinsics.areEqual(next, str)) {
         matchedPackage = next;
         break;
       }

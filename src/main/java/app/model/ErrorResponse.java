@@ -1,8 +1,7 @@
 package app.model;
 
-import j1.z_2;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equality and hash depend on both keyStatus and message.
@@ -17,8 +16,8 @@ public final class ErrorResponse {
      * Both arguments are checked non-null up front, so hashCode can dereference them safely.
      */
     public ErrorResponse(Number number, String str) {
-        d_2.f(number, "keyStatus");
-        d_2.f(str, "message");
+        Intrinsics.checkNotNullParameter(number, "keyStatus");
+        Intrinsics.checkNotNullParameter(str, "message");
         this.keyStatus = number;
         this.message = str;
     }
@@ -32,10 +31,10 @@ public final class ErrorResponse {
             return false;
         }
         ErrorResponse errorResponse = (ErrorResponse) obj;
-        if (!d_2.a(this.keyStatus, errorResponse.keyStatus)) {
+        if (!Intrinsics.areEqual(this.keyStatus, errorResponse.keyStatus)) {
             return false;
         }
-        if (!d_2.a(this.message, errorResponse.message)) {
+        if (!Intrinsics.areEqual(this.message, errorResponse.message)) {
             return false;
         }
         return true;
@@ -49,9 +48,9 @@ public final class ErrorResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.a_2.b("ErrorResponse(keyStatus=");
+        StringBuilder builder = new StringBuilder("ErrorResponse(keyStatus=");
         builder.append(this.keyStatus);
         builder.append(", message=");
-        return z_2.a(builder, this.message, ')');
+        return builder.append(this.message).append(')').toString();
     }
 }

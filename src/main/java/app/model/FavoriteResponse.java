@@ -1,6 +1,6 @@
 package app.model;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equality and hash depend on message and status.
@@ -15,7 +15,7 @@ public final class FavoriteResponse {
      * Only message is checked for null; status is a primitive int.
      */
     public FavoriteResponse(String str, int i) {
-        d_2.f(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         this.message = str;
         this.status = i;
     }
@@ -29,7 +29,7 @@ public final class FavoriteResponse {
             return false;
         }
         FavoriteResponse favoriteResponse = (FavoriteResponse) obj;
-        if (!d_2.a(this.message, favoriteResponse.message)) {
+        if (!Intrinsics.areEqual(this.message, favoriteResponse.message)) {
             return false;
         }
         if (this.status != favoriteResponse.status) {
@@ -46,9 +46,9 @@ public final class FavoriteResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.a_2.b("FavoriteResponse(message=");
+        StringBuilder builder = new StringBuilder("FavoriteResponse(message=");
         builder.append(this.message);
         builder.append(", status=");
-        return g0.b_2.a(builder, this.status, ')');
+        return builder.append(this.status).append(')').toString();
     }
 }

@@ -53,7 +53,7 @@ public final class MediaCollection {
     }
 
     public String toString() {
-        StringBuilder sb = android.support.v4.media.a_2.b("MediaCollection(id=");
+        StringBuilder sb = new StringBuilder("MediaCollection(id=");
         sb.append(this.mediaId);
         sb.append(", title=");
         sb.append(this.title);

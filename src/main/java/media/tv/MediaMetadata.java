@@ -155,7 +155,7 @@ public final class MediaMetadata implements Parcelable {
     }
 
     public String toString() {
-        StringBuilder sb = android.support.v4.media.a_2.b("MediaMetadata(id=");
+        StringBuilder sb = new StringBuilder("MediaMetadata(id=");
         sb.append(this.id);
         sb.append(", collectionId=");
         sb.append(this.collectionId);

@@ -4,11 +4,10 @@ import a2.h_2;
 
 import com.cyleto.domain.model.vod.movie.Movie;
 
-import i4.g_2;
 
 import java.util.List;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality, hash and text form cover all six fields, so two responses with the
@@ -34,11 +33,11 @@ public final class MovieListResponse extends h_2 {
      */
     public MovieListResponse(int count, String id, String limit, String name, String next, List<Movie> content) {
         super();
-        d_2.f(id, "id");
-        d_2.f(limit, "limit");
-        d_2.f(name, "name");
-        d_2.f(next, "next");
-        d_2.f(content, "content");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(limit, "limit");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(next, "next");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.count = count;
         this.id = id;
         this.limit = limit;
@@ -59,19 +58,19 @@ public final class MovieListResponse extends h_2 {
         if (count != other.count) {
             return false;
         }
-        if (!d_2.a(id, other.id)) {
+        if (!Intrinsics.areEqual(id, other.id)) {
             return false;
         }
-        if (!d_2.a(limit, other.limit)) {
+        if (!Intrinsics.areEqual(limit, other.limit)) {
             return false;
         }
-        if (!d_2.a(name, other.name)) {
+        if (!Intrinsics.areEqual(name, other.name)) {
             return false;
         }
-        if (!d_2.a(next, other.next)) {
+        if (!Intrinsics.areEqual(next, other.next)) {
             return false;
         }
-        if (!d_2.a(content, other.content)) {
+        if (!Intrinsics.areEqual(content, other.content)) {
             return false;
         }
         return true;
@@ -82,10 +81,10 @@ public final class MovieListResponse extends h_2 {
         // Hash folds fields in declaration order with multiplier 31; reordering changes hash
         // values but not equality.
         int i = count * 31;
-        int idHash = g_2.a(id, i, 31);
-        int limitHash = g_2.a(limit, idHash, 31);
-        int nameHash = g_2.a(name, limitHash, 31);
-        int nextHash = g_2.a(next, nameHash, 31);
+        int idHash = (i + id.hashCode()) * 31;
+        int limitHash = (idHash + limit.hashCode()) * 31;
+        int nameHash = (limitHash + name.hashCode()) * 31;
+        int nextHash = (nameHash + next.hashCode()) * 31;
         // The content list hash is added last without a further multiply, so two lists with equal
         // elements in the same order give the same result.
         return content.hashCode() + nextHash;
@@ -93,7 +92,7 @@ public final class MovieListResponse extends h_2 {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.b("MovieListResponse(count=").append(count).append(", id=").append(id)
+        return new StringBuilder("MovieListResponse(count=").append(count).append(", id=").append(id)
                 .append(", limit=").append(limit).append(", name=").append(name).append(", next=").append(next)
                 .append(", content=").append(content).append(')').toString();
     }

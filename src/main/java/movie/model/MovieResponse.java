@@ -2,11 +2,10 @@ package movie.model;
 
 import home.CategoryRequest;
 
-import j1.z_2;
 
 import java.util.List;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type pairing the home categories with the movieList string; both must be non-null.
@@ -19,8 +18,8 @@ public final class MovieResponse {
 
     public MovieResponse(List<CategoryRequest> movieHome, String movieList) {
         super();
-        d_2.f(movieHome, "movieHome");
-        d_2.f(movieList, "movieList");
+        Intrinsics.checkNotNullParameter(movieHome, "movieHome");
+        Intrinsics.checkNotNullParameter(movieList, "movieList");
         this.movieHome = movieHome;
         this.movieList = movieList;
     }
@@ -34,10 +33,10 @@ public final class MovieResponse {
             return false;
         }
         MovieResponse other = (MovieResponse) object;
-        if (!d_2.a(movieHome, other.movieHome)) {
+        if (!Intrinsics.areEqual(movieHome, other.movieHome)) {
             return false;
         }
-        if (!d_2.a(movieList, other.movieList)) {
+        if (!Intrinsics.areEqual(movieList, other.movieList)) {
             return false;
         }
         return true;
@@ -52,7 +51,7 @@ public final class MovieResponse {
 
     @Override
     public final String toString() {
-        return z_2.a(android.support.v4.media.a_2.b("MovieResponse(movieHome=").append(movieHome)
-                .append(", movieList="), movieList, ')');
+        return new StringBuilder("MovieResponse(movieHome=").append(movieHome)
+                .append(", movieList=").append(movieList).append(')').toString();
     }
 }

@@ -1,8 +1,7 @@
 package series.action;
 
-import j1.z_2;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of actions for the series screen; every subclass defines value equality, so two
@@ -20,16 +19,16 @@ public abstract class SeriesAction {
          * Both url and seriesId are checked for null before they are stored.
          */
         public SetUp(String url, String seriesId) {
-            d_2.f(url, "url");
-            d_2.f(seriesId, "seriesId");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(seriesId, "seriesId");
             this.url = url;
             this.seriesId = seriesId;
         }
 
         @Override
         public final String toString() {
-            return z_2.a(android.support.v4.media.a_2.b("SetUp(url=").append(this.url).append(", seriesId="),
-                    this.seriesId, ')');
+            return new StringBuilder("SetUp(url=").append(this.url).append(", seriesId=")
+                    .append(this.seriesId).append(')').toString();
         }
 
         @Override
@@ -41,10 +40,10 @@ public abstract class SeriesAction {
                 return false;
             }
             SetUp other = (SetUp) object;
-            if (!d_2.a(this.url, other.url)) {
+            if (!Intrinsics.areEqual(this.url, other.url)) {
                 return false;
             }
-            if (!d_2.a(this.seriesId, other.seriesId)) {
+            if (!Intrinsics.areEqual(this.seriesId, other.seriesId)) {
                 return false;
             }
             return true;
@@ -73,7 +72,7 @@ public abstract class SeriesAction {
 
         @Override
         public final String toString() {
-            return g0.b_2.a(android.support.v4.media.a_2.b("SelectSeason(index="), this.index, ')');
+            return new StringBuilder("SelectSeason(index=").append(this.index).append(')').toString();
         }
 
         @Override
@@ -105,7 +104,7 @@ public abstract class SeriesAction {
 
         @Override
         public final String toString() {
-            return g0.b_2.a(android.support.v4.media.a_2.b("SelectEpisode(index="), this.index, ')');
+            return new StringBuilder("SelectEpisode(index=").append(this.index).append(')').toString();
         }
 
         @Override
@@ -140,7 +139,7 @@ public abstract class SeriesAction {
 
         @Override
         public final String toString() {
-            return g0.b_2.a(android.support.v4.media.a_2.b("SetEpisodes(seasonIndex="), this.seasonIndex, ')');
+            return new StringBuilder("SetEpisodes(seasonIndex=").append(this.seasonIndex).append(')').toString();
         }
 
         @Override
@@ -169,13 +168,13 @@ public abstract class SeriesAction {
          * never equal because their types differ.
          */
         public AddToFavorite(String contentID) {
-            d_2.f(contentID, "contentID");
+            Intrinsics.checkNotNullParameter(contentID, "contentID");
             this.contentID = contentID;
         }
 
         @Override
         public final String toString() {
-            return z_2.a(android.support.v4.media.a_2.b("AddToFavorite(contentID="), this.contentID, ')');
+            return new StringBuilder("AddToFavorite(contentID=").append(this.contentID).append(')').toString();
         }
 
         @Override
@@ -187,7 +186,7 @@ public abstract class SeriesAction {
                 return false;
             }
             AddToFavorite other = (AddToFavorite) object;
-            if (!d_2.a(this.contentID, other.contentID)) {
+            if (!Intrinsics.areEqual(this.contentID, other.contentID)) {
                 return false;
             }
             return true;
@@ -204,13 +203,13 @@ public abstract class SeriesAction {
         public final String contentID;
 
         public DeleteFromFavorite(String contentID) {
-            d_2.f(contentID, "contentID");
+            Intrinsics.checkNotNullParameter(contentID, "contentID");
             this.contentID = contentID;
         }
 
         @Override
         public final String toString() {
-            return z_2.a(android.support.v4.media.a_2.b("DeleteFromFavorite(contentID="), this.contentID, ')');
+            return new StringBuilder("DeleteFromFavorite(contentID=").append(this.contentID).append(')').toString();
         }
 
         @Override
@@ -222,7 +221,7 @@ public abstract class SeriesAction {
                 return false;
             }
             DeleteFromFavorite other = (DeleteFromFavorite) object;
-            if (!d_2.a(this.contentID, other.contentID)) {
+            if (!Intrinsics.areEqual(this.contentID, other.contentID)) {
                 return false;
             }
             return true;
@@ -251,7 +250,7 @@ public abstract class SeriesAction {
 
         @Override
         public final String toString() {
-            return android.support.v4.media.a_2.b("UpsertSeriesToCw(watchTime=").append(this.watchTime)
+            return new StringBuilder("UpsertSeriesToCw(watchTime=").append(this.watchTime)
                     .append(", duration=").append(this.duration).append(')').toString();
         }
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.viewbinding.ViewBindings;
 
 import app.live.category.CategoryClickListener;
 
@@ -34,7 +35,7 @@ import kotlin.Unit;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Transformation;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubCategoryAdapter extends ListAdapter {
 
@@ -52,7 +53,7 @@ public final class SubCategoryAdapter extends ListAdapter {
 
         @Override
         public final boolean areContentsTheSame(Object oldItem, Object newItem) {
-            return d_2.a((ChannelPosition) oldItem, (ChannelPosition) newItem);
+            return Intrinsics.areEqual((ChannelPosition) oldItem, (ChannelPosition) newItem);
         }
     };
 
@@ -71,7 +72,7 @@ public final class SubCategoryAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SubCategoryViewHolder holder = (SubCategoryViewHolder) viewHolder;
         ChannelPosition item = (ChannelPosition) getItem(position);
-        d_2.e(item, "currentItem");
+        Intrinsics.checkNotNullExpressionValue(item, "currentItem");
         SubCategoryItemBinding binding = holder.binding;
         SubCategoryAdapter adapter = this;
         Pair value = (Pair) adapter.liveViewModel.getSelectedGroupState().getValue();
@@ -102,15 +103,15 @@ public final class SubCategoryAdapter extends ListAdapter {
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sub_category_item, parent, false);
         // The id is updated before each lookup so the error message names the first view that was
         // not found.
         int id = R.id.subCategoryFlag;
-        ImageView subCategoryFlag = (ImageView) b2.h_2.c(view, R.id.subCategoryFlag);
+        ImageView subCategoryFlag = (ImageView) ViewBindings.findChildViewById(view, R.id.subCategoryFlag);
         if (subCategoryFlag != null) {
             id = R.id.subCategoryName;
-            TextView subCategoryName = (TextView) b2.h_2.c(view, R.id.subCategoryName);
+            TextView subCategoryName = (TextView) ViewBindings.findChildViewById(view, R.id.subCategoryName);
             if (subCategoryName != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
                 SubCategoryItemBinding binding = new SubCategoryItemBinding(layout, subCategoryFlag, subCategoryName);
@@ -124,7 +125,7 @@ public final class SubCategoryAdapter extends ListAdapter {
     public SubCategoryAdapter(LiveViewModel liveViewModel, RequestManager requestManager,
             Function3<? super ChannelPosition, ? super Integer, ? super Boolean, Unit> onItemClick) {
         super(DIFF_CALLBACK);
-        d_2.f(liveViewModel, "liveViewModel");
+        Intrinsics.checkNotNullParameter(liveViewModel, "liveViewModel");
         this.liveViewModel = liveViewModel;
         this.requestManager = requestManager;
         this.onItemClick = (Function3<ChannelPosition, Integer, Boolean, Unit>) onItemClick;

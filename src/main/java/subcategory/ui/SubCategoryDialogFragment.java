@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import builders.Launcher;
 
-import b2.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import base.BaseDialogFragment;
 
@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function4;
 
 import kotlin.Unit;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubCategoryDialogFragment extends BaseDialogFragment {
 
@@ -51,7 +51,7 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
             ChannelPosition subCategory = (ChannelPosition) item;
             int index = ((Number) indexValue).intValue();
             boolean selected = (Boolean) selectedValue;
-            d_2.f(subCategory, "subCategory");
+            Intrinsics.checkNotNullParameter(subCategory, "subCategory");
             // Only report a new choice; re-picking the selected sub-category just closes the dialog
             if (!selected) {
                 SubCategoryDialogFragment fragment = SubCategoryDialogFragment.this;
@@ -60,7 +60,7 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
                 // currentCategory must be set before any row can be clicked; otherwise this
                 // throws.
                 if (currentCategory == null) {
-                    d_2.l("currentCategory");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentCategory");
                     throw null;
                 }
                 // selectedIndex starts at -1 and is passed through as is, so the receiver must
@@ -89,18 +89,18 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
         // Tracks the id being looked up so the thrown message names the first missing view.
         // choose_text is only checked for presence and is not kept in the binding.
         int i = R.id.choose_text;
-        if ((TextView) h_2.c(view, R.id.choose_text) != null) {
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.choose_text) != null) {
 
             i = R.id.failureText;
-            TextView viewById2 = (TextView) h_2.c(view, R.id.failureText);
+            TextView viewById2 = (TextView) ViewBindings.findChildViewById(view, R.id.failureText);
             if (viewById2 != null) {
 
                 i = R.id.loadingProgress;
-                ProgressBar viewById3 = (ProgressBar) h_2.c(view, R.id.loadingProgress);
+                ProgressBar viewById3 = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingProgress);
                 if (viewById3 != null) {
 
                     i = R.id.sub_category_list;
-                    RecyclerView viewById4 = (RecyclerView) h_2.c(view, R.id.sub_category_list);
+                    RecyclerView viewById4 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.sub_category_list);
                     if (viewById4 != null) {
 
                         this.binding = new DialogSubCategoryBinding(((ConstraintLayout) view), viewById2, viewById3, viewById4);
@@ -110,10 +110,10 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
                         if (binding != null) {
                             androidx.appcompat.app.AlertDialog activity = builder.setView(binding.root)
                                 .create();
-                            d_2.e(activity, "Builder(requireContext()\u2026ot)\n            .create()");
+                            Intrinsics.checkNotNullExpressionValue(activity, "Builder(requireContext()\u2026ot)\n            .create()");
                             return activity;
                         }
-                        d_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -129,14 +129,14 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         var binding = this.binding;
         if (binding != null) {
             ConstraintLayout root2 = binding.root;
-            d_2.e(root2, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
             return root2;
         }
-        d_2.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -146,7 +146,7 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
      */
     @Override
     public final void onViewCreated(View view) {
-        d_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         var adapter2 = this.adapter;
         var binding = this.binding;
         if (binding != null) {
@@ -155,7 +155,7 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
             Launcher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, 0, new SubCategoryCollector(this, null), 3);
             return;
         }
-        d_2.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -165,7 +165,7 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
      */
     public SubCategoryDialogFragment(LiveViewModel liveViewModel, RequestManager requestManager, SubcategoryViewModel subcategoryViewModel, Function4<? super ChannelGroup, ? super Integer, ? super ChannelPosition, ? super Integer, Unit> onSelect) {
         super();
-        d_2.f(liveViewModel, "liveViewModel");
+        Intrinsics.checkNotNullParameter(liveViewModel, "liveViewModel");
         this.subcategoryViewModel = subcategoryViewModel;
         this.onSelect = (Function4<ChannelGroup, Integer, ChannelPosition, Integer, Unit>) onSelect;
         this.selectedIndex = -1;

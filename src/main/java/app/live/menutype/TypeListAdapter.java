@@ -1,5 +1,6 @@
 package app.live.menutype;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public final class TypeListAdapter extends ListAdapter {
     
     public TypeListAdapter(LiveViewModel liveViewModel, Function2<? super String, ? super Boolean, Unit> onTypeSelected) {
         super(diffCallback);
-        z.d_2.f(liveViewModel, "liveViewModel");
+        Intrinsics.checkNotNullParameter(liveViewModel, "liveViewModel");
         viewModel = liveViewModel;
         this.onTypeSelected = (Function2<String, Boolean, Unit>) onTypeSelected;
     }
@@ -37,10 +38,10 @@ public final class TypeListAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         var itemViewHolder = (ItemViewHolder) holder;
         String currentItem = (String) getItem(position);
-        z.d_2.e(currentItem, "currentItem");
+        Intrinsics.checkNotNullExpressionValue(currentItem, "currentItem");
         var binding = itemViewHolder.binding;
         // A row counts as selected when its text equals the current search query state.
-        boolean selected = z.d_2.a(viewModel.searchQueryState.getValue(), currentItem);
+        boolean selected = Intrinsics.areEqual(viewModel.searchQueryState.getValue(), currentItem);
         binding.label.setText(currentItem);
         ((FrameLayout) binding.root).setSelected(selected);
         ((FrameLayout) binding.root).setOnClickListener(new TypeClickListener(this, currentItem, selected));
@@ -48,7 +49,7 @@ public final class TypeListAdapter extends ListAdapter {
     
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        z.d_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_type, parent, false);
         // Only the type_text child is required; without it inflation fails with the resource name
         // in the message.
@@ -78,12 +79,12 @@ public final class TypeListAdapter extends ListAdapter {
         diffCallback = new DiffUtil.ItemCallback() {
             @Override
             public final boolean areItemsTheSame(Object oldItem, Object newItem) {
-                return z.d_2.a(oldItem, newItem);
+                return Intrinsics.areEqual(oldItem, newItem);
             }
             
             @Override
             public final boolean areContentsTheSame(Object oldItem, Object newItem) {
-                return z.d_2.a(oldItem, newItem);
+                return Intrinsics.areEqual(oldItem, newItem);
             }
         };
     }

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.ui.dispatch.DispatchEvent;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypePickerDialogFragment extends HiltFragment {
     
@@ -34,7 +34,7 @@ public final class TypePickerDialogFragment extends HiltFragment {
     public final TypeListAdapter typeAdapter;
     
     public TypePickerDialogFragment(final LiveViewModel liveViewModel) {
-        d_2.f(liveViewModel, "liveViewModel");
+        Intrinsics.checkNotNullParameter(liveViewModel, "liveViewModel");
         this.liveViewModel = liveViewModel;
         
         // Applies a newly picked type and closes the dialog.
@@ -43,7 +43,7 @@ public final class TypePickerDialogFragment extends HiltFragment {
             public final Object invoke(Object p1, Object p2) {
                 String type = (String) p1;
                 boolean selected = (boolean) p2;
-                d_2.f(type, "type");
+                Intrinsics.checkNotNullParameter(type, "type");
                 // Picking the type that is already selected dispatches no filter event; the dialog
                 // closes in both cases.
                 if (!selected) {
@@ -77,7 +77,7 @@ public final class TypePickerDialogFragment extends HiltFragment {
                         .setView(binding.root)
                         .create();
         // Builder create is not expected to return null; this checks that it did not.
-        d_2.e(dialog, "Builder(requireContext()…ot)\n            .create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "Builder(requireContext()…ot)\n            .create()");
         return dialog;
     }
     
@@ -86,17 +86,17 @@ public final class TypePickerDialogFragment extends HiltFragment {
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        d_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         
         // Returns the view already built for the dialog instead of inflating a second one.
         LinearLayout root = binding.root;
-        d_2.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
     
     @Override
     public final void onViewCreated(View view) {
-        d_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         
         binding.typeList.setAdapter(typeAdapter);
         

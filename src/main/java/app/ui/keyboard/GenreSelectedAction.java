@@ -10,7 +10,7 @@ import app.keyboard.KeyboardFilter;
 
 import ud.SearchEvent;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the chosen genre filter to the keyboard view model as an event.
@@ -26,7 +26,7 @@ public final class GenreSelectedAction extends Lambda implements Function1 {
   @Override
   public final Object invoke(Object o) {
     KeyboardFilter genre = (KeyboardFilter) o;
-    d_2.f(genre, "genre");
+    Intrinsics.checkNotNullParameter(genre, "genre");
     ZinaKeyboard.viewModelOf(this.keyboard).dispatch(new SearchEvent.SetSelectedGenreFilter(genre));
     return kotlin.Unit.INSTANCE;
   }

@@ -10,7 +10,7 @@ import app.keyboard.KeyboardInput;
 
 import ud.SearchEvent;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the pressed key to the query by dispatching an OnInput event.
@@ -26,7 +26,7 @@ public final class InputSelectedAction extends Lambda implements Function1 {
   @Override
   public final Object invoke(Object o) {
     KeyboardInput input = (KeyboardInput) o;
-    d_2.f(input, "input");
+    Intrinsics.checkNotNullParameter(input, "input");
     ZinaKeyboard.viewModelOf(this.keyboard).dispatch(new SearchEvent.OnInput(input));
     return kotlin.Unit.INSTANCE;
   }

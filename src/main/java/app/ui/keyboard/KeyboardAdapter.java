@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.viewbinding.ViewBindings;
 
 import com.tv.zaiko.R;
 
@@ -17,7 +18,7 @@ import databinding.KeyboardItemBinding;
 
 import app.keyboard.KeyboardInput;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List adapter for keyboard keys; the diff callback decides which rows are rebound.
@@ -28,14 +29,14 @@ public final class KeyboardAdapter extends ListAdapter {
         public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             KeyboardInput oldInput = (KeyboardInput) oldItem;
             KeyboardInput newInput = (KeyboardInput) newItem;
-            return d_2.a(oldInput.inputValue, newInput.inputValue);
+            return Intrinsics.areEqual(oldInput.inputValue, newInput.inputValue);
         }
         
         @Override
         public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             KeyboardInput oldInput = (KeyboardInput) oldItem;
             KeyboardInput newInput = (KeyboardInput) newItem;
-            return d_2.a(oldInput, newInput);
+            return Intrinsics.areEqual(oldInput, newInput);
         }
     };
     public final kotlin.jvm.functions.Function1<KeyboardInput, kotlin.Unit> onItemClicked;
@@ -47,15 +48,15 @@ public final class KeyboardAdapter extends ListAdapter {
     
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.keyboard_item, parent, false);
         // id holds the view that is looked up next, so the error names the child that is actually
         // absent.
         int id = R.id.focus_holder;
-        FrameLayout focusHolder = (FrameLayout) b2.h_2.c(view, R.id.focus_holder);
+        FrameLayout focusHolder = (FrameLayout) ViewBindings.findChildViewById(view, R.id.focus_holder);
         if (focusHolder != null) {
             id = R.id.keyboardItem;
-            TextView keyboardItem = (TextView) b2.h_2.c(view, R.id.keyboardItem);
+            TextView keyboardItem = (TextView) ViewBindings.findChildViewById(view, R.id.keyboardItem);
             if (keyboardItem != null) {
                 KeyboardItemBinding binding = new KeyboardItemBinding((ConstraintLayout) view, focusHolder, keyboardItem);
                 return new KeyboardViewHolder(binding);
@@ -70,7 +71,7 @@ public final class KeyboardAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         KeyboardViewHolder viewHolder = (KeyboardViewHolder) holder;
         KeyboardInput currentInput = (KeyboardInput) getItem(position);
-        d_2.e(currentInput, "currentInput");
+        Intrinsics.checkNotNullExpressionValue(currentInput, "currentInput");
         KeyboardItemBinding localBinding = viewHolder.binding;
         KeyboardAdapter adapter = this;
         ((TextView) localBinding.keyboardItem).setText(currentInput.inputFace);

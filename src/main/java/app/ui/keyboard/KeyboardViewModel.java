@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import ud.SearchEvent;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the search keyboard state: the input mode, the query and filters, the key list and the
@@ -107,8 +107,8 @@ public final class KeyboardViewModel extends ViewModel {
             MutableStateFlow filters = this.filtersState;
             // Rejects a null current value before it is replaced.
             Objects.requireNonNull((KeyboardFiltersListState) filters.getValue());
-            d_2.f(languageList, "languageList");
-            d_2.f(genreList, "genreList");
+            Intrinsics.checkNotNullParameter(languageList, "languageList");
+            Intrinsics.checkNotNullParameter(genreList, "genreList");
             filters.setValue(new KeyboardFiltersListState(languageList, genreList));
         } else if (event instanceof SearchEvent.SetSelectedLanguageFilter) {
             KeyboardFilter selectedLanguageFilter = ((SearchEvent.SetSelectedLanguageFilter) event).languageKeyboardFilter;

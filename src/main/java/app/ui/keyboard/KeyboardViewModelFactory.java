@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finds the nearest view model store owner above the keyboard view and gets a KeyboardViewModel
@@ -29,7 +29,7 @@ public final class KeyboardViewModelFactory extends Lambda implements Function0 
   @Override
   public final Object invoke() {
     ZinaKeyboard viewModelStoreOwner = this.keyboard;
-    d_2.f(viewModelStoreOwner, "view");
+    Intrinsics.checkNotNullParameter(viewModelStoreOwner, "view");
 
     ViewModelStoreOwner localViewModelStoreOwner = ViewTreeViewModelStoreOwner.get(viewModelStoreOwner);
     // Throws when the view has no store owner above it, for example when it is not attached.

@@ -10,7 +10,7 @@ import app.keyboard.KeyboardFilter;
 
 import ud.SearchEvent;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the chosen language filter to the keyboard view model as an event.
@@ -26,7 +26,7 @@ public final class LanguageSelectedAction extends Lambda implements Function1 {
   @Override
   public final Object invoke(Object o) {
     KeyboardFilter language = (KeyboardFilter) o;
-    d_2.f(language, "language");
+    Intrinsics.checkNotNullParameter(language, "language");
     ZinaKeyboard.viewModelOf(this.keyboard).dispatch(new SearchEvent.SetSelectedLanguageFilter(language));
     return kotlin.Unit.INSTANCE;
   }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.keyboard.state.FiltersState;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared do-nothing callback; it still rejects a null state.
@@ -20,7 +20,7 @@ public final class NoOpItemAction extends Lambda implements Function1 {
   
   @Override
   public final Object invoke(Object o) {
-    d_2.f((FiltersState) o, "it");
+    Intrinsics.checkNotNullParameter((FiltersState) o, "it");
     return kotlin.Unit.INSTANCE;
   }
 }

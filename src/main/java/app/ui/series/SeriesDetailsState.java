@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Objects;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state; copy builds a changed version.
@@ -46,7 +46,7 @@ public final class SeriesDetailsState {
             latestSeasonSuccessUrl = state.latestSeasonSuccessUrl;
         }
         Objects.requireNonNull(state);
-        d_2.f(latestSeasonSuccessUrl, "latestSeasonSuccessUrl");
+        Intrinsics.checkNotNullParameter(latestSeasonSuccessUrl, "latestSeasonSuccessUrl");
         return new SeriesDetailsState(selectedSeasonIndex, selectedEpisodeIndex, latestSeasonSuccessUrl);
     }
     
@@ -72,7 +72,7 @@ public final class SeriesDetailsState {
         final SeriesDetailsState that = (SeriesDetailsState) other;
         if (this.selectedSeasonIndex != that.selectedSeasonIndex) return false;
         if (this.selectedEpisodeIndex != that.selectedEpisodeIndex) return false;
-        if (!d_2.a(this.latestSeasonSuccessUrl, that.latestSeasonSuccessUrl)) return false;
+        if (!Intrinsics.areEqual(this.latestSeasonSuccessUrl, that.latestSeasonSuccessUrl)) return false;
         return true;
     }
 }

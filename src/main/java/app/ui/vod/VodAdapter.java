@@ -1,5 +1,6 @@
 package app.ui.vod;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -93,19 +94,19 @@ public final class VodAdapter extends ListAdapter {
       View view = fragmentMoviesBinding.a();
       // Bind the item views; a missing one fails with its resource name
       int id = R.id.backgroundContainer;
-      LinearLayout backgroundContainer = (LinearLayout) h_2.c(view, R.id.backgroundContainer);
+      LinearLayout backgroundContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.backgroundContainer);
       if (backgroundContainer != null) {
         id = R.id.moreIcon;
-        ImageView moreIcon = (ImageView) h_2.c(view, R.id.moreIcon);
+        ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.moreIcon);
         if (moreIcon != null) {
           id = R.id.vod_item_container;
-          CardView itemContainer = (CardView) h_2.c(view, R.id.vod_item_container);
+          CardView itemContainer = (CardView) ViewBindings.findChildViewById(view, R.id.vod_item_container);
           if (itemContainer != null) {
             id = R.id.vodName;
-            TextView vodName = (TextView) h_2.c(view, R.id.vodName);
+            TextView vodName = (TextView) ViewBindings.findChildViewById(view, R.id.vodName);
             if (vodName != null) {
               id = R.id.vodPoster;
-              ImageView vodPoster = (ImageView) h_2.c(view, R.id.vodPoster);
+              ImageView vodPoster = (ImageView) ViewBindings.findChildViewById(view, R.id.vodPoster);
               if (vodPoster != null) {
                 // Reached only when all five views were found.
                 this.binding = new k_2(view, backgroundContainer, moreIcon, itemContainer, vodName, vodPoster);
@@ -132,7 +133,7 @@ public final class VodAdapter extends ListAdapter {
       final d_2 item1 = (d_2) o;
       final d_2 item2 = (d_2) o1;
       // Two items count as the same entry when this field matches, even if other fields differ.
-      return z.d_2.a(item1.d, item2.d);
+      return Intrinsics.areEqual(item1.d, item2.d);
     }
 
     @Override
@@ -140,7 +141,7 @@ public final class VodAdapter extends ListAdapter {
       d_2 item1 = (d_2) o;
       d_2 item2 = (d_2) o1;
       // Contents match only when the whole items compare equal.
-      return z.d_2.a(item1, item2);
+      return Intrinsics.areEqual(item1, item2);
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.usecase.movies;
 
+import kotlin.jvm.internal.Intrinsics;
 import a2.s_2;
 
 import g.n_2;
@@ -74,6 +75,6 @@ public final class MoviesUseCase {
     }
     MoviesUseCase moviesUseCase = (MoviesUseCase) thatObject;
     // Equal only when every one of the six use cases compares equal pairwise.
-    return z.d_2.a(this.movieListUseCase, moviesUseCase.movieListUseCase) && z.d_2.a(this.packagedMovieListUseCase, moviesUseCase.packagedMovieListUseCase) && z.d_2.a(this.favoriteMoviesPackageUseCase, moviesUseCase.favoriteMoviesPackageUseCase) && z.d_2.a(this.addToFavoriteUseCase, moviesUseCase.addToFavoriteUseCase) && z.d_2.a(this.deleteFromFavoriteUseCase, moviesUseCase.deleteFromFavoriteUseCase) && z.d_2.a(this.cwMoviesFlowUseCase, moviesUseCase.cwMoviesFlowUseCase);
+    return Intrinsics.areEqual(this.movieListUseCase, moviesUseCase.movieListUseCase) && Intrinsics.areEqual(this.packagedMovieListUseCase, moviesUseCase.packagedMovieListUseCase) && Intrinsics.areEqual(this.favoriteMoviesPackageUseCase, moviesUseCase.favoriteMoviesPackageUseCase) && Intrinsics.areEqual(this.addToFavoriteUseCase, moviesUseCase.addToFavoriteUseCase) && Intrinsics.areEqual(this.deleteFromFavoriteUseCase, moviesUseCase.deleteFromFavoriteUseCase) && Intrinsics.areEqual(this.cwMoviesFlowUseCase, moviesUseCase.cwMoviesFlowUseCase);
   }
 }

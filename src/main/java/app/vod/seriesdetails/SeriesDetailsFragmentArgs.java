@@ -1,5 +1,6 @@
 package app.vod.seriesdetails;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
@@ -44,7 +45,7 @@ public final class SeriesDetailsFragmentArgs implements NavArgs {
         } else {
             if (p2 instanceof SeriesDetailsFragmentArgs) {
                 SeriesDetailsFragmentArgs other = (SeriesDetailsFragmentArgs) p2;
-                if (!z.d_2.a(seriesId, other.seriesId)) {
+                if (!Intrinsics.areEqual(seriesId, other.seriesId)) {
                     return false;
                 } else if (fromDeepLink != other.fromDeepLink) {
                     return false;
@@ -69,7 +70,7 @@ public final class SeriesDetailsFragmentArgs implements NavArgs {
     }
     
     public static final SeriesDetailsFragmentArgs fromBundle(Bundle bundle) {
-        z.d_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Sets the class loader on the bundle before any values are read from it.
         bundle.setClassLoader(SeriesDetailsFragmentArgs.class.getClassLoader());
         // Both flags default to false when the key is absent.

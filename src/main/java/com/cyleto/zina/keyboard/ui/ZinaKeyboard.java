@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.h_2;
+import androidx.viewbinding.ViewBindings;
 
 
 import com.tv.zaiko.R;
@@ -71,7 +71,7 @@ import kotlin.Unit;
 
 
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A custom on-screen keyboard with keys, a searchable filtered list, optional language and genre
@@ -102,73 +102,73 @@ public final class ZinaKeyboard extends ConstraintLayout {
 
     public ZinaKeyboard(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        d_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The layout is inflated without attaching and then added, so this view is its only
         // parent.
         View view = LayoutInflater.from(context).inflate(R.layout.zina_keyboard, this, false);
         addView(view);
         // Tracks the id of the child view being looked up, reported if it is missing
         int missingId = R.id.capsLock;
-        if ((TextView) h_2.c(view, R.id.capsLock) != null) {
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.capsLock) != null) {
             missingId = R.id.caps_lock_container;
-            FrameLayout capsLockContainer = (FrameLayout) h_2.c(view, R.id.caps_lock_container);
+            FrameLayout capsLockContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.caps_lock_container);
             if (capsLockContainer != null) {
                 missingId = R.id.clear;
-                if ((ImageButton) h_2.c(view, R.id.clear) != null) {
+                if ((ImageButton) ViewBindings.findChildViewById(view, R.id.clear) != null) {
                     missingId = R.id.clear_container;
-                    FrameLayout clearContainer = (FrameLayout) h_2.c(view, R.id.clear_container);
+                    FrameLayout clearContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.clear_container);
                     if (clearContainer != null) {
                         missingId = R.id.delete;
-                        if ((ImageButton) h_2.c(view, R.id.delete) != null) {
+                        if ((ImageButton) ViewBindings.findChildViewById(view, R.id.delete) != null) {
                             missingId = R.id.delete_container;
-                            FrameLayout deleteContainer = (FrameLayout) h_2.c(view, R.id.delete_container);
+                            FrameLayout deleteContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.delete_container);
                             if (deleteContainer != null) {
                                 missingId = R.id.divider;
-                                if (h_2.c(view, R.id.divider) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.divider) != null) {
                                     missingId = R.id.filterableList;
-                                    RecyclerView filterableList = (RecyclerView) h_2.c(view, R.id.filterableList);
+                                    RecyclerView filterableList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.filterableList);
                                     if (filterableList != null) {
                                         missingId = R.id.genreSpinner;
-                                        Spinner genreSpinner = (Spinner) h_2.c(view, R.id.genreSpinner);
+                                        Spinner genreSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.genreSpinner);
                                         if (genreSpinner != null) {
                                             missingId = R.id.genreSpinnerArrow;
-                                            if ((ImageView) h_2.c(view, R.id.genreSpinnerArrow) != null) {
+                                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.genreSpinnerArrow) != null) {
                                                 missingId = R.id.genreSpinnerOverText;
-                                                if ((TextView) h_2.c(view, R.id.genreSpinnerOverText) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.genreSpinnerOverText) != null) {
                                                     missingId = R.id.keysRecyclerView;
-                                                    RecyclerView keysRecyclerView = (RecyclerView) h_2.c(view, R.id.keysRecyclerView);
+                                                    RecyclerView keysRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.keysRecyclerView);
                                                     if (keysRecyclerView != null) {
                                                         missingId = R.id.languageSpinner;
-                                                        Spinner languageSpinner = (Spinner) h_2.c(view, R.id.languageSpinner);
+                                                        Spinner languageSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.languageSpinner);
                                                         if (languageSpinner != null) {
                                                             missingId = R.id.languageSpinnerArrow;
-                                                            if ((ImageView) h_2.c(view, R.id.languageSpinnerArrow) != null) {
+                                                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.languageSpinnerArrow) != null) {
                                                                 missingId = R.id.languageSpinnerOverText;
-                                                                if ((TextView) h_2.c(view, R.id.languageSpinnerOverText) != null) {
+                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.languageSpinnerOverText) != null) {
                                                                     missingId = R.id.languageSwitch;
-                                                                    TextView languageSwitch = (TextView) h_2.c(view, R.id.languageSwitch);
+                                                                    TextView languageSwitch = (TextView) ViewBindings.findChildViewById(view, R.id.languageSwitch);
                                                                     if (languageSwitch != null) {
                                                                         missingId = R.id.language_switch_container;
-                                                                        FrameLayout languageSwitchContainer = (FrameLayout) h_2.c(view, R.id.language_switch_container);
+                                                                        FrameLayout languageSwitchContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.language_switch_container);
                                                                         if (languageSwitchContainer != null) {
                                                                             missingId = R.id.numberAndSymbols;
-                                                                            TextView numberAndSymbols = (TextView) h_2.c(view, R.id.numberAndSymbols);
+                                                                            TextView numberAndSymbols = (TextView) ViewBindings.findChildViewById(view, R.id.numberAndSymbols);
                                                                             if (numberAndSymbols != null) {
                                                                                 missingId = R.id.number_and_symbols_container;
-                                                                                FrameLayout numberAndSymbolsContainer = (FrameLayout) h_2.c(view, R.id.number_and_symbols_container);
+                                                                                FrameLayout numberAndSymbolsContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.number_and_symbols_container);
                                                                                 if(numberAndSymbolsContainer != null) {
                                                                                     missingId = R.id.searchBox;
-                                                                                    EditText searchBox = (EditText) h_2.c(view, R.id.searchBox);
+                                                                                    EditText searchBox = (EditText) ViewBindings.findChildViewById(view, R.id.searchBox);
                                                                                     if (searchBox != null) {
                                                                                         missingId = R.id.search_edit_text_container;
-                                                                                        if ((LinearLayout) h_2.c(view, R.id.search_edit_text_container) != null) {
+                                                                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.search_edit_text_container) != null) {
                                                                                             missingId = R.id.sort;
-                                                                                            if ((ImageButton) h_2.c(view, R.id.sort) != null) {
+                                                                                            if ((ImageButton) ViewBindings.findChildViewById(view, R.id.sort) != null) {
                                                                                                 missingId = R.id.sort_container;
-                                                                                                FrameLayout sortContainer = (FrameLayout) h_2.c(view, R.id.sort_container);
+                                                                                                FrameLayout sortContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.sort_container);
                                                                                                 if (sortContainer != null) {
                                                                                                     missingId = R.id.spinnersGroup;
-                                                                                                    Group spinnersGroup = (Group) h_2.c(view, R.id.spinnersGroup);
+                                                                                                    Group spinnersGroup = (Group) ViewBindings.findChildViewById(view, R.id.spinnersGroup);
                                                                                                     if (spinnersGroup != null) {
                                                                                                         // Every view was found, so the binding is built;
                                                                                                         // caps lock, clear, delete, divider and the other
@@ -208,7 +208,7 @@ public final class ZinaKeyboard extends ConstraintLayout {
                                                                                                             binding.sortContainer.setVisibility(View.INVISIBLE);
                                                                                                         }
                                                                                                         Group group = binding.spinnersGroup;
-                                                                                                        d_2.e(group, "binding.spinnersGroup");
+                                                                                                        Intrinsics.checkNotNullExpressionValue(group, "binding.spinnersGroup");
                                                                                                         // The spinners group uses GONE, value 8, so hidden
                                                                                                         // spinners take no space, unlike the sort slot.
                                                                                                         group.setVisibility(spinnersVisible ? 0 : 8);
@@ -331,10 +331,10 @@ public final class ZinaKeyboard extends ConstraintLayout {
     public final <T> void bind(ListAdapter<T, RecyclerView.ViewHolder> itemAdapter, RecyclerView.LayoutManager layoutManager, boolean animationsEnabled,
             List<KeyboardFilter> languageList, List<KeyboardFilter> genreList,
             kotlin.jvm.functions.Function0<Unit> onLastItemReached, Function1<? super FiltersState, Unit> watcher) {
-        d_2.f(languageList, "languageList");
-        d_2.f(genreList, "genreList");
-        d_2.f(onLastItemReached, "onLastItemReached");
-        d_2.f(watcher, "watcher");
+        Intrinsics.checkNotNullParameter(languageList, "languageList");
+        Intrinsics.checkNotNullParameter(genreList, "genreList");
+        Intrinsics.checkNotNullParameter(onLastItemReached, "onLastItemReached");
+        Intrinsics.checkNotNullParameter(watcher, "watcher");
         RecyclerView recyclerView = binding.filterableList;
         recyclerView.setAdapter(itemAdapter);
         recyclerView.setLayoutManager(layoutManager);
@@ -350,18 +350,18 @@ public final class ZinaKeyboard extends ConstraintLayout {
         // stay empty.
         if (spinnersVisible) {
             Spinner spinner = binding.languageSpinner;
-            d_2.e(spinner, "binding.languageSpinner");
+            Intrinsics.checkNotNullExpressionValue(spinner, "binding.languageSpinner");
             populateSpinner(spinner, languageList);
             Spinner spinner2 = binding.languageSpinner;
-            d_2.e(spinner2, "binding.languageSpinner");
+            Intrinsics.checkNotNullExpressionValue(spinner2, "binding.languageSpinner");
             // Each spinner is filled first and then bound with its selection action, using the
             // same list.
             SpinnerHelper.bindSpinner(spinner2, languageList, new LanguageSelectedAction(ZinaKeyboard.this));
             Spinner spinner3 = binding.genreSpinner;
-            d_2.e(spinner3, "binding.genreSpinner");
+            Intrinsics.checkNotNullExpressionValue(spinner3, "binding.genreSpinner");
             populateSpinner(spinner3, genreList);
             Spinner spinner4 = binding.genreSpinner;
-            d_2.e(spinner4, "binding.genreSpinner");
+            Intrinsics.checkNotNullExpressionValue(spinner4, "binding.genreSpinner");
             SpinnerHelper.bindSpinner(spinner4, genreList, new GenreSelectedAction(ZinaKeyboard.this));
         }
     }
@@ -371,12 +371,12 @@ public final class ZinaKeyboard extends ConstraintLayout {
     }
 
     public static void onClearClicked(ZinaKeyboard keyboard) {
-        d_2.f(keyboard, "this$0");
+        Intrinsics.checkNotNullParameter(keyboard, "this$0");
         keyboard.getViewModel().dispatch(SearchEvent.Submit.INSTANCE);
     }
 
     public static void onCapsLockClicked(ZinaKeyboard keyboard) {
-        d_2.f(keyboard, "this$0");
+        Intrinsics.checkNotNullParameter(keyboard, "this$0");
         // Caps lock toggles: when caps lock keys show, the default keys return; otherwise caps
         // lock is set.
         boolean capsLockShown = ((KeyboardState)keyboard.getViewModel().inputModeFlow.getValue()).keysState instanceof KeysState.Loading;
@@ -388,7 +388,7 @@ public final class ZinaKeyboard extends ConstraintLayout {
     }
 
     public static void onNumbersClicked(ZinaKeyboard keyboard) {
-        d_2.f(keyboard, "this$0");
+        Intrinsics.checkNotNullParameter(keyboard, "this$0");
         // Numbers toggle the same way, going back to the default keys when numerics already show.
         boolean numericsShown = ((KeyboardState)keyboard.getViewModel().inputModeFlow.getValue()).keysState instanceof KeysState.Active;
         if(numericsShown) {
@@ -399,7 +399,7 @@ public final class ZinaKeyboard extends ConstraintLayout {
     }
 
     public static void onLanguageSwitchClicked(ZinaKeyboard keyboard) {
-        d_2.f(keyboard, "this$0");
+        Intrinsics.checkNotNullParameter(keyboard, "this$0");
         // The language switch toggles between the other language keys and the default keys.
         boolean otherLanguageShown = ((KeyboardState)keyboard.getViewModel().inputModeFlow.getValue()).keysState instanceof KeysState.Empty;
         if(otherLanguageShown) {
@@ -410,12 +410,12 @@ public final class ZinaKeyboard extends ConstraintLayout {
     }
 
     public static void onDeleteClicked(ZinaKeyboard keyboard) {
-        d_2.f(keyboard, "this$0");
+        Intrinsics.checkNotNullParameter(keyboard, "this$0");
         keyboard.getViewModel().dispatch(SearchEvent.Clear.INSTANCE);
     }
 
     public static void onSortClicked(ZinaKeyboard keyboard) {
-        d_2.f(keyboard, "this$0");
+        Intrinsics.checkNotNullParameter(keyboard, "this$0");
         keyboard.getViewModel().dispatch(SearchEvent.Reset.INSTANCE);
     }
 

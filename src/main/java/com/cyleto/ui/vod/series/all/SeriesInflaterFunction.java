@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.cyleto.ui.vod.databinding.FragmentAllVodBinding;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts the three-argument binding inflate to the function type that getBindingInflater must
@@ -34,7 +34,7 @@ public final class SeriesInflaterFunction extends FunctionReferenceImpl implemen
         ViewGroup group = ( ViewGroup ) viewGroup;
         boolean attach = ( Boolean ) attachToParent;
         // The inflater must be non-null, while the parent group may be null.
-        d_2.f( inflater, "p0" );
+        Intrinsics.checkNotNullParameter( inflater, "p0" );
         return FragmentAllVodBinding.inflate( inflater, group, attach );
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the view model factory: the owner's default factory first, then the fragment's own.
@@ -39,7 +39,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
             factory = this.fragment.getDefaultViewModelProviderFactory( );
         }
         // The factory must be non-null here; a null from both sources fails this check.
-        d_2.e( factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory" );
+        Intrinsics.checkNotNullExpressionValue( factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory" );
         return factory;
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import kotlin.Lazy;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives the view model store of the shared lazy owner, resolving that owner on first call.
@@ -21,7 +21,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ViewModelStore viewModelStore = ( ( ViewModelStoreOwner ) this.owner.getValue() ).getViewModelStore();
-        d_2.e( viewModelStore, "owner.viewModelStore" );
+        Intrinsics.checkNotNullExpressionValue( viewModelStore, "owner.viewModelStore" );
         return viewModelStore;
     }
 
