@@ -9,16 +9,16 @@ import android.app.Activity;
 public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 
     public final ApplicationComponent applicationComponent;
-    public final SingletonComponentImpl singletonComponent;
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
     /**
      * Not final because it is assigned after construction.
      */
     public Activity activity;
 
     public ActivityComponentBuilder(
-            ApplicationComponent applicationComponent, SingletonComponentImpl singletonComponent) {
+            ApplicationComponent applicationComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.applicationComponent = applicationComponent;
-        this.singletonComponent = singletonComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class ActivityComponentBuilder implements dagger.hilt.android.inter
     }
 
     @Override
-    public ViewModelComponentImpl build() {
-        return new ViewModelComponentImpl(applicationComponent, singletonComponent);
+    public ActivityComponentImpl build() {
+        return new ActivityComponentImpl(applicationComponent, activityRetainedComponent);
     }
 }

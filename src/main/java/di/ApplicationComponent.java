@@ -39,7 +39,7 @@ import workers.InjectedWorkerFactory;
  * The application-wide component: holds the application context and the providers of app-wide
  * objects, and builds the retained-activity component.
  */
-public final class ApplicationComponent extends FragmentComponentBase {
+public final class ApplicationComponent extends SingletonComponentBase {
 
     public final Context applicationContext;
     public final Provider<DataStore> provideDataStoreManagerProvider;
@@ -91,7 +91,7 @@ public final class ApplicationComponent extends FragmentComponentBase {
 
     @Override
     public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return new ServiceComponentBuilder(this);
+        return new ActivityRetainedComponentBuilder(this);
     }
 
     @Override

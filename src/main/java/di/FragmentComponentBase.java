@@ -1,8 +1,46 @@
 package di;
 
-/**
- * Groups the fragment-level interfaces into one base type.
- */
-public abstract class FragmentComponentBase implements AppInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+import account.AccountInjector;
+import allseries.SeriesFragmentInjector;
+import app.live.menutype.Injector;
+import app.ui.dispatch.LiveFragmentInjector;
+import livepreferences.LivePreferencesInjector;
+import moviedetail.MovieDetailInjector;
+import movies.MoviesInjector;
+import moviessearch.MoviesSearchInjector;
+import player.PlayerInjector;
+import preferences.PreferencesInjector;
+import preferences.base.InjectableFragment;
+import screen.ScreenInjector;
+import app.vod.seriesdetails.SeriesDetailsInjector;
+import ui.series.player.SeriesPlayerInjector;
+import seriessearch.SeriesSearchInjector;
+import splash.SplashInjector;
 
-}
+/**
+ * One type that carries every screen injector, so a fragment can cast the component to its own
+ * injector interface; adding a screen means adding its interface here and a method in
+ * FragmentComponentImpl.
+ */
+public abstract class FragmentComponentBase implements
+        AccountInjector,
+        LiveFragmentInjector,
+        Injector,
+        MoviesInjector,
+        MovieDetailInjector,
+        SeriesSearchInjector,
+        MoviesSearchInjector,
+        SeriesFragmentInjector,
+        SeriesDetailsInjector,
+        uc.SeriesFragmentInjector,
+        app.ui.movies.AllMoviesFragmentInjector,
+        SeriesPlayerInjector,
+        PlayerInjector,
+        ScreenInjector,
+        LivePreferencesInjector,
+        PreferencesInjector,
+        InjectableFragment,
+        SplashInjector,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.internal.GeneratedComponent { }

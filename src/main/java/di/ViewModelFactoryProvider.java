@@ -23,12 +23,12 @@ import javax.inject.Provider;
 public final class ViewModelFactoryProvider implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
     public final ApplicationComponent applicationComponent;
-    public final SingletonComponentImpl singletonComponent;
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
     public SavedStateHandle savedStateHandle;
 
-    public ViewModelFactoryProvider(ApplicationComponent applicationComponent, SingletonComponentImpl singletonComponent) {
+    public ViewModelFactoryProvider(ApplicationComponent applicationComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.applicationComponent = applicationComponent;
-        this.singletonComponent = singletonComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ViewModelFactoryProvider implements dagger.hilt.android.inter
         return new ViewModelComponent(applicationComponent);
     }
 
-    public static final class ViewModelComponent extends ServiceComponentBase
+    public static final class ViewModelComponent extends ViewModelComponentBase
             implements dagger.hilt.android.components.ViewModelComponent {
         public final ApplicationComponent applicationComponent;
 

@@ -1,6 +1,6 @@
 package splash;
 
-/** Implemented by the fragment component (di.ApplicationComponentBase); its screen has no field to inject. */
+/** Implemented by the fragment component (di.FragmentComponentBase); its screen has no field to inject. */
 public interface SplashInjector {
     void injectSplash();
 }

@@ -15,7 +15,7 @@ import com.cyleto.zmtv.worker.MediaSynchronizer
 import com.tv.zaiko.R
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import di.ApplicationComponent
-import di.ViewModelComponentImpl
+import di.ActivityComponentImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -58,7 +58,7 @@ class AppStartTest {
     fun mainActivityGetsItsViewModelsFromTheComponents() {
         assertTrue(app.generatedComponent() is ApplicationComponent)
         val activity = TestHost.launch()
-        assertTrue(activity.generatedComponent() is ViewModelComponentImpl)
+        assertTrue(activity.generatedComponent() is ActivityComponentImpl)
         assertTrue(activity.defaultViewModelProviderFactory is HiltViewModelFactory)
         val viewModel = ViewModelProvider(activity)[MainViewModel::class.java]
         assertTrue(viewModel === ViewModelProvider(activity)[MainViewModel::class.java])

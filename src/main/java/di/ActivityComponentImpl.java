@@ -10,16 +10,16 @@ import com.google.common.collect.ImmutableSet;
  * Supplies the view-model factory inputs: the application, the set of view-model class names and
  * the provider that builds them.
  */
-public final class ViewModelComponentImpl extends ViewModelComponentBase {
+public final class ActivityComponentImpl extends ActivityComponentBase {
 
     public final ApplicationComponent applicationComponent;
-    public final SingletonComponentImpl singletonComponent;
-    public final ViewModelComponentImpl selfComponent = this;
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+    public final ActivityComponentImpl selfComponent = this;
 
-    public ViewModelComponentImpl(
-            ApplicationComponent applicationComponent, SingletonComponentImpl singletonComponent) {
+    public ActivityComponentImpl(
+            ApplicationComponent applicationComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.applicationComponent = applicationComponent;
-        this.singletonComponent = singletonComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
 
     }
 
@@ -30,7 +30,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
 
     @Override
     public final dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
-        return new FragmentComponentBuilder(applicationComponent, singletonComponent, selfComponent);
+        return new FragmentComponentBuilder(applicationComponent, activityRetainedComponent, selfComponent);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         // Copies into slots 6 to 17, just after the six direct entries.
         System.arraycopy(otherKeys, 0, allKeys, 6, 12);
         @SuppressWarnings("unchecked") ImmutableSet<String> keys = (ImmutableSet<String>) (ImmutableSet<?>) ImmutableSet.copyOf(allKeys);
-        ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(applicationComponent, singletonComponent);
+        ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(applicationComponent, activityRetainedComponent);
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keys, factoryProvider);
     }
 

@@ -1,17 +1,17 @@
 package di;
 
 /**
- * Holds singleton-scope objects; dependencyProvider is built once per instance, in the
+ * Holds activity-retained objects; dependencyProvider is built once per instance, in the
  * constructor.
  */
-public final class SingletonComponentImpl extends ViewComponentBase  {
+public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase  {
 
     public final ApplicationComponent applicationComponent;
-    public final SingletonComponentImpl selfComponent = this;
+    public final ActivityRetainedComponentImpl selfComponent = this;
     public javax.inject.Provider dependencyProvider;
 
 
-    public SingletonComponentImpl(ApplicationComponent applicationComponent) {
+    public ActivityRetainedComponentImpl(ApplicationComponent applicationComponent) {
         this.applicationComponent = applicationComponent;
         // The provider is wrapped by jf.a_2.a, and b() always reads through that wrapper.
         this.dependencyProvider =

@@ -13,17 +13,17 @@ import com.cyleto.ui.vod.series.search.SeriesSearchFragment;
  * Fills each screen's fields from the application component's providers; each field gets the value
  * its provider returns at injection time.
  */
-public final class ApplicationComponentImpl extends ApplicationComponentBase {
+public final class FragmentComponentImpl extends FragmentComponentBase {
 
     public final ApplicationComponent applicationComponent;
-    public final ViewModelComponentImpl viewModelComponent;
+    public final ActivityComponentImpl activityComponent;
 
 
-    public ApplicationComponentImpl(
+    public FragmentComponentImpl(
             ApplicationComponent applicationComponent,
-            ViewModelComponentImpl viewModelComponent) {
+            ActivityComponentImpl activityComponent) {
         this.applicationComponent = applicationComponent;
-        this.viewModelComponent = viewModelComponent;
+        this.activityComponent = activityComponent;
 
     }
 
@@ -81,7 +81,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
      */
     @Override
     public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        return viewModelComponent.getHiltInternalFactoryFactory();
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 
     // The following injection targets have no injected fields.
