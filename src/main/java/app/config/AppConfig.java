@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * App-wide settings and device facts, filled at start by views.ViewBinderUtil.
+ * App-wide settings and device facts, filled at start by app.config.SettingsLoader.
  */
 public final class AppConfig {
     public static final AppConfig instance = new AppConfig();

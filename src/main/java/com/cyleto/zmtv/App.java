@@ -22,7 +22,7 @@ import logging.Logger;
 
 import tokens.TokenProvider;
 
-import views.ViewBinderUtil;
+import app.config.SettingsLoader;
 
 import androidx.work.Constraints;
 import androidx.work.NetworkType;
@@ -60,7 +60,7 @@ public final class App extends BaseApplication implements Configuration.Provider
         // The refresh token is loaded before any work is scheduled, so the workers started below
         // can read it from AppConfig.
         AppConfig.refreshToken = TokenProvider.getRefreshToken(this);
-        new ViewBinderUtil(getApplicationContext());
+        new SettingsLoader(getApplicationContext());
         Logger.log("App Created");
 
         Constraints.Builder constraintsBuilder = new Constraints.Builder();

@@ -3,7 +3,7 @@
 // so the stand-in server can check the header.
 package com.cyleto.common.security
 
-import views.ViewBinderUtil
+import app.config.SettingsLoader
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
@@ -11,7 +11,7 @@ object NativeUtil {
     /** "<time>.<lower-case hex HMAC-SHA256(UTF-8 native_key, "<user>:<time>")>". */
     fun generateHashedHeader(user: String, time: Long): String {
         val mac = Mac.getInstance("HmacSHA256")
-        mac.init(SecretKeySpec(ViewBinderUtil.setting("native_key").toByteArray(Charsets.UTF_8), "HmacSHA256"))
+        mac.init(SecretKeySpec(SettingsLoader.setting("native_key").toByteArray(Charsets.UTF_8), "HmacSHA256"))
         val sig = mac.doFinal("$user:$time".toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
         return "$time.$sig"
     }

@@ -46,7 +46,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import viewmodels.FailureViewModel;
 
-import views.ViewBinderUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shown when startup fails; offers retry, exit, clear data and add URL actions and displays the
@@ -65,27 +65,27 @@ public final class FailureFragment extends Fragment {
         View layoutInflate = inflater.inflate(R.layout.fragment_failure, (ViewGroup) null, false);
         // i tracks the id being looked up so the exception below names the first missing view.
         int i = R.id.add_url;
-        ExtendedFloatingActionButton addUrl = (ExtendedFloatingActionButton) ViewBinderUtil.findChildView(layoutInflate, R.id.add_url);
+        ExtendedFloatingActionButton addUrl = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(layoutInflate, R.id.add_url);
         if (addUrl != null) {
             i = R.id.clear_data;
-            ExtendedFloatingActionButton clearData = (ExtendedFloatingActionButton) ViewBinderUtil.findChildView(layoutInflate, R.id.clear_data);
+            ExtendedFloatingActionButton clearData = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(layoutInflate, R.id.clear_data);
             if (clearData != null) {
                 i = R.id.exit;
-                ExtendedFloatingActionButton exit = (ExtendedFloatingActionButton) ViewBinderUtil.findChildView(layoutInflate, R.id.exit);
+                ExtendedFloatingActionButton exit = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(layoutInflate, R.id.exit);
                 if (exit != null) {
                     i = R.id.fail_icon;
                     // The icon and text views are checked for presence but not kept in the
                     // binding.
-                    ImageView imageView = (ImageView) ViewBinderUtil.findChildView(layoutInflate, R.id.fail_icon);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(layoutInflate, R.id.fail_icon);
                     if (imageView != null) {
                         i = R.id.fail_text;
-                        TextView textView = (TextView) ViewBinderUtil.findChildView(layoutInflate, R.id.fail_text);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(layoutInflate, R.id.fail_text);
                         if (textView != null) {
                             i = R.id.mac_address;
-                            TextView macAddress = (TextView) ViewBinderUtil.findChildView(layoutInflate, R.id.mac_address);
+                            TextView macAddress = (TextView) ViewBindings.findChildViewById(layoutInflate, R.id.mac_address);
                             if (macAddress != null) {
                                 i = R.id.retry;
-                                ExtendedFloatingActionButton retry = (ExtendedFloatingActionButton) ViewBinderUtil.findChildView(layoutInflate, R.id.retry);
+                                ExtendedFloatingActionButton retry = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(layoutInflate, R.id.retry);
                                 if (retry != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) layoutInflate;
                                     this.binding = new FailureBinding(constraintLayout, addUrl, clearData, exit, macAddress, retry);

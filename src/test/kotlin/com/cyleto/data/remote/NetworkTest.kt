@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import views.ViewBinderUtil
+import app.config.SettingsLoader
 import java.net.InetSocketAddress
 import javax.crypto.Cipher
 import javax.crypto.Mac
@@ -66,7 +66,7 @@ class NetworkTest {
         assertEquals("zaiko_tv", headers["x-platform"])
         val (time, sig) = headers["x-app-auth-token"]!!.split(".")
         assertTrue(Math.abs(System.currentTimeMillis() / 1000 + 100 - time.toLong()) <= 2)
-        assertEquals(hmac(ViewBinderUtil.setting("native_key"), "${AppConfig.locale}:$time"), sig)
+        assertEquals(hmac(SettingsLoader.setting("native_key"), "${AppConfig.locale}:$time"), sig)
     }
 
     @Test

@@ -1,4 +1,4 @@
-package views;
+package app.config;
 
 import android.content.Context;
 import android.os.Build;
@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Properties;
 
-import app.config.AppConfig;
 import com.cyleto.data.remote.network.NetworkConstants;
 import crypto.CryptoConfig;
 import keys.AppKeys;
@@ -22,10 +21,10 @@ import keys.AppKeys;
  * overrides the setting KEY, so a run can point the app at a server on this machine. The keys the
  * app's code leaves out (AES key and IV, hash key, client value) are settings too.
  */
-public final class ViewBinderUtil {
+public final class SettingsLoader {
     private static Properties loaded = new Properties();
 
-    public ViewBinderUtil(Context context) {
+    public SettingsLoader(Context context) {
         Properties settings = new Properties();
         try (InputStream in = context.getAssets().open("settings.properties")) {
             settings.load(in);
@@ -54,11 +53,6 @@ public final class ViewBinderUtil {
         app.config.AppConstants.INSTANCE.setChannelsUrl(setting(settings, "channels_url"));
         app.config.AppConstants.INSTANCE.setMoviesUrl(setting(settings, "movies_url"));
         loaded = settings;
-    }
-
-    /** Finds a view of a layout by id (hands on to ViewBindings). */
-    public static android.view.View findChildView(android.view.View rootView, int id) {
-        return androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     }
 
     /** A setting of the app (after start), for parts that have no AppConfig field (the native stand-in's key). */
