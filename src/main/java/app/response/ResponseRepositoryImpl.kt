@@ -1,6 +1,6 @@
 package app.response
 
-import app.viewmodel.main.RequestResult as ResponseModel
+import app.viewmodel.main.RequestResult
 import app.remote.RemoteApi
 import result.Result
 import com.cyleto.data.remote.asDomainModel
@@ -28,7 +28,7 @@ class ResponseRepositoryImpl(
 		} ?: Result.Failure("Failed to parse response body")
 	}
 	
-	override suspend fun getResponse(key: String): Result<ResponseModel> {
+	override suspend fun getResponse(key: String): Result<RequestResult> {
 		// Only the call and the mapping run inside safeApiCall; no status check is made here.
 		return safeApiCall {
 			val response = service.getResponse(key)

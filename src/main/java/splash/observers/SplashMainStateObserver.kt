@@ -113,17 +113,17 @@ class SplashMainStateObserver(private val fragment: SplashFragment) {
                 }
 
                 is SplashStatus.UpdateAvailable -> {
-                    val fileName = fragment.bindingDelegate.value.context.packageName +
+                    val fileName = fragment.apkDownloader.value.context.packageName +
                             "_" + status.lastVersion + ".apk"
                     UpdateViewModel.fileName = fileName
-                    val filePath = fragment.bindingDelegate.value.apkFileFor(fileName)
+                    val filePath = fragment.apkDownloader.value.apkFileFor(fileName)
 
                     val request = DownloadManager.Request(Uri.parse(status.appUrl))
-                        .setDescription(fragment.bindingDelegate.value.context.getString(R.string.downloading_update))
+                        .setDescription(fragment.apkDownloader.value.context.getString(R.string.downloading_update))
                         .setTitle(
-                            fragment.bindingDelegate.value.context.getString(
+                            fragment.apkDownloader.value.context.getString(
                                 R.string.app_update,
-                                fragment.bindingDelegate.value.context.getString(R.string.app_name)
+                                fragment.apkDownloader.value.context.getString(R.string.app_name)
                             )
                         )
                         .setDestinationInExternalPublicDir(
@@ -132,8 +132,8 @@ class SplashMainStateObserver(private val fragment: SplashFragment) {
                         )
                         .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
 
-                    fragment.bindingDelegate.value.scope.launch {
-                        fragment.bindingDelegate.value.downloadApk(
+                    fragment.apkDownloader.value.scope.launch {
+                        fragment.apkDownloader.value.downloadApk(
                             filePath,
                             request
                         )
@@ -142,8 +142,8 @@ class SplashMainStateObserver(private val fragment: SplashFragment) {
                     val downloadCompleteFilter =
                         IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                     val downloadCompleteReceiver =
-                        DownloadCompleteReceiver(fragment.bindingDelegate.value, filePath)
-                    fragment.bindingDelegate.value.context.registerReceiver(
+                        DownloadCompleteReceiver(fragment.apkDownloader.value, filePath)
+                    fragment.apkDownloader.value.context.registerReceiver(
                         downloadCompleteReceiver, downloadCompleteFilter
                     )
 

@@ -49,11 +49,11 @@ public final class ClickListener implements View.OnClickListener {
         final SplashFragment fragment = (SplashFragment) payload;
         // Acts only when this field of the binding is non-null; otherwise the click does nothing.
         if (binding.a.u != null) {
-          ue.b_2 splashViewModel = (ue.b_2) fragment.bindingDelegate.getValue();
+          ue.b_2 splashViewModel = (ue.b_2) fragment.apkDownloader.getValue();
           ue.b_2.a_2 companion = ue.b_2.h;
           final File cacheDirectory = splashViewModel.c(ue.b_2.j_2);
           // The view model is fetched again after the cache directory is resolved.
-          splashViewModel = (ue.b_2) fragment.bindingDelegate.getValue();
+          splashViewModel = (ue.b_2) fragment.apkDownloader.getValue();
           Objects.requireNonNull(splashViewModel);
           splashViewModel.e.a(cacheDirectory);
         }

@@ -31,10 +31,10 @@ import com.cyleto.zmtv.databinding.FragmentSplashBinding
 import com.cyleto.zmtv.worker.CategorySynchronizer
 import com.tv.zaiko.R
 import app.config.AppConstants
-import app.config.TimingConfig as ServerTime
+import app.config.TimingConfig
 import errors.ErrorType
 import events.MainEvent
-import download.ApkDownloaderImpl as ActivityHandler
+import download.ApkDownloaderImpl
 import home.HomeScreenData
 import json.GsonProvider
 import listener.ActionHeaderListener
@@ -61,12 +61,12 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, SplashViewModel>(), A
     /**
      * Lazy so that requireActivity is called only on first use, after the fragment is attached.
      */
-    val bindingDelegate = lazy {
-        ActivityHandler(
+    val apkDownloader = lazy {
+        ApkDownloaderImpl(
             requireActivity(),
-            SplashActivityCallback(this),
-            SplashActivityListener(this),
-            SplashActivityAction(this)
+            DownloadProgressCallback(this),
+            DownloadSuccessCallback(this),
+            DownloadFailureCallback(this)
         )
     }
 
@@ -92,7 +92,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, SplashViewModel>(), A
 
     override fun onActionHeaderEvent(event: ActionHeaderEvent) {
         when (event) {
-            is ActionHeaderEvent.ChangeTime -> ServerTime.endTime += event.time
+            is ActionHeaderEvent.ChangeTime -> TimingConfig.endTime += event.time
             // Reload and stop events are deliberately ignored on this screen.
             ActionHeaderEvent.ContentReload -> {}
             ActionHeaderEvent.ContentStop -> {}

@@ -4,7 +4,7 @@ import android.view.View
 import com.tv.zaiko.R
 
 /** Download failed: hides the progress bar and shows the failure text. */
-class SplashActivityAction(private val fragment: SplashFragment) : () -> Unit {
+class DownloadFailureCallback(private val fragment: SplashFragment) : () -> Unit {
     override fun invoke() {
         fragment.binding.progress.visibility = View.GONE
         fragment.binding.text.setText(R.string.update_failed)

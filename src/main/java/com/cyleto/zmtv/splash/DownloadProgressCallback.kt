@@ -1,7 +1,7 @@
 package com.cyleto.zmtv.splash
 
 /** Shows the download progress (percent) on the splash progress bar. */
-class SplashActivityCallback(private val fragment: SplashFragment) : (Int) -> Unit {
+class DownloadProgressCallback(private val fragment: SplashFragment) : (Int) -> Unit {
     override fun invoke(progress: Int) {
         val bar = fragment.binding.progress
         bar.isIndeterminate = false
