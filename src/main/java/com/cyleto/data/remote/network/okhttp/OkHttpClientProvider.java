@@ -17,7 +17,7 @@ public final class OkHttpClientProvider {
 
   private static final ConnectionSpec connectionSpec;
   private static final OkHttpClient okHttpClient;
-  private static final OkHttpClient OkHttpClientWithoutRedirection;
+  private static final OkHttpClient okHttpClientWithoutRedirection;
 
   static {
     // Starts from an existing spec and narrows its TLS versions to 1.2 and 1.3.
@@ -37,7 +37,7 @@ public final class OkHttpClientProvider {
     noRedirectBuilder.connectionSpecs(Arrays.asList(new ConnectionSpec[]{connectionSpec, ConnectionSpec.CLEARTEXT}));
     // Turns off redirect following so callers can read a 3xx response and its Location themselves.
     noRedirectBuilder.followRedirects(false);
-    OkHttpClientWithoutRedirection = noRedirectBuilder.build();
+    okHttpClientWithoutRedirection = noRedirectBuilder.build();
   }
 
   private OkHttpClientProvider() {
@@ -48,6 +48,6 @@ public final class OkHttpClientProvider {
   }
 
   public final OkHttpClient getOkHttpClientWithoutRedirection() {
-    return OkHttpClientWithoutRedirection;
+    return okHttpClientWithoutRedirection;
   }
 }

@@ -33,28 +33,28 @@ public abstract class BaseInterceptor implements Interceptor {
 
     // Rebuild the request with the headers of this interceptor in place of the original ones.
     // The original request headers are never copied; only getHeaders output is sent.
-    Request apBubble = request.newBuilder().headers(getHeaders()).build();
+    Request authorizedRequest = request.newBuilder().headers(getHeaders()).build();
 
-    Logger.log("BaseInterceptor: START for {" + apBubble.url() + "}-------------");
+    Logger.log("BaseInterceptor: START for {" + authorizedRequest.url() + "}-------------");
     Logger.log(
-        "BaseInterceptor: Request headers " + apBubble.headers().toMultimap().keySet());
-    final Response apResponse = chain.proceed(apBubble);
-    final Map<String, List<String>> apHeaders = apResponse.headers().toMultimap();
-    Logger.log("BaseInterceptor: " + apHeaders);
-    final List<String> apHeader = apHeaders.get("x-app-action");
+        "BaseInterceptor: Request headers " + authorizedRequest.headers().toMultimap().keySet());
+    final Response response = chain.proceed(authorizedRequest);
+    final Map<String, List<String>> responseHeaders = response.headers().toMultimap();
+    Logger.log("BaseInterceptor: " + responseHeaders);
+    final List<String> actionValues = responseHeaders.get("x-app-action");
     // Only the first x-app-action value is used; the header is absent for most responses and
     // yields no event.
-    final String apAction = apHeader != null ? (String) CollectionsKt.firstOrNull(apHeader) : null;
-    final List<String> headerList;
+    final String action = actionValues != null ? (String) CollectionsKt.firstOrNull(actionValues) : null;
+    final List<String> actionParts;
 
     // A value such as "time/30" splits into action "time" and value "30"; a value with no slash
     // gives the same string as both action and value.
-    headerList = apAction != null ? StringsKt.split(apAction, new String[]{"/"}, false, 0)
+    actionParts = action != null ? StringsKt.split(action, new String[]{"/"}, false, 0)
         : null;
 
-    HeaderEventService.INSTANCE.sendActionByName$remote_release(headerList == null ? null : (String) CollectionsKt.firstOrNull(headerList),
-        headerList == null ? null : (String) CollectionsKt.lastOrNull(headerList));
+    HeaderEventService.INSTANCE.sendActionByName$remote_release(actionParts == null ? null : (String) CollectionsKt.firstOrNull(actionParts),
+        actionParts == null ? null : (String) CollectionsKt.lastOrNull(actionParts));
     Logger.log("BaseInterceptor: END -----------------------------------");
-    return apResponse;
+    return response;
   }
 }

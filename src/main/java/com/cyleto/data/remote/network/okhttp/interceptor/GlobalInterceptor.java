@@ -22,13 +22,13 @@ public final class GlobalInterceptor extends BaseInterceptor
 
 		NativeUtil instance = NativeUtil.INSTANCE;
 
-		String timezone = AppConfig.locale;
+		String userId = AppConfig.locale;
 		// Sets the process-wide default time zone to UTC as a side effect of every request.
 		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
 		// Seconds since the epoch plus TimingConfig.endTime, which "time" header actions add to,
 		// so the server can shift the clock used for the token.
 		long timestamp = (System.currentTimeMillis() / 1000) + TimingConfig.endTime;
-		String hash = instance.generateHashedHeader(timezone, timestamp);
+		String hash = instance.generateHashedHeader(userId, timestamp);
 
 		headers.add("x-user-id", AppConfig.locale);
 		headers.add("x-platform", AppConfig.userAgent);
