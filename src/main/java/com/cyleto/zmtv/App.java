@@ -69,14 +69,14 @@ public final class App extends BaseApplication implements Configuration.Provider
         Constraints constraints = constraintsBuilder.build();
 
         // Media sync repeats every 6 hours and only runs while a network connection is available.
-        WorkRequest.Builder builderP = new PeriodicWorkRequest.Builder(MediaSynchronizer.class, 6, TimeUnit.HOURS);
-        builderP.setConstraints(constraints);
-        WorkRequest workRequestP = builderP.build();
-        Intrinsics.checkNotNullExpressionValue(workRequestP, "PeriodicWorkRequestBuild…\n                .build()");
-        PeriodicWorkRequest periodicWorkRequest = (PeriodicWorkRequest) workRequestP;
+        WorkRequest.Builder mediaSyncRequestBuilder = new PeriodicWorkRequest.Builder(MediaSynchronizer.class, 6, TimeUnit.HOURS);
+        mediaSyncRequestBuilder.setConstraints(constraints);
+        WorkRequest mediaSyncWorkRequest = mediaSyncRequestBuilder.build();
+        Intrinsics.checkNotNullExpressionValue(mediaSyncWorkRequest, "PeriodicWorkRequestBuild…\n                .build()");
+        PeriodicWorkRequest mediaSyncPeriodicRequest = (PeriodicWorkRequest) mediaSyncWorkRequest;
         // Media sync is scheduled only on API 26 and above; older devices never get it.
         if (Build.VERSION.SDK_INT >= 26) {
-            WorkManager.getInstance(getApplicationContext()).enqueueUniquePeriodicWork("MediaSynchronizer", ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest);
+            WorkManager.getInstance(getApplicationContext()).enqueueUniquePeriodicWork("MediaSynchronizer", ExistingPeriodicWorkPolicy.KEEP, mediaSyncPeriodicRequest);
         }
 
         Context applicationContext = getApplicationContext();
@@ -93,17 +93,17 @@ public final class App extends BaseApplication implements Configuration.Provider
         Heartbeat.macAddress = macAddress;
         Heartbeat.heartbeatUrl = heartbeatUrl;
 
-        Constraints.Builder constraintsBuilder2 = new Constraints.Builder();
-        constraintsBuilder2.setRequiredNetworkType(networkType);
-        Constraints constraints2 = constraintsBuilder2.build();
+        Constraints.Builder heartbeatConstraintsBuilder = new Constraints.Builder();
+        heartbeatConstraintsBuilder.setRequiredNetworkType(networkType);
+        Constraints heartbeatConstraints = heartbeatConstraintsBuilder.build();
 
         // Heartbeat repeats every 20 minutes on a connected network, on every API level.
-        WorkRequest.Builder builderP2 = new PeriodicWorkRequest.Builder(HeartbeatWorker.class, 20, TimeUnit.MINUTES);
-        builderP2.setConstraints(constraints2);
-        WorkRequest workRequestP2 = builderP2.build();
-        Intrinsics.checkNotNullExpressionValue(workRequestP2, "PeriodicWorkRequestBuild…\n                .build()");
-        PeriodicWorkRequest periodicWorkRequest2 = (PeriodicWorkRequest) workRequestP2;
-        WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork("HeartbeatWorker", ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest2);
+        WorkRequest.Builder heartbeatRequestBuilder = new PeriodicWorkRequest.Builder(HeartbeatWorker.class, 20, TimeUnit.MINUTES);
+        heartbeatRequestBuilder.setConstraints(heartbeatConstraints);
+        WorkRequest heartbeatWorkRequest = heartbeatRequestBuilder.build();
+        Intrinsics.checkNotNullExpressionValue(heartbeatWorkRequest, "PeriodicWorkRequestBuild…\n                .build()");
+        PeriodicWorkRequest heartbeatPeriodicRequest = (PeriodicWorkRequest) heartbeatWorkRequest;
+        WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork("HeartbeatWorker", ExistingPeriodicWorkPolicy.KEEP, heartbeatPeriodicRequest);
         Logger.log("Heartbeat : heart beat CREATED in app");
     }
 }

@@ -62,32 +62,32 @@ public final class FailureFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with no parent; the root is attached by the fragment framework when returned.
-        View layoutInflate = inflater.inflate(R.layout.fragment_failure, (ViewGroup) null, false);
-        // i tracks the id being looked up so the exception below names the first missing view.
-        int i = R.id.add_url;
-        ExtendedFloatingActionButton addUrl = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(layoutInflate, R.id.add_url);
+        View view = inflater.inflate(R.layout.fragment_failure, (ViewGroup) null, false);
+        // missingId tracks the id being looked up so the exception below names the first missing view.
+        int missingId = R.id.add_url;
+        ExtendedFloatingActionButton addUrl = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view, R.id.add_url);
         if (addUrl != null) {
-            i = R.id.clear_data;
-            ExtendedFloatingActionButton clearData = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(layoutInflate, R.id.clear_data);
+            missingId = R.id.clear_data;
+            ExtendedFloatingActionButton clearData = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view, R.id.clear_data);
             if (clearData != null) {
-                i = R.id.exit;
-                ExtendedFloatingActionButton exit = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(layoutInflate, R.id.exit);
+                missingId = R.id.exit;
+                ExtendedFloatingActionButton exit = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view, R.id.exit);
                 if (exit != null) {
-                    i = R.id.fail_icon;
+                    missingId = R.id.fail_icon;
                     // The icon and text views are checked for presence but not kept in the
                     // binding.
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(layoutInflate, R.id.fail_icon);
-                    if (imageView != null) {
-                        i = R.id.fail_text;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(layoutInflate, R.id.fail_text);
-                        if (textView != null) {
-                            i = R.id.mac_address;
-                            TextView macAddress = (TextView) ViewBindings.findChildViewById(layoutInflate, R.id.mac_address);
+                    ImageView failIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.fail_icon);
+                    if (failIcon != null) {
+                        missingId = R.id.fail_text;
+                        TextView failText = (TextView) ViewBindings.findChildViewById(view, R.id.fail_text);
+                        if (failText != null) {
+                            missingId = R.id.mac_address;
+                            TextView macAddress = (TextView) ViewBindings.findChildViewById(view, R.id.mac_address);
                             if (macAddress != null) {
-                                i = R.id.retry;
-                                ExtendedFloatingActionButton retry = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(layoutInflate, R.id.retry);
+                                missingId = R.id.retry;
+                                ExtendedFloatingActionButton retry = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view, R.id.retry);
                                 if (retry != null) {
-                                    ConstraintLayout constraintLayout = (ConstraintLayout) layoutInflate;
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                     this.binding = new FailureBinding(constraintLayout, addUrl, clearData, exit, macAddress, retry);
                                     // Retry gets initial focus, making it the default action for
                                     // remote navigation.
@@ -118,7 +118,7 @@ public final class FailureFragment extends Fragment {
         }
         // Reached only when a required child view is absent from the layout; the message gives its
         // resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(layoutInflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public final void retry() {
