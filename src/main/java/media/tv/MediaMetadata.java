@@ -108,9 +108,9 @@ public final class MediaMetadata implements Parcelable {
                 // becomes createRating("com.android.tv", "A", "A_B"). A rating with no dot yields
                 // null.
                 List parts = StringsKt.split(rating, new String[]{"."}, false, 2);
-                String string = (String) parts.get(0);
+                String ratingSystem = (String) parts.get(0);
                 String subRating = (String) CollectionsKt.getOrNull(parts, 1);
-                arrayList.add(subRating != null ? TvContentRating.createRating("com.android.tv", string, string + "_" + subRating) : null);
+                arrayList.add(subRating != null ? TvContentRating.createRating("com.android.tv", ratingSystem, ratingSystem + "_" + subRating) : null);
             }
 
             // Drops the null entries, so the array holds only built ratings and may end up empty.
@@ -231,12 +231,12 @@ public final class MediaMetadata implements Parcelable {
      * Each nullable boxed value is written as a 0/1 presence flag, followed by the value only when
      * the flag is 1. Booleans are written as the ints 1 and 0.
      */
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeString(this.id);
         out.writeString(this.collectionId);
         out.writeString(this.title);
         out.writeString(this.searchableTitle);
-        out.writeParcelable(this.contentUri, i);
+        out.writeParcelable(this.contentUri, flags);
         out.writeString(this.author);
         if (this.year == null) {
             out.writeInt(0);
@@ -269,7 +269,7 @@ public final class MediaMetadata implements Parcelable {
             out.writeInt(this.trackNumber.intValue());
         }
 
-        out.writeParcelable(this.artUri, i);
+        out.writeParcelable(this.artUri, flags);
         out.writeInt(this.artAspectRatio);
         out.writeInt(this.hidden ? 1 : 0);
         out.writeInt(this.watchNext ? 1 : 0);
@@ -299,12 +299,12 @@ public final class MediaMetadata implements Parcelable {
          */
         public Object createFromParcel(Parcel parcel) {
             Checks.paramNotNull(parcel, "parcel");
-            String readString = parcel.readString();
-            String idString = parcel.readString();
-            String collectionIdString = parcel.readString();
-            String titleString = parcel.readString();
+            String id = parcel.readString();
+            String collectionId = parcel.readString();
+            String title = parcel.readString();
+            String searchableTitle = parcel.readString();
             Uri contentUri = (Uri) parcel.readParcelable(media.tv.MediaMetadata.class.getClassLoader());
-            String authorString = parcel.readString();
+            String author = parcel.readString();
 
             Integer year = null;
             int yearInt = parcel.readInt();
@@ -346,12 +346,12 @@ public final class MediaMetadata implements Parcelable {
 
 
             return new MediaMetadata(
-                    readString,
-                    idString,
-                    collectionIdString,
-                    titleString,
+                    id,
+                    collectionId,
+                    title,
+                    searchableTitle,
                     contentUri,
-                    authorString,
+                    author,
                     year,
                     playbackDurationMillis,
                     playbackPositionMillis,
@@ -367,8 +367,8 @@ public final class MediaMetadata implements Parcelable {
             );
         }
 
-        public Object[] newArray(int i) {
-            return new media.tv.MediaMetadata[i];
+        public Object[] newArray(int size) {
+            return new media.tv.MediaMetadata[size];
         }
     }
 }
