@@ -19,8 +19,8 @@ class HeartbeatInterceptor : SuspendInterceptor(){
 
         // Only the first "/"-separated part selects the action; unknown commands are ignored and
         // the response is returned unchanged.
-        response.headers["x-app-command"]?.let { i ->
-            val actions = i.split("/")
+        response.headers["x-app-command"]?.let { command ->
+            val actions = command.split("/")
             // The handler is called on the main dispatcher while the network call itself ran on
             // IO.
             withContext(Dispatchers.Main) {

@@ -74,10 +74,10 @@ class HostUpdateHelper(private val mainRepository: RemoteApi,
             .appendQueryParameter("target", "zinatv")
             .build()
             .toString()
-        val request = mainRepository.getHostUpdate(url)
-        if (request is Result.Success) {
+        val response = mainRepository.getHostUpdate(url)
+        if (response is Result.Success) {
             try {
-                val decrypted = aesDecryption.decrypt(request.data)
+                val decrypted = aesDecryption.decrypt(response.data)
                 val json = JSONObject(decrypted)
                 val hostJson = json.extractData()
                 // If the response has no "host" entry, this gives null instead of throwing.

@@ -5,14 +5,14 @@ public final class ContentTypeKt {
     /**
      * Maps 1, 2 and 3 to type names; any other value throws.
      */
-    public static String typeName(int i) {
-        if (i == 1) {
+    public static String typeName(int type) {
+        if (type == 1) {
             return "movie";
         }
-        if (i == 2) {
+        if (type == 2) {
             return "series";
         }
-        if (i == 3) {
+        if (type == 3) {
             return "live";
         }
         // Throwing null raises a NullPointerException.

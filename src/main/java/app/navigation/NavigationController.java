@@ -22,7 +22,7 @@ public final class NavigationController {
 
     public final Function1<Integer, Unit> onNavItemSelected;
 
-    public final FragmentManager navHost;
+    public final FragmentManager fragmentManager;
 
     public final TopNavDialog navDrawer;
 
@@ -30,11 +30,11 @@ public final class NavigationController {
 
     public NavigationController(
             NavigationViewModel navigationViewModel,
-            FragmentManager navHost,
+            FragmentManager fragmentManager,
             Function1<? super Integer, Unit> onNavItemSelected
     ) {
         this.navigationViewModel = navigationViewModel;
-        this.navHost = navHost;
+        this.fragmentManager = fragmentManager;
         this.onNavItemSelected = (Function1<Integer, Unit>) onNavItemSelected;
 
         // Passed to the dialog as its selection callback; AbstractLambda is given arity 1.
@@ -68,7 +68,7 @@ public final class NavigationController {
                 // Reads navDrawer and navHistory when run, after the constructor has assigned both
                 // fields.
                 navDrawer.dismiss(false, false);
-                navHistory.show(navHost);
+                navHistory.show(fragmentManager);
                 return Unit.INSTANCE;
             }
 

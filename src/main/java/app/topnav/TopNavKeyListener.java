@@ -21,11 +21,11 @@ public final class TopNavKeyListener implements android.content.DialogInterface.
 
     @Override
     public final boolean onKey(final DialogInterface dialog, int keyCode, final KeyEvent event) {
-        TopNavDialog this$0 = this.fragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        TopNavDialog navDialog = this.fragment;
+        Intrinsics.checkNotNullParameter(navDialog, "navDialog");
 
         // while an animation runs every key is consumed
-        if (this$0.isDismissing) {
+        if (navDialog.isDismissing) {
             return true;
         }
 
@@ -35,14 +35,14 @@ public final class TopNavKeyListener implements android.content.DialogInterface.
         }
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            this$0.getOnDismiss().invoke();
+            navDialog.getOnDismiss().invoke();
             return true;
         } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN &&
                 keyCode != KeyEvent.KEYCODE_ENTER &&
                 keyCode != KeyEvent.KEYCODE_DPAD_CENTER) {
             return false;
         } else {
-            ListBinding binding = this$0.binding;
+            ListBinding binding = navDialog.binding;
             if (binding == null) {
                 String str = "binding";
                 // Binding is null outside the view lifecycle; this throws rather than animating
@@ -54,10 +54,10 @@ public final class TopNavKeyListener implements android.content.DialogInterface.
             // Slides the content up by the screen width value over 250 ms; the listener dismisses
             // the dialog when it ends.
             final ObjectAnimator animator = ObjectAnimator.ofFloat(binding.contentLayout,
-                    "translationY", 0.0f, -this$0.screenWidthDp);
+                    "translationY", 0.0f, -navDialog.screenWidthDp);
             animator.setDuration(250L);
 
-            animator.addListener(new TopNavHideAnimationListener(this$0));
+            animator.addListener(new TopNavHideAnimationListener(navDialog));
 
             animator.start();
 

@@ -69,7 +69,7 @@ class MainActivity : BaseActivity() {
             R.id.moviesFragment,
             R.id.preferencesFragment,
             R.id.seriesFragment -> {
-                navigationHelper.navDrawer.open(navigationHelper.navHost)
+                navigationHelper.navDrawer.open(navigationHelper.fragmentManager)
             }
 
             else -> super.onBackPressed()
