@@ -2,7 +2,7 @@ package media.tv;
 
 import android.net.Uri;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for a collection. This constructor always sets the description to the empty string.
@@ -41,10 +41,10 @@ public final class MediaCollection {
 
         // Compares the same four fields that hashCode uses, so equal objects also hash equally.
         if (
-                Checks.areEqual(this.mediaId, other.mediaId) &&
-                        Checks.areEqual(this.title, other.title) &&
-                        Checks.areEqual(this.description, other.description) &&
-                        Checks.areEqual(this.artUri, other.artUri)
+                Intrinsics.areEqual(this.mediaId, other.mediaId) &&
+                        Intrinsics.areEqual(this.title, other.title) &&
+                        Intrinsics.areEqual(this.description, other.description) &&
+                        Intrinsics.areEqual(this.artUri, other.artUri)
         ) {
             return true;
         }

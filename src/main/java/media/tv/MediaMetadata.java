@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
 
 import kotlin.collections.CollectionsKt;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.ProgramBase;
 
@@ -282,9 +282,9 @@ public final class MediaMetadata implements Parcelable {
             // with the root locale. For example, "Hello, World!" becomes "hello world". The
             // pattern is compiled again on every call.
             Pattern pattern = Pattern.compile("[^A-Za-z0-9 ]");
-            Checks.valueNotNull(pattern, "compile(pattern)");
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
             String replacement = pattern.matcher(text).replaceAll("");
-            Checks.valueNotNull(replacement, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+            Intrinsics.checkNotNullExpressionValue(replacement, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
             String lowercase = replacement.toLowerCase(Locale.ROOT);
 
             return lowercase;
@@ -298,7 +298,7 @@ public final class MediaMetadata implements Parcelable {
          * boxed value null.
          */
         public Object createFromParcel(Parcel parcel) {
-            Checks.paramNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String id = parcel.readString();
             String collectionId = parcel.readString();
             String title = parcel.readString();
