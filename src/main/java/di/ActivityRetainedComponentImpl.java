@@ -13,7 +13,8 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
     public ActivityRetainedComponentImpl(ApplicationComponent applicationComponent) {
         this.applicationComponent = applicationComponent;
-        // The provider is wrapped by jf.a_2.a, and b() always reads through that wrapper.
+        // The provider is wrapped by DoubleCheck.provider, and getActivityRetainedLifecycle() always reads
+        // through that wrapper.
         this.dependencyProvider =
                 dagger.internal.DoubleCheck.provider(new SwitchingProvider<Object>());
     }

@@ -2,7 +2,7 @@ package di;
 
 public final class ProviderHelper {
     /**
-     * Each call wraps a new SwitchingProvider with the given id in jf.a_2.a; the id decides what
+     * Each call wraps a new SwitchingProvider with the given id in DoubleCheck.provider; the id decides what
      * the provider yields.
      */
     public static javax.inject.Provider providerOf(ApplicationComponent applicationComponent, int id) {

@@ -37,7 +37,7 @@ public final class NavigationController {
         this.fragmentManager = fragmentManager;
         this.onNavItemSelected = (Function1<Integer, Unit>) onNavItemSelected;
 
-        // Passed to the dialog as its selection callback; AbstractLambda is given arity 1.
+        // Passed to the dialog as its selection callback; Lambda is given arity 1.
         final class NavItemSelectedAction extends Lambda implements Function1 {
 
             @Override

@@ -27,7 +27,7 @@ public final class OkHttpClientProvider {
 
     final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
     clientBuilder.addInterceptor(new GlobalInterceptor());
-    // The restricted spec is offered first, with ConnectionSpec.f as a second choice for the
+    // The restricted spec is offered first, with ConnectionSpec.CLEARTEXT as a second choice for the
     // connection.
     clientBuilder.connectionSpecs(Arrays.asList(new ConnectionSpec[]{connectionSpec, ConnectionSpec.CLEARTEXT}));
     okHttpClient = clientBuilder.build();

@@ -62,7 +62,7 @@ public final class HeaderEventService {
         event = ActionHeaderEvent.ContentReload.INSTANCE;
         break;
       case 3560141:
-        // The event is built only when value passes the i_2.o check; any unknown action or
+        // The event is built only when value passes the toIntOrNull check; any unknown action or
         // rejected value emits nothing.
         if (!action.equals("time") || value == null || StringsKt.toIntOrNull(value) == null)
           return;
