@@ -33,7 +33,7 @@ public final class ApkInstaller {
         onInstallStarted.invoke();
         // From API 26 the app needs install-unknown-apps permission; without it the dialog asks
         // for it instead of installing, and the file is not installed here.
-        if (Build.VERSION.SDK_INT >= 26 && !activity.getPackageManager().canRequestPackageInstalls()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !activity.getPackageManager().canRequestPackageInstalls()) {
             OnPermissionClickListener listener = new OnPermissionClickListener(this, 2);
             new AlertDialog.Builder(activity)
                     .setTitle(activity.getString(R.string.permission))
@@ -49,7 +49,7 @@ public final class ApkInstaller {
         Uri uri;
         // From API 24 file URIs cannot be shared with other apps, so a content URI from the
         // provider is used.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Context context = activity;
             uri = FileProvider.getUriForFile(context, "androidx.multidex.provider", file);
         } else {
@@ -57,13 +57,13 @@ public final class ApkInstaller {
         }
 
 
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.putExtra("android.intent.extra.NOT_UNKNOWN_SOURCE", true);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.putExtra(Intent.EXTRA_NOT_UNKNOWN_SOURCE, true);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             // 268435456 is FLAG_ACTIVITY_NEW_TASK; addFlags(1) adds FLAG_GRANT_READ_URI_PERMISSION
             // so the installer can read the content URI.
-            intent.setFlags(268435456);
-            intent.addFlags(1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The result comes back to the activity with request code 19019.
             activity.startActivityForResult(intent, 19019);
 

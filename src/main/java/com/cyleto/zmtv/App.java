@@ -2,6 +2,7 @@ package com.cyleto.zmtv;
 
 import android.content.Context;
 import android.os.Build;
+import android.util.Log;
 
 import androidx.work.Configuration;
 
@@ -41,7 +42,7 @@ public final class App extends BaseApplication implements Configuration.Provider
     public final Configuration getWorkManagerConfiguration() {
         Configuration.Builder builder = new Configuration.Builder();
         // Log.DEBUG
-        builder.setMinimumLoggingLevel(3);
+        builder.setMinimumLoggingLevel(Log.DEBUG);
         InjectedWorkerFactory workerFactory = this.workerFactory;
         if (workerFactory != null) {
             builder.setWorkerFactory(workerFactory);
@@ -75,7 +76,7 @@ public final class App extends BaseApplication implements Configuration.Provider
         Intrinsics.checkNotNullExpressionValue(mediaSyncWorkRequest, "PeriodicWorkRequestBuild…\n                .build()");
         PeriodicWorkRequest mediaSyncPeriodicRequest = (PeriodicWorkRequest) mediaSyncWorkRequest;
         // Media sync is scheduled only on API 26 and above; older devices never get it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             WorkManager.getInstance(getApplicationContext()).enqueueUniquePeriodicWork("MediaSynchronizer", ExistingPeriodicWorkPolicy.KEEP, mediaSyncPeriodicRequest);
         }
 
