@@ -57,7 +57,6 @@ public final class App extends BaseApplication implements Configuration.Provider
     @Override // android.app.Application
     public final void onCreate() {
         super.onCreate();
-        AppConfig appConfig = AppConfig.instance;
         // The refresh token is loaded before any work is scheduled, so the workers started below
         // can read it from AppConfig.
         AppConfig.refreshToken = TokenProvider.getRefreshToken(this);

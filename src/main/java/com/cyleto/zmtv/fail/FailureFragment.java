@@ -92,7 +92,6 @@ public final class FailureFragment extends Fragment {
                                     // Retry gets initial focus, making it the default action for
                                     // remote navigation.
                                     retry.requestFocus();
-                                    AppConfig appConfig = AppConfig.instance;
                                     macAddress.setText(AppConfig.macAddress);
                                     this.viewModel = new FailureViewModel(new FailureNavigator(this));
                                     // The integer passed to each listener selects which action

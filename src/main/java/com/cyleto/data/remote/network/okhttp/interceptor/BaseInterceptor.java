@@ -44,7 +44,7 @@ public abstract class BaseInterceptor implements Interceptor {
     final List<String> actionValues = responseHeaders.get("x-app-action");
     // Only the first x-app-action value is used; the header is absent for most responses and
     // yields no event.
-    final String action = actionValues != null ? (String) CollectionsKt.firstOrNull(actionValues) : null;
+    final String action = actionValues != null ? CollectionsKt.firstOrNull(actionValues) : null;
     final List<String> actionParts;
 
     // A value such as "time/30" splits into action "time" and value "30"; a value with no slash
@@ -52,8 +52,8 @@ public abstract class BaseInterceptor implements Interceptor {
     actionParts = action != null ? StringsKt.split(action, new String[]{"/"}, false, 0)
         : null;
 
-    HeaderEventService.INSTANCE.sendActionByName$remote_release(actionParts == null ? null : (String) CollectionsKt.firstOrNull(actionParts),
-        actionParts == null ? null : (String) CollectionsKt.lastOrNull(actionParts));
+    HeaderEventService.INSTANCE.sendActionByName$remote_release(actionParts == null ? null : CollectionsKt.firstOrNull(actionParts),
+        actionParts == null ? null : CollectionsKt.lastOrNull(actionParts));
     Logger.log("BaseInterceptor: END -----------------------------------");
     return response;
   }
