@@ -12,6 +12,6 @@ class AboutPreferencesFragment : Fragment(R.layout.fragment_preference_items) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<TextView>(R.id.preferencesTitle).text =
-            getString(R.string.about_version, getString(R.string.app_name), AppConfig.refreshToken)
+            getString(R.string.about_version, getString(R.string.app_name), AppConfig.appVersion)
     }
 }

@@ -13,9 +13,9 @@ class DataStore(context: Context) : imageloading.ImageLoader {
     fun lastSeriesSync(): String? = preferences.getString("title", null)
 
     /** The API host picked by the last host switch (HostUpdateHelper). */
-    fun getAuthToken(): String? = preferences.getString("auth_token", null)
+    fun getApiHost(): String? = preferences.getString("auth_token", null)
 
-    fun saveAuthToken(host: String) = put("auth_token", host)
+    fun saveApiHost(host: String) = put("auth_token", host)
 
     fun getToken(): String? = preferences.getString("token", null)
 

@@ -6,7 +6,7 @@ data class HomeScreenData(
     val categories: List<Category>?,
     val genres: List<Genre>?,
     /** The newest app version the server offers. */
-    val appToken: String? = null,
+    val latestVersion: String? = null,
     /** Where that version's APK is downloaded from. */
     val appUrl: String? = null
 )

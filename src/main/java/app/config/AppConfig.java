@@ -10,7 +10,7 @@ public final class AppConfig {
     public static final AppConfig instance = new AppConfig();
 
     /** The app's version name. */
-    public static String refreshToken = "";
+    public static String appVersion = "";
     public static String model = "";
     /** The device's MAC address; locale holds the same value under the name the network layer reads. */
     public static String macAddress = "";
@@ -25,7 +25,7 @@ public final class AppConfig {
     public static String apiBaseUrl = "";
     public static List<String> hostUrls = new ArrayList<>();
     /** The API host in use: the one saved by the last host switch, else apiBaseUrl. */
-    public static String authToken = "";
+    public static String apiHost = "";
     /** The platform name sent as x-platform and "app" (setting user_agent). */
     public static String userAgent = "";
     /** The device's Android id, sent as device_id. */

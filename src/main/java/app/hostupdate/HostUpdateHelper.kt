@@ -34,7 +34,7 @@ class HostUpdateHelper(private val mainRepository: RemoteApi,
             .appendQueryParameter("ac", activationCode)
             .appendQueryParameter("mc", macAddress)
             .appendQueryParameter("model", AppConfig.deviceId)
-            .appendQueryParameter("version", AppConfig.refreshToken)
+            .appendQueryParameter("version", AppConfig.appVersion)
             .appendQueryParameter("device", Build.MODEL.replace(" ", ""))
             .appendQueryParameter("api", Build.VERSION.SDK_INT.toString())
             .appendQueryParameter("hash", hash)
@@ -69,7 +69,7 @@ class HostUpdateHelper(private val mainRepository: RemoteApi,
         val url = Uri.parse(links[currentIndex])
             .buildUpon()
             .appendQueryParameter("app", AppConfig.userAgent)
-            .appendQueryParameter("version", AppConfig.refreshToken)
+            .appendQueryParameter("version", AppConfig.appVersion)
             .appendQueryParameter("mac_address", AppConfig.locale)
             .appendQueryParameter("target", "zinatv")
             .build()
@@ -101,10 +101,10 @@ class HostUpdateHelper(private val mainRepository: RemoteApi,
     ) {
         // A host saved by an earlier switch is preferred, so later calls start from the last host
         // that was picked. Without one, apiBaseUrl is used.
-        AppConfig.authToken = dataStore.getAuthToken() ?: AppConfig.apiBaseUrl
+        AppConfig.apiHost = dataStore.getApiHost() ?: AppConfig.apiBaseUrl
 
-        Logger.log("loopThroughLinks: ${AppConfig.authToken} ::: $currentIndex")
-        var link = "${AppConfig.authToken}$initialUrl"
+        Logger.log("loopThroughLinks: ${AppConfig.apiHost} ::: $currentIndex")
+        var link = "${AppConfig.apiHost}$initialUrl"
         var result: Result<T> = fetchLink(link)
 
         while (true) {
@@ -121,8 +121,8 @@ class HostUpdateHelper(private val mainRepository: RemoteApi,
                     if (nextHost != null) {
                         // The new host is also saved so it lasts across restarts. When getNextHost
                         // gives null, the retry uses the same base again.
-                        AppConfig.authToken = nextHost
-                        dataStore.saveAuthToken(nextHost)
+                        AppConfig.apiHost = nextHost
+                        dataStore.saveApiHost(nextHost)
                     }
                     // With 3 host URLs and every request failing, there are 4 fetches in all. The
                     // index goes 1, 2, 3, 4, and at 4 the loop gives up. The last getNextHost
@@ -135,7 +135,7 @@ class HostUpdateHelper(private val mainRepository: RemoteApi,
                         onFailure(errorMessage)
                         return
                     }
-                    link = "${AppConfig.authToken}$initialUrl"
+                    link = "${AppConfig.apiHost}$initialUrl"
                     result = fetchLink(link)
                 }
             }

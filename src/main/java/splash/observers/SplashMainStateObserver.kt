@@ -53,7 +53,7 @@ class SplashMainStateObserver(private val fragment: SplashFragment) {
                     }
 
                     // Проверка актуальности приложения
-                    if (data.appToken != null && data.appToken != AppConfig.refreshToken) {
+                    if (data.latestVersion != null && data.latestVersion != AppConfig.appVersion) {
                         val context = fragment.requireContext()
                         AlertDialog.Builder(context)
                             .setTitle("A newer version is available!")

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import logging.Logger;
 
-import tokens.TokenProvider;
+import app.config.AppVersion;
 
 import app.config.SettingsLoader;
 
@@ -57,9 +57,9 @@ public final class App extends BaseApplication implements Configuration.Provider
     @Override // android.app.Application
     public final void onCreate() {
         super.onCreate();
-        // The refresh token is loaded before any work is scheduled, so the workers started below
+        // The app version is loaded before any work is scheduled, so the workers started below
         // can read it from AppConfig.
-        AppConfig.refreshToken = TokenProvider.getRefreshToken(this);
+        AppConfig.appVersion = AppVersion.getVersionName(this);
         new SettingsLoader(getApplicationContext());
         Logger.log("App Created");
 

@@ -35,7 +35,7 @@ class AppStartTest {
 
     @Test
     fun appStartFillsConfigAndSchedulesBothWorkersThroughItsFactory() {
-        assertEquals("1.0", AppConfig.refreshToken)
+        assertEquals("1.0", AppConfig.appVersion)
         assertEquals(Build.MODEL, AppConfig.model)
         assertTrue(AppConfig.macAddress.matches(Regex("([0-9A-F]{2}:){5}[0-9A-F]{2}")))
         assertTrue(AppConfig.heartbeatUrl.startsWith("http://localhost:") && AppConfig.heartbeatUrl.endsWith("/heartbeat/"))

@@ -61,8 +61,8 @@ class FailureScreenTest : WithServer() {
     fun clearDataForgetsTheStoredData() {
         val (activity, _) = failureScreen()
         val dataStore = DataStore(ApplicationProvider.getApplicationContext())
-        dataStore.saveAuthToken("http://localhost:1/api/")
+        dataStore.saveApiHost("http://localhost:1/api/")
         activity.findViewById<android.view.View>(R.id.clear_data).performClick()
-        assertNull(dataStore.getAuthToken())
+        assertNull(dataStore.getApiHost())
     }
 }

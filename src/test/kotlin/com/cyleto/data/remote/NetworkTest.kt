@@ -111,7 +111,7 @@ class NetworkTest {
             HostUpdateHelper(repository, dataStore).loopThroughLinks({ repository.getHostUpdate(it) }, "activate",
                 { activated = it }, { throw AssertionError(it) })
             assertEquals("activated", activated)
-            assertEquals("$base/live/", dataStore.getAuthToken())
+            assertEquals("$base/live/", dataStore.getApiHost())
             assertTrue(hostQuery, hostQuery.contains("app=zaiko_tv") && hostQuery.contains("target=zinatv"))
         } finally {
             server.stop(0)

@@ -83,7 +83,7 @@ class MainViewModel(
     }
 
     /** The update dialog's Ok: the newer version the login offered is to be downloaded. */
-    fun downloadUpdate() = setStatus(SplashStatus.UpdateAvailable(homeData.appToken ?: "", homeData.appUrl ?: ""))
+    fun downloadUpdate() = setStatus(SplashStatus.UpdateAvailable(homeData.latestVersion ?: "", homeData.appUrl ?: ""))
 
     /** The update's file at [filePath] is downloaded and waits to be installed. */
     fun installUpdate(filePath: String) = setStatus(SplashStatus.InstallRequired(filePath))

@@ -71,7 +71,7 @@ class SettingsScreenTest : WithServer() {
         TestHost.awaitUntil { list.childCount == 4 }
         assertEquals(listOf("Live", "VOD", "Account", "About"), (0 until 4).map { (list.getChildAt(it) as TextView).text.toString() })
         choose(screen, 0, "Live")
-        choose(screen, 3, "Zaiko TV, version ${AppConfig.refreshToken}")
+        choose(screen, 3, "Zaiko TV, version ${AppConfig.appVersion}")
         drawer(activity)
     }
 
