@@ -12,9 +12,8 @@ public final class AppConfig {
     /** The app's version name. */
     public static String appVersion = "";
     public static String model = "";
-    /** The device's MAC address; locale holds the same value under the name the network layer reads. */
+    /** The device's MAC address, also the user id the network layer sends. */
     public static String macAddress = "";
-    public static String locale = "";
     public static String heartbeatUrl = "";
     public static boolean isAppRunning = true;
     /** Set while the locked (code-protected) category is not opened with its code. */

@@ -8,9 +8,6 @@ object AppConstants {
     /** Debug builds ask for the storage permissions at start. */
     var isDebug: Boolean = false
 
-    /** The device MAC address, shown on the splash screen. */
-    val locale: String get() = AppConfig.macAddress
-
     /** Base URL of the channel list, used by the launcher deep links (setting channels_url). */
     var channelsUrl: String = ""
 

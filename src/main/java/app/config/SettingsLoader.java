@@ -33,7 +33,6 @@ public final class SettingsLoader {
         }
         AppConfig.model = Build.MODEL;
         AppConfig.macAddress = macAddress();
-        AppConfig.locale = AppConfig.macAddress;
         AppConfig.heartbeatUrl = setting(settings, "heartbeat_url");
         AppConfig.apiBaseUrl = setting(settings, "api_base_url");
         AppConfig.hostUrls = new ArrayList<>();

@@ -70,7 +70,7 @@ class HostUpdateHelper(private val mainRepository: RemoteApi,
             .buildUpon()
             .appendQueryParameter("app", AppConfig.userAgent)
             .appendQueryParameter("version", AppConfig.appVersion)
-            .appendQueryParameter("mac_address", AppConfig.locale)
+            .appendQueryParameter("mac_address", AppConfig.macAddress)
             .appendQueryParameter("target", "zinatv")
             .build()
             .toString()

@@ -42,7 +42,7 @@ class SendActivateCodeRequest(
             qr = null,
             target = "redeem",
             token = token,
-            macAddress = AppConfig.locale
+            macAddress = AppConfig.macAddress
         )
         model.responseHelper.loopThroughLinks(::fetcher, url, {
             // A result without a next step is treated as an error and its error must be non-null

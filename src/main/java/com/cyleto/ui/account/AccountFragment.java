@@ -128,8 +128,8 @@ public final class AccountFragment extends InjectableFragment<FragmentAccountBin
   public final void setupViews() {
     AppConfig config = AppConfig.instance;
 
-    // The QR code encodes AppConfig.locale, the same value shown as the MAC address.
-    String text = AppConfig.locale;
+    // The QR code encodes AppConfig.macAddress, the same value shown as the MAC address.
+    String text = AppConfig.macAddress;
     Bitmap bmp = null;
     try {
       BitMatrix bitMatrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 512, 512);
@@ -164,7 +164,7 @@ public final class AccountFragment extends InjectableFragment<FragmentAccountBin
 
     binding.updateAccountText.setText(AppConfig.region);
     binding.qrCodeBox.setImageBitmap(bmp);
-    binding.macAddress.setText(requireContext().getString(R.string.mac_address, AppConfig.locale));
+    binding.macAddress.setText(requireContext().getString(R.string.mac_address, AppConfig.macAddress));
     binding.activeCode.setText(requireContext().getString(R.string.active_code, AppConfig.countryCode));
     binding.startDate.setText(requireContext().getString(R.string.start_date, AppConfig.channelId));
     binding.expireDate.setText(requireContext().getString(R.string.expire_date, AppConfig.profileId));

@@ -30,6 +30,7 @@ import com.cyleto.ui.viewmodels.main.MainViewModel
 import com.cyleto.zmtv.databinding.FragmentSplashBinding
 import com.cyleto.zmtv.worker.CategorySynchronizer
 import com.tv.zaiko.R
+import app.config.AppConfig
 import app.config.AppConstants
 import app.config.TimingConfig
 import errors.ErrorType
@@ -102,7 +103,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, SplashViewModel>(), A
     }
 
     override fun setup() {
-        binding.macAddress.text = AppConstants.locale
+        binding.macAddress.text = AppConfig.macAddress
         viewLifecycleOwner.lifecycleScope.launch { SplashMainStateObserver(this@SplashFragment)() }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {

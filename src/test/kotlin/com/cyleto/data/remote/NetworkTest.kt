@@ -62,11 +62,11 @@ class NetworkTest {
         send(null) { sent = it }
         val headers = sent!!.headers
         assertNull(headers["x-caller"])
-        assertEquals(AppConfig.locale, headers["x-user-id"])
+        assertEquals(AppConfig.macAddress, headers["x-user-id"])
         assertEquals("zaiko_tv", headers["x-platform"])
         val (time, sig) = headers["x-app-auth-token"]!!.split(".")
         assertTrue(Math.abs(System.currentTimeMillis() / 1000 + 100 - time.toLong()) <= 2)
-        assertEquals(hmac(SettingsLoader.setting("native_key"), "${AppConfig.locale}:$time"), sig)
+        assertEquals(hmac(SettingsLoader.setting("native_key"), "${AppConfig.macAddress}:$time"), sig)
     }
 
     @Test

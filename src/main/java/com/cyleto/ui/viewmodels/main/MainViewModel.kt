@@ -106,7 +106,7 @@ class MainViewModel(
             hash = hash,
             target = "login",
             token = token,
-            macAddress = AppConfig.locale
+            macAddress = AppConfig.macAddress
         )
         responseHelper.loopThroughLinks({ repository.getResponse(it) }, url, { result ->
             uiState.value = MainUiState(result)

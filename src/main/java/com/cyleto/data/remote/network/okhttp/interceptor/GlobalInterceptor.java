@@ -22,7 +22,7 @@ public final class GlobalInterceptor extends BaseInterceptor
 
 		NativeUtil instance = NativeUtil.INSTANCE;
 
-		String userId = AppConfig.locale;
+		String userId = AppConfig.macAddress;
 		// Sets the process-wide default time zone to UTC as a side effect of every request.
 		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
 		// Seconds since the epoch plus TimingConfig.endTime, which "time" header actions add to,
@@ -30,7 +30,7 @@ public final class GlobalInterceptor extends BaseInterceptor
 		long timestamp = (System.currentTimeMillis() / 1000) + TimingConfig.endTime;
 		String hash = instance.generateHashedHeader(userId, timestamp);
 
-		headers.add("x-user-id", AppConfig.locale);
+		headers.add("x-user-id", AppConfig.macAddress);
 		headers.add("x-platform", AppConfig.userAgent);
 		headers.add("x-app-auth-token", hash);
 		// user-agent is added only when a device value exists; otherwise the client default
