@@ -52,7 +52,7 @@ class SplashMainStateObserver(private val fragment: SplashFragment) {
                         SplashFragment.enqueueCategorySync(fragment, data.categories)
                     }
 
-                    // Проверка актуальности приложения
+                    // Checks whether the app is up to date
                     if (data.latestVersion != null && data.latestVersion != AppConfig.appVersion) {
                         val context = fragment.requireContext()
                         AlertDialog.Builder(context)

@@ -94,8 +94,6 @@ public final class FailureFragment extends Fragment {
                                     retry.requestFocus();
                                     macAddress.setText(AppConfig.macAddress);
                                     this.viewModel = new FailureViewModel(new FailureNavigator(this));
-                                    // The integer passed to each listener selects which action
-                                    // that shared listener class runs.
                                     retry.setOnClickListener(v -> viewModel.retry());
                                     exit.setOnClickListener(v -> requireActivity().finish());
                                     clearData.setOnClickListener(v -> viewModel.clearData(requireContext()));
