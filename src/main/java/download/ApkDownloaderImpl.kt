@@ -25,7 +25,7 @@ class ApkDownloaderImpl(
         var apkSubPath = ""
     }
 
-    private val downloadHelper = ApkInstaller(context as Activity, onFailure)
+    private val installer = ApkInstaller(context as Activity, onFailure)
 
     private var downloadId = -1L
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

@@ -15,11 +15,11 @@ public final class ErrorResponse {
     /**
      * Both arguments are checked non-null up front, so hashCode can dereference them safely.
      */
-    public ErrorResponse(Number number, String str) {
-        Intrinsics.checkNotNullParameter(number, "keyStatus");
-        Intrinsics.checkNotNullParameter(str, "message");
-        this.keyStatus = number;
-        this.message = str;
+    public ErrorResponse(Number keyStatus, String message) {
+        Intrinsics.checkNotNullParameter(keyStatus, "keyStatus");
+        Intrinsics.checkNotNullParameter(message, "message");
+        this.keyStatus = keyStatus;
+        this.message = message;
     }
 
     @Override

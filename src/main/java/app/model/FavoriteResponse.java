@@ -14,10 +14,10 @@ public final class FavoriteResponse {
     /**
      * Only message is checked for null; status is a primitive int.
      */
-    public FavoriteResponse(String str, int i) {
-        Intrinsics.checkNotNullParameter(str, "message");
-        this.message = str;
-        this.status = i;
+    public FavoriteResponse(String message, int status) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        this.message = message;
+        this.status = status;
     }
 
     @Override

@@ -71,8 +71,8 @@ class MediaSynchronizer(
         }else{
             val since = dataStore.lastSeriesSync() ?: ""
             withContext(dispatcher.provide()) {
-                seriesUseCase.getAll(since).forEach { showDTO ->
-                    saveAndNotify(database.mediaDao(), showDTO.toMetadata(
+                seriesUseCase.getAll(since).forEach { show ->
+                    saveAndNotify(database.mediaDao(), show.toMetadata(
                         seriesCollection.mediaId
                     ))
                 }
