@@ -22,8 +22,7 @@ class SendCodeCoroutine(
      */
     suspend fun run() {
 
-        val keyLoginPrefs = fragment.binding
-        val accountName = keyLoginPrefs.decrypt()
+        val accountName = fragment.keyLoginPrefs.decrypt()
         // A null or empty decrypted name is sent as null rather than an empty string.
         if (accountName.isNullOrEmpty()) {
             fragment.viewModel.activate(activationCode = activationCode, encryptedAccountName = null)

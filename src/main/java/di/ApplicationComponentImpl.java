@@ -43,8 +43,8 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
 
     @Override
     public final void inject(final AccountFragment accountFragment) {
-        // Fills the binding field from the login-prefs provider.
-        accountFragment.binding = applicationComponent.keyLoginPrefsProvider.get();
+        // Fills the keyLoginPrefs field from the login-prefs provider.
+        accountFragment.keyLoginPrefs = applicationComponent.keyLoginPrefsProvider.get();
     }
 
     @Override

@@ -59,7 +59,7 @@ class AccountTest : WithServer() {
         assertTrue(activity.findViewById<android.view.View>(R.id.redeem_button).isFocused)
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
         val screen = host.childFragmentManager.primaryNavigationFragment as com.cyleto.ui.account.AccountFragment
-        assertTrue(screen.binding is app.security.keystore.EncryptedPreferenceStore)
+        assertTrue(screen.keyLoginPrefs is app.security.keystore.EncryptedPreferenceStore)
     }
 
     @Test

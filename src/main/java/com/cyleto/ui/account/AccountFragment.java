@@ -58,7 +58,7 @@ public final class AccountFragment extends InjectableFragment<FragmentAccountBin
   public static final int initialValue = 0;
 
   public final ActiveCodeHandler activeCodeHandler;
-  public EncryptedPreferenceStore binding;
+  public EncryptedPreferenceStore keyLoginPrefs;
   public final ViewModelLazy viewModelLazy;
 
   public AccountFragment() {
