@@ -63,7 +63,7 @@ class ChannelSkipperDialog(
     fun isValidChannelNumber(channelNumber: Int): Boolean {
         // Channel numbers are one-based, so the valid range is 1 to the number of visible
         // channels.
-        return channelNumber > 0 && channelNumber <= viewModel.visibleChannels.value.size
+        return channelNumber > 0 && channelNumber <= liveViewModel.visibleChannels.value.size
     }
 
     fun commitSelection() {
@@ -71,14 +71,14 @@ class ChannelSkipperDialog(
         val channelNumber = typedNumber.toIntOrNull() ?: return
         if (selectedChannel != null && isValidChannelNumber(channelNumber)) {
             // Converts to a zero-based index; typing "12" reports index 11.
-            onChannelSelected(selectedChannel!!, channelNumber - 1)
+            onChannelSwitch(selectedChannel!!, channelNumber - 1)
         }
     }
 
     fun showSkippingDialog() {
         // Cancelling the running job restarts the five-second countdown on every digit.
         skipJob?.cancel()
-        skipJob = scope.launch {
+        skipJob = coroutineScope.launch {
             // A dialog opened with no digit shows only the countdown.
             val digit = pendingDigit.toIntOrNull()
             // At most four digits are collected
@@ -89,7 +89,7 @@ class ChannelSkipperDialog(
                 val channel = if (isValidChannelNumber(channelNumber)) {
                     // An invalid number leaves the earlier selection in place, but commitSelection
                     // rechecks the current number, so nothing is reported.
-                    viewModel.visibleChannels.value[channelNumber - 1].also { selectedChannel = it }
+                    liveViewModel.visibleChannels.value[channelNumber - 1].also { selectedChannel = it }
                 } else {
                     null
                 }
@@ -101,7 +101,7 @@ class ChannelSkipperDialog(
             animateJob?.cancel()
             // 101 steps of 50 ms fill the bar in about five seconds, matching the commit delay
             // below.
-            animateJob = scope.launch {
+            animateJob = coroutineScope.launch {
                 (0..100).forEach { i ->
                     withContext(Dispatchers.Main) {
                         binding.skipProgressIndicator.progress = i
@@ -118,13 +118,7 @@ class ChannelSkipperDialog(
     }
 
 
-    // The names LiveFragment and KeyboardKeyListener use.
-    val scope get() = coroutineScope
-    val viewModel get() = liveViewModel
-    val onChannelSelected get() = onChannelSwitch
-
-    fun confirmChannelNumber() = commitSelection()
-
+    // The name LiveEventsHandler uses.
     fun showDialog(fragmentManager: androidx.fragment.app.FragmentManager) = open(fragmentManager)
 
     fun resetState() {

@@ -24,7 +24,7 @@ public final class KeyboardKeyListener implements View.OnKeyListener {
         }
         // Keycodes 23 and 66 are DPAD_CENTER and ENTER.
         if (i == 23 || i == 66) {
-            channelSkipperDialog.confirmChannelNumber();
+            channelSkipperDialog.commitSelection();
             // The number is confirmed before the dialog is dismissed.
             channelSkipperDialog.dismiss(false, false);
             return true;
