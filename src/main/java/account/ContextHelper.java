@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ContextHelper {
-    public static ViewModelProvider.Factory getLocalStore(Fragment from, String route) {
+    public static ViewModelProvider.Factory getActivityFactory(Fragment from, String expression) {
         ViewModelProvider.Factory result = from.requireActivity().getDefaultViewModelProviderFactory();
-        Intrinsics.checkNotNullExpressionValue(result, route);
+        Intrinsics.checkNotNullExpressionValue(result, expression);
         return result;
     }
 

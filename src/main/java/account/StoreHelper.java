@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class StoreHelper {
     /**
-     * The route string is only the message for the non-null check.
+     * The expression string is only the message for the non-null check.
      */
-    public static ViewModelStore getStore(Fragment from, String route) {
+    public static ViewModelStore getActivityStore(Fragment from, String expression) {
         ViewModelStore result = from.requireActivity().getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue(result, route);
+        Intrinsics.checkNotNullExpressionValue(result, expression);
         return result;
     }
 

@@ -22,6 +22,6 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
   @Override
   public final Object invoke() {
     // The string names the expression for the null-check message.
-    return ContextHelper.getLocalStore(owner, "requireActivity().defaultViewModelProviderFactory");
+    return ContextHelper.getActivityFactory(owner, "requireActivity().defaultViewModelProviderFactory");
   }
 }

@@ -21,6 +21,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
   @Override
   public final Object invoke() {
     // The string is the expression label used in the null-check message.
-    return StoreHelper.getStore(owner, "requireActivity().viewModelStore");
+    return StoreHelper.getActivityStore(owner, "requireActivity().viewModelStore");
   }
 }
