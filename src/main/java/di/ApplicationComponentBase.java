@@ -10,7 +10,7 @@ import movies.MoviesInjector;
 import moviessearch.MoviesSearchInjector;
 import player.PlayerInjector;
 import preferences.PreferencesInjector;
-import preferences.base.InjectableFragment;
+import preferences.base.PreferencesFragmentInjector;
 import screen.ScreenInjector;
 import app.vod.seriesdetails.SeriesDetailsInjector;
 import ui.series.player.SeriesPlayerInjector;
@@ -39,7 +39,7 @@ public abstract class ApplicationComponentBase implements
         ScreenInjector,
         LivePreferencesInjector,
         PreferencesInjector,
-        InjectableFragment,
+        PreferencesFragmentInjector,
         SplashInjector,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
         dagger.hilt.android.components.FragmentComponent,

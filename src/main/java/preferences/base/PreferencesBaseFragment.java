@@ -55,7 +55,7 @@ public abstract class PreferencesBaseFragment<VB extends ViewBinding, VM extends
         // The injected flag keeps both onAttach paths from injecting twice.
         if (!this.injected) {
             this.injected = true;
-            final InjectableFragment injector = (InjectableFragment)this.generatedComponent();
+            final PreferencesFragmentInjector injector = (PreferencesFragmentInjector)this.generatedComponent();
             // Casting here makes this base usable only by PreferencesFragment; any other subclass
             // fails with ClassCastException.
             final PreferencesFragment fragment = (PreferencesFragment)this;
@@ -89,7 +89,7 @@ public abstract class PreferencesBaseFragment<VB extends ViewBinding, VM extends
         this.ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            final InjectableFragment injector = (InjectableFragment)this.generatedComponent();
+            final PreferencesFragmentInjector injector = (PreferencesFragmentInjector)this.generatedComponent();
             final PreferencesFragment fragment = (PreferencesFragment)this;
             injector.inject();
         }
