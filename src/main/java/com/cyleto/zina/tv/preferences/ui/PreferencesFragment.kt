@@ -87,13 +87,13 @@ class PreferencesFragment : PreferencesBaseFragment<FragmentPreferencesBinding, 
                     when (value.selected.titleRes) {
                         R.string.live -> {
                             childFragmentManager.beginTransaction()
-                                .replace(binding.preferencesFragmentContainer.id, LivePreferencesFragment(PreferencesFocusActionB(this@PreferencesFragment)))
+                                .replace(binding.preferencesFragmentContainer.id, LivePreferencesFragment(LivePreferencesFocusAction(this@PreferencesFragment)))
                                 .commit()
                         }
                         R.string.vod -> {
                             Logger.log("FragmentTransaction: VOD")
                             childFragmentManager.beginTransaction()
-                                .replace(binding.preferencesFragmentContainer.id, VodPreferencesFragment(PreferencesFocusActionC(this@PreferencesFragment)))
+                                .replace(binding.preferencesFragmentContainer.id, VodPreferencesFragment(VodPreferencesFocusAction(this@PreferencesFragment)))
                                 .commit()
                         }
                         R.string.account -> {

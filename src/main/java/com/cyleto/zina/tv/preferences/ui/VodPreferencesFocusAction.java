@@ -10,10 +10,10 @@ import kotlin.Unit;
  * Same behaviour as PreferencesFocusAction: focuses focusTarget through the fragment binding at
  * call time.
  */
-public final class PreferencesFocusActionB extends Lambda implements Function0 {
+public final class VodPreferencesFocusAction extends Lambda implements Function0 {
     public final PreferencesFragment fragment;
 
-    public PreferencesFocusActionB(PreferencesFragment fragment) {
+    public VodPreferencesFocusAction(PreferencesFragment fragment) {
         super(0);
         this.fragment = fragment;
     }

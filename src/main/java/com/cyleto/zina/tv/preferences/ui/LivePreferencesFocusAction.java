@@ -10,10 +10,10 @@ import kotlin.Unit;
  * Same behaviour as PreferencesFocusAction: focuses focusTarget through the fragment binding at
  * call time.
  */
-public final class PreferencesFocusActionC extends Lambda implements Function0 {
+public final class LivePreferencesFocusAction extends Lambda implements Function0 {
     public final PreferencesFragment fragment;
 
-    public PreferencesFocusActionC(PreferencesFragment fragment) {
+    public LivePreferencesFocusAction(PreferencesFragment fragment) {
         super(0);
         this.fragment = fragment;
     }
