@@ -40,19 +40,19 @@ public final class CodeInputDialog extends BaseDialogFragment {
     public ChannelGroup currentCategory;
     public ExtraCategoryBinding binding;
 
-    public CodeInputDialog(Function2<? super ChannelGroup, ? super Integer, Unit> function2) {
-        this.onUnlock = (Function2) function2;
+    public CodeInputDialog(Function2<? super ChannelGroup, ? super Integer, Unit> callback) {
+        this.onUnlock = (Function2) callback;
     }
 
-    public final void submitCode(String str) {
+    public final void submitCode(String code) {
         // Empty input is ignored silently, with no error shown.
-        if (str.length() == 0) {
+        if (code.length() == 0) {
             return;
         }
         try {
             // Only the exact number 6699 unlocks. Leading zeros still match because the text is
             // parsed as an int.
-            if (Integer.parseInt(str) == 6699) {
+            if (Integer.parseInt(code) == 6699) {
                 ChannelGroup category = this.currentCategory;
                 // currentCategory must be set before a correct code is entered, otherwise it
                 // throws.

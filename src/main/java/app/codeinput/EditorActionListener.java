@@ -17,11 +17,11 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         CodeInputDialog codeInputDialog = this.dialog;
         Intrinsics.checkNotNullParameter(codeInputDialog, "this$0");
         // Action 6 is IME_ACTION_DONE. Other actions are returned unconsumed.
-        if (i != 6) {
+        if (actionId != 6) {
             return false;
         }
         codeInputDialog.submitCode(textView.getText().toString());

@@ -19,12 +19,12 @@ public final class EnterKeyListener implements View.OnKeyListener {
     }
 
     @Override // android.view.View.OnKeyListener
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         CodeInputDialog codeInputDialog = this.dialog;
         Intrinsics.checkNotNullParameter(codeInputDialog, "this$0");
         // Only key-down of keycodes 23 (DPAD_CENTER) or 66 (ENTER) is consumed. Other keys reach
         // the edit text normally.
-        if (keyEvent.getAction() != 0 || (i != 23 && i != 66)) {
+        if (keyEvent.getAction() != 0 || (keyCode != 23 && keyCode != 66)) {
             return false;
         }
         ExtraCategoryBinding extraCategoryBinding = codeInputDialog.binding;

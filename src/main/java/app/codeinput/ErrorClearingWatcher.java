@@ -23,11 +23,11 @@ public final class ErrorClearingWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         // binding must already exist, since text changes before the view is created would throw.
         ExtraCategoryBinding extraCategoryBinding = this.dialog.binding;
         if (extraCategoryBinding != null) {

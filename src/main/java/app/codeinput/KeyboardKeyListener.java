@@ -14,7 +14,7 @@ public final class KeyboardKeyListener implements View.OnKeyListener {
     }
 
     @Override // android.view.View.OnKeyListener
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         ChannelSkipperDialog channelSkipperDialog = this.dialog;
         Intrinsics.checkNotNullParameter(channelSkipperDialog, "this$0");
         // Only key-down (action 0) is handled, so each press acts once rather than also on
@@ -23,13 +23,13 @@ public final class KeyboardKeyListener implements View.OnKeyListener {
             return false;
         }
         // Keycodes 23 and 66 are DPAD_CENTER and ENTER.
-        if (i == 23 || i == 66) {
+        if (keyCode == 23 || keyCode == 66) {
             channelSkipperDialog.commitSelection();
             // The number is confirmed before the dialog is dismissed.
             channelSkipperDialog.dismiss(false, false);
             return true;
-        } else if (i != 7 && i != 8 && i != 9 && i != 10) {
-            switch (i) {
+        } else if (keyCode != 7 && keyCode != 8 && keyCode != 9 && keyCode != 10) {
+            switch (keyCode) {
                 case 11:
                 case 12:
                 case 13:
