@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The stored dialog is shown on the activity's fragment manager, so the fragment
                 // must be attached to an activity at that point.
-                BaseDialogFragment it = this$0.activeCodeHandler;
+                BaseDialogFragment it = this$0.activationDialog;
                 f0_2 fragmentManager = this$0.b0().B();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
                 it.m0(fragmentManager);

@@ -1,6 +1,6 @@
 package app.account.dialog
 
-import activecode.ActiveCodeHandler as AccountActivationDialog
+import activecode.AccountActivationDialog
 import kotlinx.coroutines.delay
 
 class SendCodeBack(

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.test.platform.app.InstrumentationRegistry
-import activecode.ActiveCodeHandler
+import activecode.AccountActivationDialog
 import app.config.AppConfig
 import app.hostupdate.HostUpdateHelper
 import com.tv.zaiko.R
@@ -37,8 +37,8 @@ fun activateDevice(code: String = "333444") {
 /** Redeems [code] through the screen's dialog and returns the screen's update line. */
 fun redeem(activity: MainActivity, code: String): TextView {
     activity.findViewById<android.view.View>(R.id.redeem_button).performClick()
-    TestHost.awaitUntil { activity.supportFragmentManager.fragments.any { it is ActiveCodeHandler } }
-    val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ActiveCodeHandler>().single()
+    TestHost.awaitUntil { activity.supportFragmentManager.fragments.any { it is AccountActivationDialog } }
+    val dialog = activity.supportFragmentManager.fragments.filterIsInstance<AccountActivationDialog>().single()
     TestHost.awaitUntil { dialog.view != null }
     dialog.requireView().findViewById<EditText>(R.id.inputView).setText(code)
     dialog.requireView().findViewById<android.view.View>(R.id.sendCode).performClick()

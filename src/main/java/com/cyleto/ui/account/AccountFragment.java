@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import account.InjectableFragment;
 import account.SendCodeCoroutine;
 
-import activecode.ActiveCodeHandler;
+import activecode.AccountActivationDialog;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -57,7 +57,7 @@ import app.security.keystore.EncryptedPreferenceStore;
 public final class AccountFragment extends InjectableFragment<FragmentAccountBinding, MainViewModel> implements ActionHeaderListener {
   public static final int initialValue = 0;
 
-  public final ActiveCodeHandler activeCodeHandler;
+  public final AccountActivationDialog activationDialog;
   public EncryptedPreferenceStore keyLoginPrefs;
   public final ViewModelLazy viewModelLazy;
 
@@ -81,7 +81,7 @@ public final class AccountFragment extends InjectableFragment<FragmentAccountBin
         return Unit.INSTANCE;
       }
     }
-    this.activeCodeHandler = new ActiveCodeHandler(new ActiveCodeCallback());
+    this.activationDialog = new AccountActivationDialog(new ActiveCodeCallback());
   }
 
   @Override
@@ -171,7 +171,7 @@ public final class AccountFragment extends InjectableFragment<FragmentAccountBin
     View redeemButton = binding.redeemButton;
     // Focus starts on the redeem button for remote-control navigation.
     redeemButton.requestFocus();
-    redeemButton.setOnClickListener(v -> activeCodeHandler.open(requireActivity().getSupportFragmentManager()));
+    redeemButton.setOnClickListener(v -> activationDialog.open(requireActivity().getSupportFragmentManager()));
   }
 
   /** The status text and progress bar that show the state of a code activation. */

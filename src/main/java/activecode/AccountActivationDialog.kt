@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * The account screen's code-entry dialog: takes an active code and hands it to [callback], which
  * starts the activation; the code goes on as typed.
  */
-class ActiveCodeHandler(private val callback: (String) -> Unit) : BaseDialogFragment() {
+class AccountActivationDialog(private val callback: (String) -> Unit) : BaseDialogFragment() {
 
     lateinit var binding: DialogActiveCodeBinding
 
@@ -29,12 +29,12 @@ class ActiveCodeHandler(private val callback: (String) -> Unit) : BaseDialogFrag
     }
 
     override fun onViewCreated(view: View) {
-        viewLifecycleOwner.lifecycleScope.launch { DelayEditTextFocus(this@ActiveCodeHandler)() }
+        viewLifecycleOwner.lifecycleScope.launch { DelayEditTextFocus(this@AccountActivationDialog)() }
         binding.sendCode.setOnClickListener {
             val code = codeInput.text.toString()
             updateLoading(loading = true, isKeyInput = true)
             viewLifecycleOwner.lifecycleScope.launch {
-                SendCodeBack(this@ActiveCodeHandler, code)()
+                SendCodeBack(this@AccountActivationDialog, code)()
                 callback(code)
                 dismiss(false, false)
             }
