@@ -50,12 +50,10 @@ public final class AccountPreferenceViewModel extends ViewModel {
     public AccountPreferenceViewModel(Provider dispatchers) {
         Intrinsics.checkNotNullParameter(dispatchers, "dispatchers");
         this.dispatchers = dispatchers;
-        PreferenceDefaults preferenceDefaults = PreferenceDefaults.INSTANCE;
         // Starts from PreferenceDefaults.initialItems, so the list instance exposed at
         // construction is that shared default list.
-        MutableStateFlow autoBoxCollection = StateFlowKt.MutableStateFlow(PreferenceDefaults.initialItems);
-        this.mutableItems = (MutableStateFlow) autoBoxCollection;
-        this.items = (StateFlow) FlowKt.asStateFlow(autoBoxCollection);
+        this.mutableItems = StateFlowKt.MutableStateFlow(PreferenceDefaults.initialItems);
+        this.items = FlowKt.asStateFlow(this.mutableItems);
         // Runs once per construction, so the re-login entry is enabled on every new view model
         // before any caller changes it.
         changeReLoginState(true);
@@ -91,7 +89,7 @@ public final class AccountPreferenceViewModel extends ViewModel {
         public final Object invokeSuspend(Object obj) {
             kotlin.ResultKt.throwOnFailure(obj);
             // Builds a new list holding a new re-login item, so the state flow emits it.
-            List currentItems = (List) AccountPreferenceViewModel.this.mutableItems.getValue();
+            List currentItems = AccountPreferenceViewModel.this.mutableItems.getValue();
             Iterator it = currentItems.iterator();
             Object reLoginItem;
             while (true) {
@@ -106,16 +104,16 @@ public final class AccountPreferenceViewModel extends ViewModel {
                     break;
                 }
             }
-            PreferenceItem preferenceItem2 = (PreferenceItem) reLoginItem;
-            if (preferenceItem2 != null) {
-                currentItems = preferenceItem2.switchedIn(currentItems, this.enabled);
+            PreferenceItem reLoginPreference = (PreferenceItem) reLoginItem;
+            if (reLoginPreference != null) {
+                currentItems = reLoginPreference.switchedIn(currentItems, this.enabled);
             }
             // Store the list back into the state flow
-            MutableStateFlow mutableStateFlowOf = AccountPreferenceViewModel.this.mutableItems;
-            Object instance;
+            MutableStateFlow itemsState = AccountPreferenceViewModel.this.mutableItems;
+            Object previousItems;
             do {
-                instance = mutableStateFlowOf.getValue();
-            } while (!mutableStateFlowOf.compareAndSet(instance, currentItems));
+                previousItems = itemsState.getValue();
+            } while (!itemsState.compareAndSet(previousItems, currentItems));
             return Unit.INSTANCE;
         }
     }
