@@ -49,8 +49,8 @@ public abstract class PreferencesBaseFragment<VB extends ViewBinding, VM extends
         super.onAttach(activity);
         final ContextWrapper componentManager = this.componentManager;
         // A second attach is allowed only with the same activity the component manager wraps.
-        final boolean b = componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity;
-        Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        final boolean sameActivity = componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity;
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         // The injected flag keeps both onAttach paths from injecting twice.
         if (!this.injected) {
@@ -65,8 +65,8 @@ public abstract class PreferencesBaseFragment<VB extends ViewBinding, VM extends
 
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
-        final LayoutInflater q = super.onGetLayoutInflater(bundle);
-        return q.cloneInContext(FragmentComponentManager.createContextWrapper(q, this));
+        final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
