@@ -1,6 +1,7 @@
 package app.codeinput;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +22,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         CodeInputDialog codeInputDialog = this.dialog;
         Intrinsics.checkNotNullParameter(codeInputDialog, "this$0");
         // Action 6 is IME_ACTION_DONE. Other actions are returned unconsumed.
-        if (actionId != 6) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         codeInputDialog.submitCode(textView.getText().toString());

@@ -24,7 +24,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
         Intrinsics.checkNotNullParameter(codeInputDialog, "this$0");
         // Only key-down of keycodes 23 (DPAD_CENTER) or 66 (ENTER) is consumed. Other keys reach
         // the edit text normally.
-        if (keyEvent.getAction() != 0 || (keyCode != 23 && keyCode != 66)) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || (keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
         ExtraCategoryBinding extraCategoryBinding = codeInputDialog.binding;

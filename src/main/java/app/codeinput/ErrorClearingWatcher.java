@@ -2,6 +2,7 @@ package app.codeinput;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import databinding.ExtraCategoryBinding;
 
@@ -33,13 +34,13 @@ public final class ErrorClearingWatcher implements TextWatcher {
         if (extraCategoryBinding != null) {
             // Visibility 0 is VISIBLE. The view is only touched when the label is actually
             // showing.
-            if (!(extraCategoryBinding.errorCode.getVisibility() == 0)) {
+            if (!(extraCategoryBinding.errorCode.getVisibility() == View.VISIBLE)) {
                 return;
             }
             ExtraCategoryBinding extraCategoryBinding2 = this.dialog.binding;
             if (extraCategoryBinding2 != null) {
                 // 8 is GONE, so the label no longer takes up layout space.
-                extraCategoryBinding2.errorCode.setVisibility(8);
+                extraCategoryBinding2.errorCode.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -19,23 +19,23 @@ public final class KeyboardKeyListener implements View.OnKeyListener {
         Intrinsics.checkNotNullParameter(channelSkipperDialog, "this$0");
         // Only key-down (action 0) is handled, so each press acts once rather than also on
         // release.
-        if (keyEvent.getAction() != 0) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         // Keycodes 23 and 66 are DPAD_CENTER and ENTER.
-        if (keyCode == 23 || keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
             channelSkipperDialog.commitSelection();
             // The number is confirmed before the dialog is dismissed.
             channelSkipperDialog.dismiss(false, false);
             return true;
-        } else if (keyCode != 7 && keyCode != 8 && keyCode != 9 && keyCode != 10) {
+        } else if (keyCode != KeyEvent.KEYCODE_0 && keyCode != KeyEvent.KEYCODE_1 && keyCode != KeyEvent.KEYCODE_2 && keyCode != KeyEvent.KEYCODE_3) {
             switch (keyCode) {
-                case 11:
-                case 12:
-                case 13:
-                case 14:
-                case 15:
-                case 16:
+                case KeyEvent.KEYCODE_4:
+                case KeyEvent.KEYCODE_5:
+                case KeyEvent.KEYCODE_6:
+                case KeyEvent.KEYCODE_7:
+                case KeyEvent.KEYCODE_8:
+                case KeyEvent.KEYCODE_9:
                     break;
                 default:
                     return false;
