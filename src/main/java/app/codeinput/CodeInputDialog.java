@@ -91,7 +91,7 @@ public final class CodeInputDialog extends BaseDialogFragment {
         AppCompatEditText codeInputEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.codeInputEditText);
         if (codeInputEditText != null) {
             missingId = R.id.enterCodeTextView;
-            if ((TextView) ViewBindings.findChildViewById(view, R.id.enterCodeTextView) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.enterCodeTextView) != null) {
                 missingId = R.id.errorCode;
                 TextView errorCode = (TextView) ViewBindings.findChildViewById(view, R.id.errorCode);
                 if (errorCode != null) {

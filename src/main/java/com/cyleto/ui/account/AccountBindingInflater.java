@@ -53,7 +53,6 @@ public final class AccountBindingInflater extends FunctionReferenceImpl implemen
           resId = R.id.progress;
           ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(inflated, resId);
           if (progress != null) {
-            View view = inflated;
             resId = R.id.qrCodeBox;
             ImageView ivQrCodeBox = (ImageView) ViewBindings.findChildViewById(inflated, resId);
             if (ivQrCodeBox != null) {
@@ -74,7 +73,7 @@ public final class AccountBindingInflater extends FunctionReferenceImpl implemen
                       TextView tvUserIdLabel = (TextView) ViewBindings.findChildViewById(inflated, resId);
                       if (tvUserIdLabel != null) {
                         // The root must be a MotionLayout, or the cast throws ClassCastException.
-                        return new FragmentAccountBinding((MotionLayout) view, tvAccountActiveCode, tvAccountExpireDate, tvAccountMacAddress, ivQrCodeBox, redeemButton, tvAccountStartDate, tvAccountStatus, tvUpdateAccount);
+                        return new FragmentAccountBinding((MotionLayout) inflated, tvAccountActiveCode, tvAccountExpireDate, tvAccountMacAddress, ivQrCodeBox, redeemButton, tvAccountStartDate, tvAccountStatus, tvUpdateAccount);
                       }
                     }
                   }
@@ -87,8 +86,7 @@ public final class AccountBindingInflater extends FunctionReferenceImpl implemen
     }
 
     String missingId;
-    View failedView = inflated;
-    missingId = failedView.getResources().getResourceName(resId);
+    missingId = inflated.getResources().getResourceName(resId);
     // Reports the resource name of the first missing view, not a null from later use.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -126,8 +126,6 @@ public final class AccountFragment extends InjectableFragment<FragmentAccountBin
 
   @Override
   public final void setupViews() {
-    AppConfig config = AppConfig.instance;
-
     // The QR code encodes AppConfig.locale, the same value shown as the MAC address.
     String text = AppConfig.locale;
     Bitmap bmp = null;
@@ -151,7 +149,6 @@ public final class AccountFragment extends InjectableFragment<FragmentAccountBin
     }
 
     final FragmentAccountBinding binding = getBinding();
-    AppConfig instance2 = AppConfig.instance;
     // The premium flag selects the "Inactive" text and colour; otherwise "Normal" is shown with
     // the default colour.
     if (AppConfig.isPremium) {
