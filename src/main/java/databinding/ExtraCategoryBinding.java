@@ -26,9 +26,4 @@ public final class ExtraCategoryBinding implements ViewBinding {
     public ConstraintLayout getRoot() {
         return root;
     }
-
-    /** The code field, under the name the focus job reads. */
-    public AppCompatEditText getEditText() {
-        return codeInputEditText;
-    }
 }

@@ -8,7 +8,7 @@ class ExtraCategoryFocusJob(private val dialog: CodeInputDialog, completion: Con
 override suspend fun invoke(scope: CoroutineScope): Unit = with(dialog) {
     // Waits 150 ms before focusing the edit text.
     delay(150L)
-    binding.editText.isFocusable = true
-    binding.editText.requestFocus()
+    binding.codeInputEditText.isFocusable = true
+    binding.codeInputEditText.requestFocus()
 }
 }

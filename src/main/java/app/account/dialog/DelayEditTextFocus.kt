@@ -1,7 +1,6 @@
 package app.account.dialog
 
 import activecode.AccountActivationDialog
-import androidx.appcompat.widget.AppCompatEditText
 import kotlinx.coroutines.delay
 
 class DelayEditTextFocus(private val dialog: AccountActivationDialog) {
@@ -9,7 +8,7 @@ class DelayEditTextFocus(private val dialog: AccountActivationDialog) {
         // Focus is granted only after a short pause, so the input becomes focusable once the
         // dialog has settled.
         delay(150)
-        (dialog.binding.inputView as AppCompatEditText).isFocusable = true
-        (dialog.binding.inputView as AppCompatEditText).requestFocus()
+        dialog.binding.inputView.isFocusable = true
+        dialog.binding.inputView.requestFocus()
     }
 }
