@@ -26,29 +26,29 @@ import androidx.viewbinding.ViewBinding;
  * attach callback comes first.
  */
 public abstract class InjectableFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager<Object> {
-    public volatile FragmentComponentManager generatedComponent;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ContextWrapper componentManager;
-    public boolean contextReady;
+    public ContextWrapper componentContext;
+    public boolean getContextFixDisabled;
     public boolean injected = false;
 
-    private void createComponentManager() {
-        if (componentManager == null) {
-            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper manager = componentManager;
+        ContextWrapper manager = componentContext;
         // The fragment must not be attached again to a different activity, because the component
         // manager is tied to the first context.
         Preconditions.checkState((manager == null || FragmentComponentManager.findActivity(manager) == activity),
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
-        createComponentManager();
+        initializeComponentContext();
         // The injected flag keeps the two attach paths from injecting twice.
         if (!injected) {
             injected = true;
@@ -68,20 +68,20 @@ public abstract class InjectableFragment<VB extends ViewBinding, VM extends View
     public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes the built component visible to other
         // threads.
-        if (generatedComponent == null) {
+        if (componentManager == null) {
             synchronized (componentLock) {
-                if (generatedComponent == null) {
-                    generatedComponent = new FragmentComponentManager(this);
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.generatedComponent();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        createComponentManager();
+        initializeComponentContext();
         if (!injected) {
             injected = true;
             ((AccountInjector) generatedComponent()).inject((AccountFragment) this);
@@ -96,9 +96,9 @@ public abstract class InjectableFragment<VB extends ViewBinding, VM extends View
     @Override
     public final Context getContext() {
         // Before attach there is no context, so this returns null instead of building a wrapper.
-        if (super.getContext() == null && !contextReady) {
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
-        createComponentManager();
-        return componentManager;
+        initializeComponentContext();
+        return componentContext;
     }}
