@@ -51,8 +51,4 @@ class LivePreferencesFragment @JvmOverloads constructor(
     override fun applyPreferences() {
         listAdapter().submitList(LivePreferenceItems.items)
     }
-
-    companion object {
-        const val DEFAULT_ORDER = 0
-    }
 }

@@ -129,8 +129,4 @@ class ChannelSkipperDialog(
         binding.skipNumberText.text = ""
         binding.skipChannelName.text = ""
     }
-
-    companion object {
-        const val INITIAL_CODE = 0
-    }
 }
