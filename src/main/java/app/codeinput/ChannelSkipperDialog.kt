@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import base.BaseDialogFragment
 import com.cyleto.ui.live_v2.LiveViewModel
 import com.tv.zaiko.R
@@ -119,7 +120,7 @@ class ChannelSkipperDialog(
 
 
     // The name LiveEventsHandler uses.
-    fun showDialog(fragmentManager: androidx.fragment.app.FragmentManager) = open(fragmentManager)
+    fun showDialog(fragmentManager: FragmentManager) = open(fragmentManager)
 
     fun resetState() {
         typedNumber = ""

@@ -1,7 +1,10 @@
 package app.codeinput;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -83,7 +86,7 @@ public final class CodeInputDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Views are looked up one by one. The first missing ID is reported by its resource name.
         View view = getLayoutInflater().inflate(R.layout.dialog_extra_category, null, false);
         // Tracks which view is looked up, for the error message if it is missing
@@ -105,7 +108,7 @@ public final class CodeInputDialog extends BaseDialogFragment {
                         // All listeners are attached after binding is assigned, because each one
                         // reads binding.
                         extraCategoryBinding.codeInputEditText.setOnKeyListener(new EnterKeyListener(this));
-                        extraCategoryBinding.showKeyboardButton.setOnClickListener(v -> ((android.view.inputmethod.InputMethodManager) requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).showSoftInput(extraCategoryBinding.codeInputEditText, 0));
+                        extraCategoryBinding.showKeyboardButton.setOnClickListener(v -> ((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(extraCategoryBinding.codeInputEditText, 0));
                         extraCategoryBinding.codeInputEditText.addTextChangedListener(new ErrorClearingWatcher(this));
                         extraCategoryBinding.codeInputEditText.setOnEditorActionListener(new EditorActionListener(this));
                         AlertDialog alertDialog = new AlertDialog.Builder(requireContext()).setView(extraCategoryBinding.getRoot()).create();
