@@ -1,6 +1,6 @@
 package reporting
 
-import raldator.SubtitleViewModel
+import vodplayer.SubtitleViewModel
 
 /** The player screen's reporter, built on its view model. */
 class PlaybackReporter(private val viewModel: SubtitleViewModel)

@@ -27,7 +27,7 @@ import app.ui.series.SeriesDetailsState;
 
 import series.action.SeriesAction;
 
-import raldator.RaldaTorFragment;
+import vodplayer.VodPlayerFragment;
 
 import sort.SortOptionAdapter;
 
@@ -95,14 +95,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 3:
-                RaldaTorFragment raldaTorFragment = (RaldaTorFragment) this.target;
-                int i4 = RaldaTorFragment.$stable;
-                Intrinsics.checkNotNullParameter(raldaTorFragment, "this$0");
-                BaseDialogFragment baseDialogFragment = raldaTorFragment.subtitleDialog;
+                VodPlayerFragment vodPlayerFragment = (VodPlayerFragment) this.target;
+                int i4 = VodPlayerFragment.$stable;
+                Intrinsics.checkNotNullParameter(vodPlayerFragment, "this$0");
+                BaseDialogFragment baseDialogFragment = vodPlayerFragment.subtitleDialog;
                 // subtitleDialog must be initialised before this click arrives, otherwise it
                 // throws.
                 if (baseDialogFragment != null) {
-                    f0_2 p = raldaTorFragment.p();
+                    f0_2 p = vodPlayerFragment.p();
                     Intrinsics.checkNotNullExpressionValue(p, "childFragmentManager");
                     baseDialogFragment.showDialog(p);
                     return;

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import media.MovieSubtitle;
 
-import raldator.SubtitleViewModel;
+import vodplayer.SubtitleViewModel;
 
 import uistate.SubtitleUiState;
 

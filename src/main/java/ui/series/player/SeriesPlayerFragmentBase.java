@@ -18,11 +18,11 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import raldator.RaldaTorFragment;
+import vodplayer.VodPlayerFragment;
 
 import dagger.hilt.internal.Preconditions;
 
-public abstract class SeriesPlayerFragmentBase extends RaldaTorFragment implements GeneratedComponentManager<Object> {
+public abstract class SeriesPlayerFragmentBase extends VodPlayerFragment implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
     public FragmentContextWrapper componentContext;

@@ -36,12 +36,12 @@ import movie.player.args.MoviePlayerFragmentArgs;
 
 import playerevent.SubtitleEvent;
 
-import raldator.RaldaTorFragment;
+import vodplayer.VodPlayerFragment;
 
 /**
  * Player screen for movies; reads movie data from the activity-scoped detail view model.
  */
-public final class MoviePlayerFragment extends RaldaTorFragment {
+public final class MoviePlayerFragment extends VodPlayerFragment {
     @Override
     public final Object isEnabled(Continuation<? super Boolean> cont) throws HeartbeatException {
         Logger.log("Heartbeat: heartbeat sent from movies player content: "

@@ -1,4 +1,4 @@
-package raldator
+package vodplayer
 
 import android.app.Activity
 import android.os.Bundle
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
  * handles heartbeat and action-header events and dispatches key events to the player view.
  */
 @Suppress("PrivatePropertyName")
-abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, SubtitleViewModel>(),
+abstract class VodPlayerFragment : BaseBindingFragment<FragmentVodPlayerBinding, SubtitleViewModel>(),
     KeyEventHandler,
     CategoryCallback {
 

@@ -1,4 +1,4 @@
-package raldator;
+package vodplayer;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import subtitle.list.SubtitleAdapter;
 public final class SubtitleDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SubtitleViewModel viewModel = ((RaldaTorFragment) requireParentFragment()).getPlaybackViewModel();
+        SubtitleViewModel viewModel = ((VodPlayerFragment) requireParentFragment()).getPlaybackViewModel();
         SubtitleAdapter adapter = new SubtitleAdapter(viewModel, subtitle -> {
             viewModel.onEvent(new SubtitleEvent.SelectSubtitle(subtitle));
             dismiss();

@@ -1,4 +1,4 @@
-package raldator
+package vodplayer
 
 import androidx.lifecycle.ViewModel
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
