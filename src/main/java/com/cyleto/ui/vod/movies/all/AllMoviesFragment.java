@@ -144,7 +144,7 @@ public final class AllMoviesFragment extends AllMoviesBaseFragment {
 
     @Override
     public final Function3<LayoutInflater, ViewGroup, Boolean, FragmentAllVodBinding> getBindingInflater() {
-        return AllMoviesFragment$BindingInflater.INSTANCE;
+        return AllMoviesBindingInflater.INSTANCE;
     }
 
 }

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * This is a singleton function reference to FragmentAllVodBinding.inflate, taking an inflater, a
  * parent and an attach flag.
  */
-public final class AllMoviesFragment$BindingInflater extends FunctionReferenceImpl implements Function3 {
-    public static final AllMoviesFragment$BindingInflater INSTANCE = new AllMoviesFragment$BindingInflater();
+public final class AllMoviesBindingInflater extends FunctionReferenceImpl implements Function3 {
+    public static final AllMoviesBindingInflater INSTANCE = new AllMoviesBindingInflater();
 
-    public AllMoviesFragment$BindingInflater() {
+    public AllMoviesBindingInflater() {
         // The arity is 3, and the signature string must match the inflate method for the reference
         // metadata.
         super(3, FragmentAllVodBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/cyleto/ui/vod/databinding/FragmentAllVodBinding;", 0);
