@@ -23,10 +23,10 @@ public final class AllMoviesBindingInflater extends FunctionReferenceImpl implem
     }
 
     @Override
-    public final Object invoke(final Object p0, final Object p1, final Object p2) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public final Object invoke(final Object inflater, final Object parent, final Object attachToParent) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Only the inflater is checked for null; the parent and the flag are cast and passed
         // through unchanged.
-        return FragmentAllVodBinding.inflate((LayoutInflater) p0, (ViewGroup) p1, (Boolean) p2);
+        return FragmentAllVodBinding.inflate((LayoutInflater) inflater, (ViewGroup) parent, (Boolean) attachToParent);
     }
 }
