@@ -45,21 +45,21 @@ public final class MoviePlayerFragment extends VodPlayerFragment {
     @Override
     public final Object isEnabled(Continuation<? super Boolean> cont) throws HeartbeatException {
         Logger.log("Heartbeat: heartbeat sent from movies player content: "
-                + getPlayerViewModel().movieId);
+                + getArgs().movieId);
         Player player = (ExoPlayer) getPlayerWrapper().player;
         // A paused player sends no heartbeat
         return player != null && !player.isPlaying()
                 ? Boolean.FALSE
-                : Heartbeat.INSTANCE.beat(Category.MoviesCategory.INSTANCE, getPlayerViewModel().movieId, cont);
+                : Heartbeat.INSTANCE.beat(Category.MoviesCategory.INSTANCE, getArgs().movieId, cont);
     }
 
-    public final NavArgsLazy playerViewModel;
+    public final NavArgsLazy args;
     public final ViewModelLazy movieViewModel;
     public boolean shouldRestorePosition;
 
     public MoviePlayerFragment() {
         super();
-        this.playerViewModel = new NavArgsLazy<>(
+        this.args = new NavArgsLazy<>(
                 Reflection.getOrCreateKotlinClass(MoviePlayerFragmentArgs.class), new Arguments(this)
         );
         // Uses the activity store, so this is the same detail view model the detail screen filled
@@ -73,8 +73,8 @@ public final class MoviePlayerFragment extends VodPlayerFragment {
         this.shouldRestorePosition = true;
     }
 
-    public final MoviePlayerFragmentArgs getPlayerViewModel() {
-        return (MoviePlayerFragmentArgs) playerViewModel.getValue();
+    public final MoviePlayerFragmentArgs getArgs() {
+        return (MoviePlayerFragmentArgs) args.getValue();
     }
 
     public final MovieDetailViewModel getMovieViewModel() {
@@ -118,7 +118,7 @@ public final class MoviePlayerFragment extends VodPlayerFragment {
     @Override
     public final void onPlaybackEnded() {
         // Seeks to the saved position only once
-        if (this.shouldRestorePosition && getPlayerViewModel().shouldSeekPlayer) {
+        if (this.shouldRestorePosition && getArgs().shouldSeekPlayer) {
             // The position comes from the loaded movie flow, not from the playback state.
             var movie = (Movie) getMovieViewModel().movie.getValue();
             if (movie != null) {
