@@ -9,8 +9,6 @@ import com.cyleto.ui.vod.movies.detail.MovieDetailViewModel;
 
 import kotlin.coroutines.Continuation;
 
-import com.cyleto.ui.vod.databinding.FragmentVodPlayerBinding;
-
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 
@@ -28,8 +26,6 @@ import logging.Logger;
 
 import movieevent.MovieDetailEvent;
 
-import moviestate.MovieState;
-
 import androidx.navigation.NavArgsLazy;
 
 import movie.player.args.MoviePlayerFragmentArgs;
@@ -46,7 +42,7 @@ public final class MoviePlayerFragment extends VodPlayerFragment {
     public final Object isEnabled(Continuation<? super Boolean> cont) throws HeartbeatException {
         Logger.log("Heartbeat: heartbeat sent from movies player content: "
                 + getArgs().movieId);
-        Player player = (ExoPlayer) getPlayerWrapper().player;
+        Player player = getPlayerWrapper().player;
         // A paused player sends no heartbeat
         return player != null && !player.isPlaying()
                 ? Boolean.FALSE
@@ -84,7 +80,7 @@ public final class MoviePlayerFragment extends VodPlayerFragment {
     @Override
     public final void setupViews() {
         // Subtitles are only set when the playback movie has them.
-        var movie = ((MovieState) getMovieViewModel().playbackState.getValue()).movie;
+        var movie = getMovieViewModel().playbackState.getValue().movie;
         var subtitles = movie != null ? movie.getSubtitle() : null;
         if (subtitles != null)
             getPlaybackViewModel().onEvent(new SubtitleEvent.SetSubtitles(subtitles));
@@ -93,7 +89,7 @@ public final class MoviePlayerFragment extends VodPlayerFragment {
     @Override
     public final void bindPlayerEvents() {
         var viewModel = getPlaybackViewModel();
-        var movie = ((MovieState) getMovieViewModel().playbackState.getValue()).movie;
+        var movie = getMovieViewModel().playbackState.getValue().movie;
         var url = movie != null ? movie.getUrl() : null;
         if (url == null)
             url = "";
@@ -103,11 +99,11 @@ public final class MoviePlayerFragment extends VodPlayerFragment {
 
     @Override
     public final void onPlaybackStarted() {
-        ExoPlayer durationPlayer = (ExoPlayer) getPlayerWrapper().player;
+        ExoPlayer durationPlayer = getPlayerWrapper().player;
         // Without a player the duration falls back to 1 and the position to 0, so nothing is
         // saved.
         long duration = durationPlayer != null ? durationPlayer.getDuration() : 1L;
-        ExoPlayer positionPlayer = (ExoPlayer) getPlayerWrapper().player;
+        ExoPlayer positionPlayer = getPlayerWrapper().player;
         long currentPosition = positionPlayer != null ? positionPlayer.getCurrentPosition() : 0L;
         // Watch time is saved only past the first two seconds
         if (currentPosition > 2000L) {
@@ -123,7 +119,7 @@ public final class MoviePlayerFragment extends VodPlayerFragment {
             var movie = (Movie) getMovieViewModel().movie.getValue();
             if (movie != null) {
                 var position = movie.getPosition();
-                Player player = (ExoPlayer) getPlayerWrapper().player;
+                Player player = getPlayerWrapper().player;
                 if (player != null)
                     player.seekTo(position);
             }
@@ -134,9 +130,9 @@ public final class MoviePlayerFragment extends VodPlayerFragment {
 
     @Override
     public final void initPlayerView() {
-        TextView filmTitle = ((FragmentVodPlayerBinding) getBinding()).title;
-        var movie = ((MovieState) getMovieViewModel().playbackState
-                .getValue()).movie;
+        TextView filmTitle = getBinding().title;
+        var movie = getMovieViewModel().playbackState
+                .getValue().movie;
         filmTitle.setText(movie != null ? movie.getName() : null);
         // Registers this fragment as the heartbeat handler, replacing any earlier one.
         Heartbeat.INSTANCE.setHandler(this);
@@ -148,8 +144,8 @@ public final class MoviePlayerFragment extends VodPlayerFragment {
         // Back first hides visible player controls and consumes the key; otherwise the parent
         // handles it.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK &&
-                ((FragmentVodPlayerBinding) getBinding()).vodPlayerView.isControllerVisible()) {
-            ((FragmentVodPlayerBinding) getBinding()).vodPlayerView.hideController();
+                getBinding().vodPlayerView.isControllerVisible()) {
+            getBinding().vodPlayerView.hideController();
             return true;
         } else {
             return super.handleKeyEvent(event, activity);
