@@ -33,7 +33,7 @@ import logging.Logger
 import playback.PlaybackEvent
 import reporting.PlaybackReporter
 import resize.ResizeModeHelper
-import com.google.android.exoplayer2.SimpleExoPlayer as e1_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import util.showMessage
 import events.MainEvent
 import kotlinx.coroutines.flow.collectLatest
@@ -49,7 +49,7 @@ abstract class VodPlayerFragment : BaseBindingFragment<FragmentVodPlayerBinding,
     CategoryCallback {
 
     /** Wraps the player used for playback. */
-    lateinit var playerWrapper: BasePlayer<e1_2>
+    lateinit var playerWrapper: BasePlayer<SimpleExoPlayer>
 
     private lateinit var playbackReporter: PlaybackReporter
 

@@ -6,7 +6,7 @@ import datastore.DataStore
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.categories.action.CategoriesAction
-import com.bumptech.glide.RequestManager as k_2
+import com.bumptech.glide.RequestManager
 import com.cyleto.ui.viewmodels.main.MainViewModel
 import gc.FragmentMoviesBinding
 import javax.inject.Inject
@@ -32,7 +32,7 @@ class MainMoviesFragment : BaseFragment<FragmentMoviesBinding, MainMoviesViewMod
     override fun getBindingInflater() = BindingInflater
 
     @Inject
-    override lateinit var glide: k_2
+    override lateinit var glide: RequestManager
 
     @Inject
     override lateinit var dataStore: DataStore

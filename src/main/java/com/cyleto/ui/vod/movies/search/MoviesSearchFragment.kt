@@ -4,7 +4,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.bumptech.glide.RequestManager as k_2
+import com.bumptech.glide.RequestManager
 import com.cyleto.ui.viewmodels.main.MainViewModel
 import app.ui.state.UiState as Event
 import com.cyleto.ui.viewmodels.vod.movies.search.MoviesSearchViewModel
@@ -21,7 +21,7 @@ import vodsearch.SearchFragmentArgs
 
 class MoviesSearchFragment : BaseSearchFragment<MoviesSearchViewModel>() {
 
-    lateinit var glide: k_2
+    lateinit var glide: RequestManager
 
     override val mainViewModel: MainViewModel by activityViewModels()
 
@@ -91,7 +91,7 @@ class MoviesSearchFragment : BaseSearchFragment<MoviesSearchViewModel>() {
     }
 
 
-    override fun glide(): k_2 {
+    override fun glide(): RequestManager {
         return glide
     }
 }
