@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import datastore.DataStore
-import app.account.dialog.ClickAction as ActionClickListener
 import app.account.dialog.ClickAction
 import app.ui.state.UiState
 import app.categories.action.CategoriesAction
@@ -107,7 +106,7 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
                 vodBinding.vodFavorite.alpha = 0.5f
                 vodBinding.favoriteText.fadeTo(0f, 350)
         })
-        vodBinding.vodSearch.setOnClickListener(ActionClickListener(this, 3))
+        vodBinding.vodSearch.setOnClickListener(ClickAction(this, 3))
         FocusAnimator.attachFade(
             vodBinding.vodSearch,
             onFocused = {
