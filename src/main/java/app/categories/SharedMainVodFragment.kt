@@ -29,8 +29,8 @@ import databinding.VodBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.catalog.Category as MovieCategory
-import app.catalog.CategoryItem as MovieItem
+import app.catalog.Category
+import app.catalog.CategoryItem
 import base.BaseFragment
 import events.MainEvent
 
@@ -42,8 +42,8 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
 
     abstract val requestManager: RequestManager
     abstract val mainViewModel: MainViewModel
-    abstract val onItemSelected: (MovieItem) -> Unit
-    abstract val onItemFocused: (MovieItem, Int) -> Unit
+    abstract val onItemSelected: (CategoryItem) -> Unit
+    abstract val onItemFocused: (CategoryItem, Int) -> Unit
     abstract val onDetailsOpened: () -> Unit
     abstract val onTrailerFinished: () -> Unit
     abstract val preferences: DataStore
@@ -70,7 +70,7 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
     internal lateinit var outerArrayAdapter: OuterListAdapter
 
     private var firstLoad: Boolean = true
-    protected val continueWatchingRow =  MovieCategory<MovieItem>("Continue watching","",ArrayList())
+    protected val continueWatchingRow =  Category<CategoryItem>("Continue watching","",ArrayList())
 
 
 
@@ -303,7 +303,7 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
         return false
     }
 
-    fun playVodTrailer(movie: MovieItem) {
+    fun playVodTrailer(movie: CategoryItem) {
 
         // With trailers off, the current playback and surface are left untouched.
         if (!trailerEnabled) return
@@ -325,7 +325,7 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
         }
     }
     @SuppressLint("NotifyDataSetChanged")
-    fun updateContinueWatching(cwList: List<MovieItem>) {
+    fun updateContinueWatching(cwList: List<CategoryItem>) {
         // The row keeps its own copy, so later changes to the caller's list don't reach the
         // adapter.
         val listCopy = cwList.toList()

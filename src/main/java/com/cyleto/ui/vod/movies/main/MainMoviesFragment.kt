@@ -12,7 +12,7 @@ import gc.FragmentMoviesBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import lc.BaseFragment
-import app.catalog.CategoryItem as MovieItem
+import app.catalog.CategoryItem
 import q9.VodType
 import events.MainEvent
 import app.ui.state.UiState
@@ -41,7 +41,7 @@ class MainMoviesFragment : BaseFragment<FragmentMoviesBinding, MainMoviesViewMod
      * Only All, Movie and Favorite types navigate; any other VodType is ignored. The first
      * openMovie argument is true only for favorites.
      */
-    override val onItemClick: (MovieItem) -> Unit = { movie ->
+    override val onItemClick: (CategoryItem) -> Unit = { movie ->
         when (val category = movie.vodType) {
             is VodType.All -> {
                 findNavController().navigate(
@@ -88,8 +88,8 @@ class MainMoviesFragment : BaseFragment<FragmentMoviesBinding, MainMoviesViewMod
      * Item and position are stored before the details are shown, so the view model already holds
      * the selection when the details render.
      */
-    override val onItemSelect: (MovieItem, Int) -> Unit =
-        { movie: MovieItem, position: Int ->
+    override val onItemSelect: (CategoryItem, Int) -> Unit =
+        { movie: CategoryItem, position: Int ->
             mainMoviesViewModel.handleAction(CategoriesAction.SelectItem(movie))
             mainMoviesViewModel.handleAction(CategoriesAction.SelectPosition(position))
             showItemDetails(movie = movie)

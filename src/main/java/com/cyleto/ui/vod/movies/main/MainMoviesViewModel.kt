@@ -7,7 +7,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import provider.Provider
 import com.cyleto.domain.model.vod.CategoryRequest
-import app.catalog.Category as MovieCategory
+import app.catalog.Category
 import q9.toListItem
 import app.ui.state.UiState
 import app.usecase.movies.MoviesUseCase
@@ -39,7 +39,7 @@ class MainMoviesViewModel @Inject constructor(
                     // A successful result with null data yields no categories rather than failing;
                     // each category's items are converted to list items in a mutable list.
                     val categories = (result.data ?: emptyList()).map { category ->
-                        MovieCategory(
+                        Category(
                             name = category.name,
                             link = category.link,
                             list = category.list.map { it.toListItem() }.toMutableList()

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.RequestManager
 import com.cyleto.ui.viewmodels.main.MainViewModel
-import app.ui.state.UiState as Event
+import app.ui.state.UiState
 import com.cyleto.ui.viewmodels.vod.movies.search.MoviesSearchViewModel
 import app.ui.movies.MovieDetailsAction
 import filters.SearchFilters
@@ -33,17 +33,17 @@ class MoviesSearchFragment : BaseSearchFragment<MoviesSearchViewModel>() {
         // collectLatest drops the handling of an older state as soon as a newer one arrives.
         searchViewModel.uiState.collectLatest {
             when (it.state) {
-                is Event.LoadingState -> {}
-                is Event.ErrorState -> {
+                is UiState.LoadingState -> {}
+                is UiState.ErrorState -> {
                     // requireActivity throws when the fragment is detached; the catch keeps that
                     // from ending collection.
                     try {
-                        showError(requireActivity(), (it.state as Event.ErrorState).errorText)
+                        showError(requireActivity(), (it.state as UiState.ErrorState).errorText)
                     } catch (e: Exception) {
                         // Failures while showing the error are ignored.
                     }
                 }
-                is Event.Success -> {
+                is UiState.Success -> {
                     val items = toMovieItems(it.items)
                     // Skipping an equal list avoids resubmitting to the adapter when the same
                     // result is emitted again.
@@ -51,7 +51,7 @@ class MoviesSearchFragment : BaseSearchFragment<MoviesSearchViewModel>() {
                         adapter.submitList(items)
                     }
                 }
-                is Event.IdleState -> {
+                is UiState.IdleState -> {
                     // Idle clears the list, so the screen is blank until a search yields results.
                     adapter.submitList(emptyList())
                 }
@@ -62,7 +62,7 @@ class MoviesSearchFragment : BaseSearchFragment<MoviesSearchViewModel>() {
     override fun loadMovies() {
         // A search already loaded successfully is kept, so coming back to this screen does not
         // reload it.
-        if (searchViewModel.uiState.value.state is Event.Success) {
+        if (searchViewModel.uiState.value.state is UiState.Success) {
             return
         } else {
             searchViewModel.load(navArgs.categoryId)
