@@ -49,8 +49,8 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
 
     @Override
     public final void injectMovieDetailsFragment(MovieDetailsFragment movieDetailsFragment) {
-        movieDetailsFragment.glideRequestManager = applicationComponent.provideGlideProvider.get();
-        movieDetailsFragment.imageLoader = applicationComponent.provideDataStoreManagerProvider.get();
+        movieDetailsFragment.glide = applicationComponent.provideGlideProvider.get();
+        movieDetailsFragment.dataStore = applicationComponent.provideDataStoreManagerProvider.get();
     }
 
     @Override

@@ -73,5 +73,3 @@ class ListenToChangesCollector(private val fragment: MovieDetailsFragment, compl
     suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.collectMovieState()
 }
-
-private val MovieDetailsFragment.glide get() = glideRequestManager

@@ -22,5 +22,3 @@ class LoadBaseUrlCoroutine(private val fragment: MovieDetailsFragment, completio
     suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.setBaseUrlAndGetMovieDetails()
 }
-
-private val MovieDetailsFragment.dataStore get() = imageLoader

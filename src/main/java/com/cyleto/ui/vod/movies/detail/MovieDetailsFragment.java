@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.jvm.functions.Function3;
 
-import imageloading.ImageLoader;
+import datastore.DataStore;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -43,8 +43,8 @@ public final class MovieDetailsFragment extends BaseBindingFragment<FragmentMovi
     private final ViewModelLazy viewModel;
     private final NavArgsLazy args;
     public String title;
-    public RequestManager glideRequestManager;
-    public ImageLoader imageLoader;
+    public RequestManager glide;
+    public DataStore dataStore;
     /** The details URL (read from the settings store when the screen starts). */
     public String baseUrl = "";
 
