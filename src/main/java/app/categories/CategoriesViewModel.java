@@ -66,27 +66,24 @@ public abstract class CategoriesViewModel extends ViewModel {
         // Works on a copy of the outer list, but the categories themselves are shared, so their
         // item lists are changed in place.
         List list = CollectionsKt.toMutableList((Collection) categories);
-        ArrayList tempCats = new ArrayList();
+        ArrayList nonEmptyCategories = new ArrayList();
 
         // empty categories are dropped
-        for (Object object : (ArrayList) list) {
+        for (Object object : list) {
             if (!((Category) object).items.isEmpty()) {
-                tempCats.add(object);
+                nonEmptyCategories.add(object);
             }
         }
 
         // Sized to the non-empty count, one entry per kept category.
-        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(tempCats, 10));
+        List categoriesWithSeeMore = new ArrayList(CollectionsKt.collectionSizeOrDefault(nonEmptyCategories, 10));
 
         // every remaining category gets a trailing "See More" item that opens it
-        for (Category category : (ArrayList<Category>) tempCats) {
-            Intrinsics.checkNotNullParameter(category, "<this>");
-
+        for (Category category : (ArrayList<Category>) nonEmptyCategories) {
             List items = category.items;
             String categoryName = category.name;
             String categoryLink = category.link;
 
-            CategoryItem emptyItem = CategoryItemDefaults.EMPTY;
             Intrinsics.checkNotNullParameter(categoryName, "categoryName");
             Intrinsics.checkNotNullParameter(categoryLink, "categoryLink");
 
@@ -95,18 +92,16 @@ public abstract class CategoriesViewModel extends ViewModel {
             items.add(new CategoryItem("", false, "",
                     "extra_see_more_item_id", "See More", "", null, "", "", navigateTo));
 
-            collection.add(category);
+            categoriesWithSeeMore.add(category);
         }
-
-        List list3 = (List) collection;
 
         MutableStateFlow<CategoriesUiState> state = this.uiState;
         // Mask 15 keeps the first four fields and replaces only the load state with success.
         state.setValue(CategoriesUiState.copy(
-                (CategoriesUiState) state.getValue(), null, null, 0, null,
+                state.getValue(), null, null, 0, null,
                 new UiState.Success(null, 1, null), 15));
 
-        this.categoriesState.setValue((List) list3);
+        this.categoriesState.setValue(categoriesWithSeeMore);
     }
 
     /**
@@ -121,39 +116,39 @@ public abstract class CategoriesViewModel extends ViewModel {
 
             showItems(items);
         } else if (action instanceof CategoriesAction.SelectItem) {
-            CategoryItem si = ((CategoriesAction.SelectItem) action).item;
+            CategoryItem selectedItem = ((CategoriesAction.SelectItem) action).item;
 
             MutableStateFlow<CategoriesUiState> state = this.uiState;
             // Mask 30 replaces only the selected item.
             state.setValue(CategoriesUiState.copy(
-                    (CategoriesUiState) state.getValue(), si, null, 0, null, null, 30));
+                    state.getValue(), selectedItem, null, 0, null, null, 30));
         } else if (action instanceof CategoriesAction.FocusItem) {
-            CategoryItem si = ((CategoriesAction.FocusItem) action).item;
+            CategoryItem focusedItem = ((CategoriesAction.FocusItem) action).item;
 
             MutableStateFlow<CategoriesUiState> state = this.uiState;
             // Mask 29 replaces only the focused item.
             state.setValue(CategoriesUiState.copy(
-                    (CategoriesUiState) state.getValue(), null, si, 0, null, null, 29));
+                    state.getValue(), null, focusedItem, 0, null, null, 29));
         } else if (action instanceof CategoriesAction.SelectIndex) {
             int index = ((CategoriesAction.SelectIndex) action).index;
 
             MutableStateFlow<CategoriesUiState> state = this.uiState;
             // Mask 27 replaces only the index.
             state.setValue(CategoriesUiState.copy(
-                    (CategoriesUiState) state.getValue(), null, null, index, null, null, 27));
+                    state.getValue(), null, null, index, null, null, 27));
         } else if (action instanceof CategoriesAction.UpdatePosition) {
             MutableStateFlow<CategoriesUiState> state = this.uiState;
             // Mask 23 replaces only the grid position.
             state.setValue(CategoriesUiState.copy(
-                    (CategoriesUiState) state.getValue(), null, null, 0,
+                    state.getValue(), null, null, 0,
                     ((CategoriesAction.UpdatePosition) action).position, null, 23));
         } else if (action instanceof CategoriesAction.Reset) {
             MutableStateFlow<CategoriesUiState> state = this.uiState;
-            CategoriesUiState value = (CategoriesUiState) state.getValue();
-            CategoryItem st = CategoryItemDefaults.EMPTY;
+            CategoriesUiState value = state.getValue();
+            CategoryItem emptyItem = CategoryItemDefaults.EMPTY;
             // Mask 16 resets selection, focus, index and position while keeping the load state.
             state.setValue(CategoriesUiState.copy(
-                    value, st, st, 0, new GridPosition(0, 0), null, 16));
+                    value, emptyItem, emptyItem, 0, new GridPosition(0, 0), null, 16));
         }
     }
 }
