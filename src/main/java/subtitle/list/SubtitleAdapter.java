@@ -40,18 +40,17 @@ public final class SubtitleAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final SubtitleViewHolder subtitleViewHolder = (SubtitleViewHolder)viewHolder;
-        final MovieSubtitle currentItem = (MovieSubtitle)this.getItem(n);
+        final MovieSubtitle currentItem = (MovieSubtitle)this.getItem(position);
         Intrinsics.checkNotNullExpressionValue(currentItem, "currentItem");
         final TextItemBinding binding = subtitleViewHolder.binding;
-        final SubtitleAdapter subtitleAdapter = this;
         // Selection is read from the view model at bind time, so rows only change when rebound
         // after the selection changes.
-        final boolean b = Intrinsics.areEqual(((SubtitleUiState)this.viewModel.uiState.getValue()).selectedSubtitle.id, currentItem.id);
-        ((FrameLayout)binding.root).setSelected(b);
-        ((TextView)binding.label).setText((CharSequence)currentItem.language);
-        ((FrameLayout)binding.root).setOnClickListener((View.OnClickListener)new SubtitleClickListener(b, subtitleAdapter, currentItem));
+        final boolean isSelected = Intrinsics.areEqual(((SubtitleUiState)this.viewModel.uiState.getValue()).selectedSubtitle.id, currentItem.id);
+        binding.root.setSelected(isSelected);
+        binding.label.setText(currentItem.language);
+        binding.root.setOnClickListener(new SubtitleClickListener(isSelected, this, currentItem));
     }
 
     @Override
@@ -90,7 +89,7 @@ public final class SubtitleAdapter extends ListAdapter {
         public final TextItemBinding binding;
 
         public SubtitleViewHolder(final TextItemBinding binding) {
-            super((FrameLayout)binding.root);
+            super(binding.root);
             this.binding = binding;
         }
     }

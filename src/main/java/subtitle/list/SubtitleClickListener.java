@@ -2,8 +2,6 @@ package subtitle.list;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import media.MovieSubtitle;
 
 /**
@@ -18,11 +16,6 @@ public final class SubtitleClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(final View view) {
-        final boolean isSelected = this.isSelected;
-        final SubtitleAdapter adapter = this.adapter;
-        final MovieSubtitle subtitle = this.subtitle;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Intrinsics.checkNotNullParameter(subtitle, "$subtitle");
         if (!isSelected) {
             adapter.onItemClick.invoke(subtitle);
         }
