@@ -91,7 +91,7 @@ abstract class VodPlayerFragment : BaseBindingFragment<FragmentVodPlayerBinding,
             onPlaybackEnded = { playerState -> if (playerState != PlayerState.Loading && playerState != PlayerState.Ended && playerState !is PlayerState.Error && playerState != PlayerState.Idle && playerState is PlayerState.Ready) onPlaybackEnded() },
             onPlaybackStarted = { onPlaybackStarted() }
         )
-        // The reporter is built from viewModel, so it shares this fragment's SubtitleViewModel.
+        // The reporter is built from playbackViewModel, so it shares this fragment's SubtitleViewModel.
         playbackReporter = PlaybackReporter(playbackViewModel)
 
         // set current fragment
@@ -140,7 +140,7 @@ abstract class VodPlayerFragment : BaseBindingFragment<FragmentVodPlayerBinding,
 
             HeartbeatAction.StopStream -> {
                 Logger.info("onReceiveHeartBeatAction: received STOP_STREAM from heartbeat in vod")
-                // A StopStream action acts on the underlying player, if one exists, through p0.
+                // A StopStream action stops the underlying player, if one exists.
                 playerWrapper.player?.stop()
             }
         }
@@ -162,7 +162,7 @@ abstract class VodPlayerFragment : BaseBindingFragment<FragmentVodPlayerBinding,
         return if (binding.vodPlayerView.dispatchKeyEvent(event)) {
             true
         } else {
-            // KeyGuard.active is true only while the activity handles a key the player view did
+            // KeyEventGate.isBlocked is true only while the activity handles a key the player view did
             // not consume. Setting it back to false right after keeps the flag scoped to this one
             // dispatch.
             KeyEventGate.isBlocked = true
