@@ -186,11 +186,11 @@ class MoviesRepositoryImpl(
             if (movieBox.count() > 10) {
                 // movieBox.all returns entries in stored id order, so first() is the oldest
                 // inserted entry, not the one with the oldest time.
-                val lastMovieId = movieBox.all.first().let { lastMovie ->
-                    subtitleBox.remove(lastMovie.subtitles.toList())
-                    lastMovie.boxId
+                val oldestMovieId = movieBox.all.first().let { oldestMovie ->
+                    subtitleBox.remove(oldestMovie.subtitles.toList())
+                    oldestMovie.boxId
                 }
-                movieBox.remove(lastMovieId)
+                movieBox.remove(oldestMovieId)
             }
             Result.Success(result > -1L)
         }

@@ -80,8 +80,8 @@ public final class MovieListResponse extends h_2 {
     public final int hashCode() {
         // Hash folds fields in declaration order with multiplier 31; reordering changes hash
         // values but not equality.
-        int i = count * 31;
-        int idHash = (i + id.hashCode()) * 31;
+        int countHash = count * 31;
+        int idHash = (countHash + id.hashCode()) * 31;
         int limitHash = (idHash + limit.hashCode()) * 31;
         int nameHash = (limitHash + name.hashCode()) * 31;
         int nextHash = (nameHash + next.hashCode()) * 31;

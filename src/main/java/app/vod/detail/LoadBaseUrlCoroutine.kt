@@ -11,8 +11,8 @@ private suspend inline fun MovieDetailsFragment.setBaseUrlAndGetMovieDetails() {
     // With no stored base URL, an empty string is passed on.
     baseUrl = dataStore.getBaseUrl() ?: ""
 
-    val url = MovieDetailsEvent.GetMovieDetails(baseUrl, args.streamId)
-    viewModel.onEvent(url)
+    val event = MovieDetailsEvent.GetMovieDetails(baseUrl, args.streamId)
+    viewModel.onEvent(event)
     // The saved position, if any (continue watching), labels Play and is where the player resumes
     viewModel.onEvent(movieevent.MovieDetailEvent.LoadLocalCw(args.movieId))
 }

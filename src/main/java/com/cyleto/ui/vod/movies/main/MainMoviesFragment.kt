@@ -128,10 +128,10 @@ class MainMoviesFragment : BaseFragment<FragmentMoviesBinding, MainMoviesViewMod
     companion object BindingInflater : (LayoutInflater, ViewGroup, Boolean) -> FragmentMoviesBinding {
         override fun invoke(
             inflater: LayoutInflater,
-            vg: ViewGroup,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): FragmentMoviesBinding {
-            return FragmentMoviesBinding.inflate(inflater, vg, attachToParent)
+            return FragmentMoviesBinding.inflate(inflater, parent, attachToParent)
         }
     }
 }
