@@ -19,7 +19,7 @@ private suspend inline fun MovieDetailsFragment.collectMovieState() {
                     errorText.visibility = View.VISIBLE
                     contentLayout.visibility = View.INVISIBLE
                     loadingView.visibility = View.INVISIBLE
-                    errorText.text = (it.state as UiState.ErrorState).errorText
+                    errorText.text = state.errorText
                 }
             }
             is UiState.LoadingState -> {

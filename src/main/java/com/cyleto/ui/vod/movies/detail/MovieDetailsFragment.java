@@ -7,7 +7,6 @@ import app.account.dialog.ClickAction;
 import app.ui.dispatch.OpenMoviePlayer;
 
 import com.bumptech.glide.RequestManager;
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -103,8 +102,7 @@ public final class MovieDetailsFragment extends BaseBindingFragment<FragmentMovi
         binding.playButton.setOnClickListener(new OpenMoviePlayer(this));
         binding.addToFavoriteButton.setOnClickListener(new ClickAction(this, 1));
 
-        ExtendedFloatingActionButton extendedfab = binding.addToFavoriteButton;
-        extendedfab.shrink();
+        binding.addToFavoriteButton.shrink();
 
 
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);

@@ -20,10 +20,9 @@ class MainMoviesViewModel @Inject constructor(
     override fun loadPackagedVodItems(packages: List<CategoryRequest>) {
         // The use case call runs on the io dispatcher, off the main thread.
         viewModelScope.launch(dispatchers.io) {
-            val packageRequests = packages
             when (
                 val result = useCase.packagedMovieListUseCase(
-                    packages = packageRequests
+                    packages = packages
                 )
             ) {
                 is Result.Failure -> {
