@@ -79,14 +79,13 @@ public final class AllMoviesFragment extends AllMoviesBaseFragment {
             } else {
                 factory = null;
             }
-            ViewModelProvider.Factory factory2 = factory;
             // If the owner offers no default factory, the fragment's own default factory is used.
-            if (factory2 == null) {
-                factory2 = this.getDefaultViewModelProviderFactory();
+            if (factory == null) {
+                factory = this.getDefaultViewModelProviderFactory();
             }
 
-            Intrinsics.checkNotNullExpressionValue(factory2, "(owner as? HasDefaultVie…tViewModelProviderFactory");
-            return factory2;
+            Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie…tViewModelProviderFactory");
+            return factory;
         });
 
 
