@@ -181,7 +181,7 @@ class MoviesRepositoryImpl(
                 newMovie.subtitles.add(cwSubtitleDto)
             }
             // The new entry is stored before the count check, so the list briefly holds eleven.
-            val result = movieBox.put(newMovie)
+            val newBoxId = movieBox.put(newMovie)
             // Keep at most ten entries by dropping the first stored one
             if (movieBox.count() > 10) {
                 // movieBox.all returns entries in stored id order, so first() is the oldest
@@ -192,7 +192,7 @@ class MoviesRepositoryImpl(
                 }
                 movieBox.remove(oldestMovieId)
             }
-            Result.Success(result > -1L)
+            Result.Success(newBoxId > -1L)
         }
     }
 
@@ -236,11 +236,11 @@ class MoviesRepositoryImpl(
                 )
             }
         }
-        val result = categoryDeferred.awaitAll()
-        val newResult = result.filter { it.movies.isNotEmpty() }
+        val categories = categoryDeferred.awaitAll()
+        val nonEmptyCategories = categories.filter { it.movies.isNotEmpty() }
         // Success carries the unfiltered list, so empty categories and the name-only first entry
         // stay in it; the filter only decides whether any category loaded at all.
-        if (newResult.isNotEmpty()) Result.Success(result)
+        if (nonEmptyCategories.isNotEmpty()) Result.Success(categories)
         else Result.Failure(remoteErrorMessage)
     }
 
