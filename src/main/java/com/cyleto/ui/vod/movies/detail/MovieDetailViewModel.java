@@ -1,6 +1,9 @@
 package com.cyleto.ui.vod.movies.detail;
 
-import builders.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import provider.Provider;
 
@@ -26,7 +29,7 @@ import repository.MovieRepository;
 
 import app.usecase.movies.MoviesUseCase;
 
-import viewmodelscope.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Holds movie detail and playback state; both flows are exposed read-only while the underscore
@@ -91,9 +94,9 @@ public final class MovieDetailViewModel extends ViewModel {
             var seriesId = ((MovieDetailEvent.LoadDetails) event).seriesId;
             // Details loading runs on the scope's default dispatcher, while every other job runs
             // on the injected dispatcher.
-            CoroutineBuilders.launch$default(
-                    ViewModelScopes.getViewModelScope(this), null, 0,
-                    new MovieDetailsLoader(seriesId, this, movieId, null), 3
+            BuildersKt.launch(
+                    ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new MovieDetailsLoader(seriesId, this, movieId, null)
             );
         } else if (event instanceof MovieDetailEvent.UpdateWatchTime) {
             var position = ((MovieDetailEvent.UpdateWatchTime) event).position;
@@ -103,28 +106,28 @@ public final class MovieDetailViewModel extends ViewModel {
             var movie = ((MovieState) playbackState.getValue()).movie;
             if (movie != null) movie.setPosition(position);
             if (movie != null) movie.setDuration(duration);
-            CoroutineBuilders.launch$default(
-                    ViewModelScopes.getViewModelScope(this), dispatcher.provide(), 0,
-                    new UpsertWatchTimeJob(movie, this, null), 2
+            BuildersKt.launch(
+                    ViewModelKt.getViewModelScope(this), dispatcher.provide(), CoroutineStart.DEFAULT,
+                    new UpsertWatchTimeJob(movie, this, null)
             );
         } else if (event instanceof MovieDetailEvent.LoadLocalCw) {
             var movieId = ((MovieDetailEvent.LoadLocalCw) event).movieId;
-            CoroutineBuilders.launch$default(
-                    ViewModelScopes.getViewModelScope(this), dispatcher.provide(), 0,
-                    new LocalMovieCwLoader(this, movieId, null), 2
+            BuildersKt.launch(
+                    ViewModelKt.getViewModelScope(this), dispatcher.provide(), CoroutineStart.DEFAULT,
+                    new LocalMovieCwLoader(this, movieId, null)
             );
         } else if (event instanceof MovieDetailEvent.RemoveFromFavorite) {
             var movieId = ((MovieDetailEvent.RemoveFromFavorite) event).movieId;
-            CoroutineBuilders.launch$default(
-                    ViewModelScopes.getViewModelScope(this), dispatcher.provide(), 0,
-                    new RemoveFromFavoriteJob(movieId, this, null), 2
+            BuildersKt.launch(
+                    ViewModelKt.getViewModelScope(this), dispatcher.provide(), CoroutineStart.DEFAULT,
+                    new RemoveFromFavoriteJob(movieId, this, null)
             );
         } else if (!(event instanceof MovieDetailEvent.AddToFavorite)) return;
         else {
             var movieId = ((MovieDetailEvent.AddToFavorite) event).movieId;
-            CoroutineBuilders.launch$default(
-                    ViewModelScopes.getViewModelScope(this), dispatcher.provide(), 0,
-                    new AddToFavoriteJob(movieId, this, null), 2
+            BuildersKt.launch(
+                    ViewModelKt.getViewModelScope(this), dispatcher.provide(), CoroutineStart.DEFAULT,
+                    new AddToFavoriteJob(movieId, this, null)
             );
         }
     }
