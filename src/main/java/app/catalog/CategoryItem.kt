@@ -1,6 +1,6 @@
 package app.catalog
 
-import q9.VodType
+import vod.VodType
 
 /** Something a VOD row shows (a movie, a series, a "See More" tile); [vodType] says what choosing it opens. */
 interface ContentItem

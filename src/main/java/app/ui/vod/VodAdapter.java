@@ -25,7 +25,7 @@ import eb.e_2;
 
 import eg.l_2;
 
-import gc.FragmentMoviesBinding;
+import databinding.FragmentMoviesBinding;
 import gc.k_2;
 
 import java.util.Objects;

@@ -3,7 +3,7 @@ package com.cyleto.domain.model.vod
 import app.catalog.Category
 import app.catalog.CategoryItem
 import com.cyleto.domain.model.vod.series.Series
-import q9.VodType
+import vod.VodType
 
 /** A row of the series home: [id] is the URL of the category's page, [title] its name. */
 class MovieCategory<T>(val id: String, title: String, list: List<T>) : Category<T>(title, id, list)

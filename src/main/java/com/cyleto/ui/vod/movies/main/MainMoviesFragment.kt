@@ -8,12 +8,12 @@ import androidx.navigation.fragment.findNavController
 import app.categories.action.CategoriesAction
 import com.bumptech.glide.RequestManager
 import com.cyleto.ui.viewmodels.main.MainViewModel
-import gc.FragmentMoviesBinding
+import databinding.FragmentMoviesBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import lc.BaseFragment
+import moviehome.BaseFragment
 import app.catalog.CategoryItem
-import q9.VodType
+import vod.VodType
 import events.MainEvent
 import app.ui.state.UiState
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import provider.Provider
 import com.cyleto.domain.model.vod.CategoryRequest
 import app.catalog.Category
-import q9.toListItem
+import vod.toListItem
 import app.ui.state.UiState
 import app.usecase.movies.MoviesUseCase
 

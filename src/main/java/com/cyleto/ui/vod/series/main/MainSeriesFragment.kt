@@ -10,7 +10,7 @@ import com.cyleto.ui.viewmodels.main.MainViewModel.MainUiState as MainState
 import uc.HiltBaseFragment
 import com.bumptech.glide.RequestManager
 import app.catalog.CategoryItem as VodItem
-import q9.VodType
+import vod.VodType
 import com.cyleto.ui.viewmodels.main.MainViewModel
 import com.cyleto.ui.vod.databinding.FragmentSeriesBinding
 import dagger.hilt.android.AndroidEntryPoint

@@ -1,4 +1,4 @@
-package q9
+package vod
 
 import app.catalog.CategoryItem
 import com.cyleto.domain.model.vod.movie.Movie

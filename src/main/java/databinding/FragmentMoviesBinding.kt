@@ -1,4 +1,4 @@
-package gc
+package databinding
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

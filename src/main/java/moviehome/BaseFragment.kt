@@ -1,4 +1,4 @@
-package lc
+package moviehome
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -35,7 +35,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import movies.MoviesInjector
-import q9.toListItem
+import vod.toListItem
 import trailer.TrailerPlayer
 
 /**
