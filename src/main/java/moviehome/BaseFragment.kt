@@ -68,7 +68,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : CategoriesViewModel> : Fragme
     private lateinit var trailerPlayer: TrailerPlayer
     private var trailerPlayJob: Job? = null
 
-    private val keyHandler = object : wa.KeyEventHandler {
+    private val keyHandler = object : keyevent.KeyEventHandler {
         override fun handleKeyEvent(event: KeyEvent, activity: Activity): Boolean {
             val grid = vodBinding.outerRecyclerView
             val up = event.keyCode == KeyEvent.KEYCODE_DPAD_UP
@@ -99,7 +99,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : CategoriesViewModel> : Fragme
         vodBinding = VodBinding.bind(view)
         rows = OuterListAdapter(viewModel, glide, onItemClick, onItemSelect)
         continueWatching = null
-        wa.KeyEventHandlerHolder.handler = keyHandler
+        keyevent.KeyEventHandlerHolder.handler = keyHandler
         // The trailer shows over the still image once ready, enlarged to 1.35x; the image returns when it ends
         trailerPlayer = TrailerPlayer(viewLifecycleOwner.lifecycle, requireContext(),
             onReady = { vodBinding.vodImage.fadeTo(0f, 250); vodBinding.vodTrailerPlayer.fadeTo(1f, 250) },
@@ -180,7 +180,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : CategoriesViewModel> : Fragme
     }
 
     override fun onDestroyView() {
-        if (wa.KeyEventHandlerHolder.handler === keyHandler) wa.KeyEventHandlerHolder.handler = null
+        if (keyevent.KeyEventHandlerHolder.handler === keyHandler) keyevent.KeyEventHandlerHolder.handler = null
         super.onDestroyView()
     }
 }

@@ -27,8 +27,8 @@ import command.PlayerCommand
 import crypto.CryptoConfig
 import eventhub.EventHub
 import heartbeat.HeartbeatAction
-import wa.KeyEventHandler
-import fb.KeyEventGate
+import keyevent.KeyEventHandler
+import keyevent.KeyEventGate
 import logging.Logger
 import playback.PlaybackEvent
 import reporting.PlaybackReporter
@@ -95,7 +95,7 @@ abstract class VodPlayerFragment : BaseBindingFragment<FragmentVodPlayerBinding,
         playbackReporter = PlaybackReporter(playbackViewModel)
 
         // set current fragment
-        wa.KeyEventHandlerHolder.handler = this
+        keyevent.KeyEventHandlerHolder.handler = this
     }
 
     final override fun onDestroy() {
@@ -107,7 +107,7 @@ abstract class VodPlayerFragment : BaseBindingFragment<FragmentVodPlayerBinding,
         // Clearing these global hooks stops heartbeat callbacks and key guarding from reaching a
         // destroyed fragment.
         Heartbeat.handler = null
-        wa.KeyEventHandlerHolder.handler = null
+        keyevent.KeyEventHandlerHolder.handler = null
         KeyEventGate.isBlocked = false
         unregisterReceiver()
         // The cleanup above runs before super.onDestroy while the fragment's state is still

@@ -82,7 +82,7 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
 
         vodBinding = VodBinding.bind(binding.root)
         // While the view exists, the screen takes the key-downs and the server's header actions.
-        wa.KeyEventHandlerHolder.handler = keyHandler
+        keyevent.KeyEventHandlerHolder.handler = keyHandler
         actionHeaderListener = object : listener.ActionHeaderListener {
             override fun onActionHeaderEvent(event: ActionHeaderEvent) = handleHeaderEvent(event)
         }
@@ -354,12 +354,12 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
 
     private var instance: SharedMainVodFragment<VB, VM>? = null
 
-    private val keyHandler = object : wa.KeyEventHandler {
+    private val keyHandler = object : keyevent.KeyEventHandler {
         override fun handleKeyEvent(event: KeyEvent, activity: Activity) = this@SharedMainVodFragment.handleKeyEvent(event, activity)
     }
 
     override fun onDestroyView() {
-        if (wa.KeyEventHandlerHolder.handler === keyHandler) wa.KeyEventHandlerHolder.handler = null
+        if (keyevent.KeyEventHandlerHolder.handler === keyHandler) keyevent.KeyEventHandlerHolder.handler = null
         super.onDestroyView()
     }
 

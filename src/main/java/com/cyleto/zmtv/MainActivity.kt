@@ -48,10 +48,10 @@ class MainActivity : BaseActivity() {
         R.id.seriesFragment,
         R.id.seriesPlayerFragment -> {
             val isKeyDown = (event.action == KeyEvent.ACTION_DOWN)
-            val handler = wa.KeyEventHandlerHolder.handler
+            val handler = keyevent.KeyEventHandlerHolder.handler
             // Only key-down events reach the handler. Key-up events, a blocked gate or a missing
             // handler fall back to default dispatch.
-            if(fb.KeyEventGate.isBlocked || !isKeyDown || handler == null){
+            if(keyevent.KeyEventGate.isBlocked || !isKeyDown || handler == null){
                 super.dispatchKeyEvent(event)
             }else{
                 handler.handleKeyEvent(event, this)

@@ -36,8 +36,8 @@ import app.player.PlayerLifecycleObserver
 import live.browse.LiveBrowseFragment
 import live.browse.ChannelSkipConfig
 import fullscreen.CategoryFilter
-import wa.KeyEventHandler
-import wa.KeyEventHandlerHolder
+import keyevent.KeyEventHandler
+import keyevent.KeyEventHandlerHolder
 import logging.Logger
 import util.LocaleUtils
 import kotlinx.coroutines.flow.collectLatest

@@ -1,4 +1,4 @@
-package wa
+package keyevent
 
 import android.app.Activity
 import android.view.KeyEvent

@@ -1,4 +1,4 @@
-package fb
+package keyevent
 
 /** While blocked, MainActivity dispatches keys the default way instead of to the screen's handler. */
 object KeyEventGate {
