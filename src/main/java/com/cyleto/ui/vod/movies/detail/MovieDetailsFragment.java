@@ -89,8 +89,6 @@ public final class MovieDetailsFragment extends BaseBindingFragment<FragmentMovi
         LifecycleOwnerKt.getLifecycleScope(this)
                 .launchWhenStarted(new LoadBaseUrlCoroutine(this, null));
 
-        getBinding();
-
         var autoPlay = getArgs().autoPlay;
         // Back presses are handled with respect to how the screen was opened
         requireActivity().getOnBackPressedDispatcher().addCallback(this, new StateObserver(autoPlay, this));
