@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import datastore.DataStore
-import app.account.dialog.ClickAction as ActionClickListener
 import app.account.dialog.ClickAction
 import app.ui.state.UiState
 import app.categories.action.CategoriesAction
@@ -30,8 +29,8 @@ import databinding.VodBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.catalog.Category as MovieCategory
-import app.catalog.CategoryItem as MovieItem
+import app.catalog.Category
+import app.catalog.CategoryItem
 import base.BaseFragment
 import events.MainEvent
 
@@ -43,8 +42,8 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
 
     abstract val requestManager: RequestManager
     abstract val mainViewModel: MainViewModel
-    abstract val onItemSelected: (MovieItem) -> Unit
-    abstract val onItemFocused: (MovieItem, Int) -> Unit
+    abstract val onItemSelected: (CategoryItem) -> Unit
+    abstract val onItemFocused: (CategoryItem, Int) -> Unit
     abstract val onDetailsOpened: () -> Unit
     abstract val onTrailerFinished: () -> Unit
     abstract val preferences: DataStore
@@ -71,7 +70,7 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
     internal lateinit var outerArrayAdapter: OuterListAdapter
 
     private var firstLoad: Boolean = true
-    protected val continueWatchingRow =  MovieCategory<MovieItem>("Continue watching","",ArrayList())
+    protected val continueWatchingRow =  Category<CategoryItem>("Continue watching","",ArrayList())
 
 
 
@@ -83,7 +82,7 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
 
         vodBinding = VodBinding.bind(binding.root)
         // While the view exists, the screen takes the key-downs and the server's header actions.
-        wa.KeyEventHandlerHolder.handler = keyHandler
+        keyevent.KeyEventHandlerHolder.handler = keyHandler
         actionHeaderListener = object : listener.ActionHeaderListener {
             override fun onActionHeaderEvent(event: ActionHeaderEvent) = handleHeaderEvent(event)
         }
@@ -107,7 +106,7 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
                 vodBinding.vodFavorite.alpha = 0.5f
                 vodBinding.favoriteText.fadeTo(0f, 350)
         })
-        vodBinding.vodSearch.setOnClickListener(ActionClickListener(this, 3))
+        vodBinding.vodSearch.setOnClickListener(ClickAction(this, 3))
         FocusAnimator.attachFade(
             vodBinding.vodSearch,
             onFocused = {
@@ -304,7 +303,7 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
         return false
     }
 
-    fun playVodTrailer(movie: MovieItem) {
+    fun playVodTrailer(movie: CategoryItem) {
 
         // With trailers off, the current playback and surface are left untouched.
         if (!trailerEnabled) return
@@ -326,7 +325,7 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
         }
     }
     @SuppressLint("NotifyDataSetChanged")
-    fun updateContinueWatching(cwList: List<MovieItem>) {
+    fun updateContinueWatching(cwList: List<CategoryItem>) {
         // The row keeps its own copy, so later changes to the caller's list don't reach the
         // adapter.
         val listCopy = cwList.toList()
@@ -355,12 +354,12 @@ abstract class SharedMainVodFragment<VB: ViewBinding, VM: CategoriesViewModel>: 
 
     private var instance: SharedMainVodFragment<VB, VM>? = null
 
-    private val keyHandler = object : wa.KeyEventHandler {
+    private val keyHandler = object : keyevent.KeyEventHandler {
         override fun handleKeyEvent(event: KeyEvent, activity: Activity) = this@SharedMainVodFragment.handleKeyEvent(event, activity)
     }
 
     override fun onDestroyView() {
-        if (wa.KeyEventHandlerHolder.handler === keyHandler) wa.KeyEventHandlerHolder.handler = null
+        if (keyevent.KeyEventHandlerHolder.handler === keyHandler) keyevent.KeyEventHandlerHolder.handler = null
         super.onDestroyView()
     }
 

@@ -6,14 +6,14 @@ import datastore.DataStore
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.categories.action.CategoriesAction
-import com.bumptech.glide.RequestManager as k_2
+import com.bumptech.glide.RequestManager
 import com.cyleto.ui.viewmodels.main.MainViewModel
-import gc.FragmentMoviesBinding
+import databinding.FragmentMoviesBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import lc.BaseFragment
-import app.catalog.CategoryItem as MovieItem
-import q9.VodType
+import moviehome.BaseFragment
+import app.catalog.CategoryItem
+import vod.VodType
 import events.MainEvent
 import app.ui.state.UiState
 
@@ -32,7 +32,7 @@ class MainMoviesFragment : BaseFragment<FragmentMoviesBinding, MainMoviesViewMod
     override fun getBindingInflater() = BindingInflater
 
     @Inject
-    override lateinit var glide: k_2
+    override lateinit var glide: RequestManager
 
     @Inject
     override lateinit var dataStore: DataStore
@@ -41,7 +41,7 @@ class MainMoviesFragment : BaseFragment<FragmentMoviesBinding, MainMoviesViewMod
      * Only All, Movie and Favorite types navigate; any other VodType is ignored. The first
      * openMovie argument is true only for favorites.
      */
-    override val onItemClick: (MovieItem) -> Unit = { movie ->
+    override val onItemClick: (CategoryItem) -> Unit = { movie ->
         when (val category = movie.vodType) {
             is VodType.All -> {
                 findNavController().navigate(
@@ -88,8 +88,8 @@ class MainMoviesFragment : BaseFragment<FragmentMoviesBinding, MainMoviesViewMod
      * Item and position are stored before the details are shown, so the view model already holds
      * the selection when the details render.
      */
-    override val onItemSelect: (MovieItem, Int) -> Unit =
-        { movie: MovieItem, position: Int ->
+    override val onItemSelect: (CategoryItem, Int) -> Unit =
+        { movie: CategoryItem, position: Int ->
             mainMoviesViewModel.handleAction(CategoriesAction.SelectItem(movie))
             mainMoviesViewModel.handleAction(CategoriesAction.SelectPosition(position))
             showItemDetails(movie = movie)
@@ -128,10 +128,10 @@ class MainMoviesFragment : BaseFragment<FragmentMoviesBinding, MainMoviesViewMod
     companion object BindingInflater : (LayoutInflater, ViewGroup, Boolean) -> FragmentMoviesBinding {
         override fun invoke(
             inflater: LayoutInflater,
-            vg: ViewGroup,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): FragmentMoviesBinding {
-            return FragmentMoviesBinding.inflate(inflater, vg, attachToParent)
+            return FragmentMoviesBinding.inflate(inflater, parent, attachToParent)
         }
     }
 }
