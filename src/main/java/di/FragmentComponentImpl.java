@@ -43,14 +43,14 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
     @Override
     public final void inject(final AccountFragment accountFragment) {
-        // Fills the binding field from the login-prefs provider.
-        accountFragment.binding = applicationComponent.keyLoginPrefsProvider.get();
+        // Fills the keyLoginPrefs field from the login-prefs provider.
+        accountFragment.keyLoginPrefs = applicationComponent.keyLoginPrefsProvider.get();
     }
 
     @Override
     public final void injectMovieDetailsFragment(MovieDetailsFragment movieDetailsFragment) {
-        movieDetailsFragment.glideRequestManager = applicationComponent.provideGlideProvider.get();
-        movieDetailsFragment.imageLoader = applicationComponent.provideDataStoreManagerProvider.get();
+        movieDetailsFragment.glide = applicationComponent.provideGlideProvider.get();
+        movieDetailsFragment.dataStore = applicationComponent.provideDataStoreManagerProvider.get();
     }
 
     @Override

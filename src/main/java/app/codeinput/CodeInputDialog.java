@@ -1,7 +1,10 @@
 package app.codeinput;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -40,19 +43,19 @@ public final class CodeInputDialog extends BaseDialogFragment {
     public ChannelGroup currentCategory;
     public ExtraCategoryBinding binding;
 
-    public CodeInputDialog(Function2<? super ChannelGroup, ? super Integer, Unit> function2) {
-        this.onUnlock = (Function2) function2;
+    public CodeInputDialog(Function2<? super ChannelGroup, ? super Integer, Unit> callback) {
+        this.onUnlock = (Function2) callback;
     }
 
-    public final void submitCode(String str) {
+    public final void submitCode(String code) {
         // Empty input is ignored silently, with no error shown.
-        if (str.length() == 0) {
+        if (code.length() == 0) {
             return;
         }
         try {
             // Only the exact number 6699 unlocks. Leading zeros still match because the text is
             // parsed as an int.
-            if (Integer.parseInt(str) == 6699) {
+            if (Integer.parseInt(code) == 6699) {
                 ChannelGroup category = this.currentCategory;
                 // currentCategory must be set before a correct code is entered, otherwise it
                 // throws.
@@ -83,7 +86,7 @@ public final class CodeInputDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Views are looked up one by one. The first missing ID is reported by its resource name.
         View view = getLayoutInflater().inflate(R.layout.dialog_extra_category, null, false);
         // Tracks which view is looked up, for the error message if it is missing
@@ -91,7 +94,7 @@ public final class CodeInputDialog extends BaseDialogFragment {
         AppCompatEditText codeInputEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.codeInputEditText);
         if (codeInputEditText != null) {
             missingId = R.id.enterCodeTextView;
-            if ((TextView) ViewBindings.findChildViewById(view, R.id.enterCodeTextView) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.enterCodeTextView) != null) {
                 missingId = R.id.errorCode;
                 TextView errorCode = (TextView) ViewBindings.findChildViewById(view, R.id.errorCode);
                 if (errorCode != null) {
@@ -105,7 +108,7 @@ public final class CodeInputDialog extends BaseDialogFragment {
                         // All listeners are attached after binding is assigned, because each one
                         // reads binding.
                         extraCategoryBinding.codeInputEditText.setOnKeyListener(new EnterKeyListener(this));
-                        extraCategoryBinding.showKeyboardButton.setOnClickListener(v -> ((android.view.inputmethod.InputMethodManager) requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).showSoftInput(extraCategoryBinding.codeInputEditText, 0));
+                        extraCategoryBinding.showKeyboardButton.setOnClickListener(v -> ((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(extraCategoryBinding.codeInputEditText, 0));
                         extraCategoryBinding.codeInputEditText.addTextChangedListener(new ErrorClearingWatcher(this));
                         extraCategoryBinding.codeInputEditText.setOnEditorActionListener(new EditorActionListener(this));
                         AlertDialog alertDialog = new AlertDialog.Builder(requireContext()).setView(extraCategoryBinding.getRoot()).create();

@@ -1,6 +1,7 @@
 package app.codeinput;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,11 +18,11 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         CodeInputDialog codeInputDialog = this.dialog;
         Intrinsics.checkNotNullParameter(codeInputDialog, "this$0");
         // Action 6 is IME_ACTION_DONE. Other actions are returned unconsumed.
-        if (i != 6) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         codeInputDialog.submitCode(textView.getText().toString());

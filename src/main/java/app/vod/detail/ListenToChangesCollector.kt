@@ -19,7 +19,7 @@ private suspend inline fun MovieDetailsFragment.collectMovieState() {
                     errorText.visibility = View.VISIBLE
                     contentLayout.visibility = View.INVISIBLE
                     loadingView.visibility = View.INVISIBLE
-                    errorText.text = (it.state as UiState.ErrorState).errorText
+                    errorText.text = state.errorText
                 }
             }
             is UiState.LoadingState -> {
@@ -73,5 +73,3 @@ class ListenToChangesCollector(private val fragment: MovieDetailsFragment, compl
     suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.collectMovieState()
 }
-
-private val MovieDetailsFragment.glide get() = glideRequestManager

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import account.InjectableFragment;
 import account.SendCodeCoroutine;
 
-import activecode.ActiveCodeHandler;
+import activecode.AccountActivationDialog;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -57,8 +57,8 @@ import app.security.keystore.EncryptedPreferenceStore;
 public final class AccountFragment extends InjectableFragment<FragmentAccountBinding, MainViewModel> implements ActionHeaderListener {
   public static final int initialValue = 0;
 
-  public final ActiveCodeHandler activeCodeHandler;
-  public EncryptedPreferenceStore binding;
+  public final AccountActivationDialog activationDialog;
+  public EncryptedPreferenceStore keyLoginPrefs;
   public final ViewModelLazy viewModelLazy;
 
   public AccountFragment() {
@@ -81,7 +81,7 @@ public final class AccountFragment extends InjectableFragment<FragmentAccountBin
         return Unit.INSTANCE;
       }
     }
-    this.activeCodeHandler = new ActiveCodeHandler(new ActiveCodeCallback());
+    this.activationDialog = new AccountActivationDialog(new ActiveCodeCallback());
   }
 
   @Override
@@ -126,8 +126,6 @@ public final class AccountFragment extends InjectableFragment<FragmentAccountBin
 
   @Override
   public final void setupViews() {
-    AppConfig config = AppConfig.instance;
-
     // The QR code encodes AppConfig.macAddress, the same value shown as the MAC address.
     String text = AppConfig.macAddress;
     Bitmap bmp = null;
@@ -151,7 +149,6 @@ public final class AccountFragment extends InjectableFragment<FragmentAccountBin
     }
 
     final FragmentAccountBinding binding = getBinding();
-    AppConfig instance2 = AppConfig.instance;
     // The premium flag selects the "Inactive" text and colour; otherwise "Normal" is shown with
     // the default colour.
     if (AppConfig.isPremium) {
@@ -171,7 +168,7 @@ public final class AccountFragment extends InjectableFragment<FragmentAccountBin
     View redeemButton = binding.redeemButton;
     // Focus starts on the redeem button for remote-control navigation.
     redeemButton.requestFocus();
-    redeemButton.setOnClickListener(v -> activeCodeHandler.open(requireActivity().getSupportFragmentManager()));
+    redeemButton.setOnClickListener(v -> activationDialog.open(requireActivity().getSupportFragmentManager()));
   }
 
   /** The status text and progress bar that show the state of a code activation. */

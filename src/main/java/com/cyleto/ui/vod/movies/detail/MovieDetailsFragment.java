@@ -7,7 +7,6 @@ import app.account.dialog.ClickAction;
 import app.ui.dispatch.OpenMoviePlayer;
 
 import com.bumptech.glide.RequestManager;
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -18,7 +17,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.jvm.functions.Function3;
 
-import imageloading.ImageLoader;
+import datastore.DataStore;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -43,8 +42,8 @@ public final class MovieDetailsFragment extends BaseBindingFragment<FragmentMovi
     private final ViewModelLazy viewModel;
     private final NavArgsLazy args;
     public String title;
-    public RequestManager glideRequestManager;
-    public ImageLoader imageLoader;
+    public RequestManager glide;
+    public DataStore dataStore;
     /** The details URL (read from the settings store when the screen starts). */
     public String baseUrl = "";
 
@@ -90,8 +89,6 @@ public final class MovieDetailsFragment extends BaseBindingFragment<FragmentMovi
         LifecycleOwnerKt.getLifecycleScope(this)
                 .launchWhenStarted(new LoadBaseUrlCoroutine(this, null));
 
-        getBinding();
-
         var autoPlay = getArgs().autoPlay;
         // Back presses are handled with respect to how the screen was opened
         requireActivity().getOnBackPressedDispatcher().addCallback(this, new StateObserver(autoPlay, this));
@@ -103,8 +100,7 @@ public final class MovieDetailsFragment extends BaseBindingFragment<FragmentMovi
         binding.playButton.setOnClickListener(new OpenMoviePlayer(this));
         binding.addToFavoriteButton.setOnClickListener(new ClickAction(this, 1));
 
-        ExtendedFloatingActionButton extendedfab = binding.addToFavoriteButton;
-        extendedfab.shrink();
+        binding.addToFavoriteButton.shrink();
 
 
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);

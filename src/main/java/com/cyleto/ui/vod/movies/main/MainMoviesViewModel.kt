@@ -7,8 +7,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import provider.Provider
 import com.cyleto.domain.model.vod.CategoryRequest
-import app.catalog.Category as MovieCategory
-import q9.toListItem
+import app.catalog.Category
+import vod.toListItem
 import app.ui.state.UiState
 import app.usecase.movies.MoviesUseCase
 
@@ -20,10 +20,9 @@ class MainMoviesViewModel @Inject constructor(
     override fun loadPackagedVodItems(packages: List<CategoryRequest>) {
         // The use case call runs on the io dispatcher, off the main thread.
         viewModelScope.launch(dispatchers.io) {
-            val packageRequests = packages
             when (
                 val result = useCase.packagedMovieListUseCase(
-                    packages = packageRequests
+                    packages = packages
                 )
             ) {
                 is Result.Failure -> {
@@ -39,7 +38,7 @@ class MainMoviesViewModel @Inject constructor(
                     // A successful result with null data yields no categories rather than failing;
                     // each category's items are converted to list items in a mutable list.
                     val categories = (result.data ?: emptyList()).map { category ->
-                        MovieCategory(
+                        Category(
                             name = category.name,
                             link = category.link,
                             list = category.list.map { it.toListItem() }.toMutableList()

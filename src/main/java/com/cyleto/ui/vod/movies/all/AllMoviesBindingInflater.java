@@ -13,20 +13,20 @@ import kotlin.jvm.internal.Intrinsics;
  * This is a singleton function reference to FragmentAllVodBinding.inflate, taking an inflater, a
  * parent and an attach flag.
  */
-public final class AllMoviesFragment$BindingInflater extends FunctionReferenceImpl implements Function3 {
-    public static final AllMoviesFragment$BindingInflater INSTANCE = new AllMoviesFragment$BindingInflater();
+public final class AllMoviesBindingInflater extends FunctionReferenceImpl implements Function3 {
+    public static final AllMoviesBindingInflater INSTANCE = new AllMoviesBindingInflater();
 
-    public AllMoviesFragment$BindingInflater() {
+    public AllMoviesBindingInflater() {
         // The arity is 3, and the signature string must match the inflate method for the reference
         // metadata.
         super(3, FragmentAllVodBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/cyleto/ui/vod/databinding/FragmentAllVodBinding;", 0);
     }
 
     @Override
-    public final Object invoke(final Object p0, final Object p1, final Object p2) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public final Object invoke(final Object inflater, final Object parent, final Object attachToParent) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Only the inflater is checked for null; the parent and the flag are cast and passed
         // through unchanged.
-        return FragmentAllVodBinding.inflate((LayoutInflater) p0, (ViewGroup) p1, (Boolean) p2);
+        return FragmentAllVodBinding.inflate((LayoutInflater) inflater, (ViewGroup) parent, (Boolean) attachToParent);
     }
 }

@@ -1,4 +1,4 @@
-package raldator
+package vodplayer
 
 import android.app.Activity
 import android.os.Bundle
@@ -27,13 +27,13 @@ import command.PlayerCommand
 import crypto.CryptoConfig
 import eventhub.EventHub
 import heartbeat.HeartbeatAction
-import wa.KeyEventHandler
-import fb.KeyEventGate
+import keyevent.KeyEventHandler
+import keyevent.KeyEventGate
 import logging.Logger
 import playback.PlaybackEvent
 import reporting.PlaybackReporter
 import resize.ResizeModeHelper
-import com.google.android.exoplayer2.SimpleExoPlayer as e1_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import util.showMessage
 import events.MainEvent
 import kotlinx.coroutines.flow.collectLatest
@@ -44,12 +44,12 @@ import kotlinx.coroutines.launch
  * handles heartbeat and action-header events and dispatches key events to the player view.
  */
 @Suppress("PrivatePropertyName")
-abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, SubtitleViewModel>(),
+abstract class VodPlayerFragment : BaseBindingFragment<FragmentVodPlayerBinding, SubtitleViewModel>(),
     KeyEventHandler,
     CategoryCallback {
 
     /** Wraps the player used for playback. */
-    lateinit var playerWrapper: BasePlayer<e1_2>
+    lateinit var playerWrapper: BasePlayer<SimpleExoPlayer>
 
     private lateinit var playbackReporter: PlaybackReporter
 
@@ -91,11 +91,11 @@ abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, 
             onPlaybackEnded = { playerState -> if (playerState != PlayerState.Loading && playerState != PlayerState.Ended && playerState !is PlayerState.Error && playerState != PlayerState.Idle && playerState is PlayerState.Ready) onPlaybackEnded() },
             onPlaybackStarted = { onPlaybackStarted() }
         )
-        // The reporter is built from viewModel, so it shares this fragment's SubtitleViewModel.
+        // The reporter is built from playbackViewModel, so it shares this fragment's SubtitleViewModel.
         playbackReporter = PlaybackReporter(playbackViewModel)
 
         // set current fragment
-        wa.KeyEventHandlerHolder.handler = this
+        keyevent.KeyEventHandlerHolder.handler = this
     }
 
     final override fun onDestroy() {
@@ -107,7 +107,7 @@ abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, 
         // Clearing these global hooks stops heartbeat callbacks and key guarding from reaching a
         // destroyed fragment.
         Heartbeat.handler = null
-        wa.KeyEventHandlerHolder.handler = null
+        keyevent.KeyEventHandlerHolder.handler = null
         KeyEventGate.isBlocked = false
         unregisterReceiver()
         // The cleanup above runs before super.onDestroy while the fragment's state is still
@@ -140,7 +140,7 @@ abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, 
 
             HeartbeatAction.StopStream -> {
                 Logger.info("onReceiveHeartBeatAction: received STOP_STREAM from heartbeat in vod")
-                // A StopStream action acts on the underlying player, if one exists, through p0.
+                // A StopStream action stops the underlying player, if one exists.
                 playerWrapper.player?.stop()
             }
         }
@@ -162,7 +162,7 @@ abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, 
         return if (binding.vodPlayerView.dispatchKeyEvent(event)) {
             true
         } else {
-            // KeyGuard.active is true only while the activity handles a key the player view did
+            // KeyEventGate.isBlocked is true only while the activity handles a key the player view did
             // not consume. Setting it back to false right after keeps the flag scoped to this one
             // dispatch.
             KeyEventGate.isBlocked = true
