@@ -11,6 +11,7 @@ import java.util.Set;
 
 import app.series.SeriesHolder;
 import app.series.SeriesUseCase;
+import app.usecase.movies.GetPackagedMovieListUseCase;
 import app.usecase.movies.MoviesUseCase;
 import app.config.AppConfig;
 import app.keyboard.remote.KeyboardRemoteSource;
@@ -78,15 +79,15 @@ public final class ApplicationComponent extends FragmentComponentBase {
     /** The movie use cases; their repository is made on first use (its store opens then). */
     MoviesUseCase moviesUseCase() {
         Provider<movies.MoviesRepository> r = () -> moviesRepositoryProvider.get();
-        return new MoviesUseCase(new v.e_2(r, 0), new j1.a0_2(r, 0), new g.n_2(r, 0),
-                new g.n_2(r, 1), new v.e_2(r, 1), new a2.s_2(r, 0));
+        return new MoviesUseCase(new SeriesHolder(r, 0), new GetPackagedMovieListUseCase(r, 0), new SeriesHolder(r, 0),
+                new SeriesHolder(r, 1), new SeriesHolder(r, 1), new SeriesHolder(r, 0));
     }
 
     /** The series use cases, over the series repository. */
     SeriesUseCase seriesUseCase() {
         app.series2.SeriesRepository r = seriesRepositoryProvider.get();
-        return new SeriesUseCase(new j1.a0_2(r, 0), new SeriesHolder(r, 0), new v.e_2(r, 0),
-                new g.n_2(r, 0), new g.n_2(r, 1), new v.e_2(r, 1), new SeriesHolder(r, 1));
+        return new SeriesUseCase(new SeriesHolder(r, 0), new SeriesHolder(r, 0), new SeriesHolder(r, 0),
+                new SeriesHolder(r, 0), new SeriesHolder(r, 1), new SeriesHolder(r, 1), new SeriesHolder(r, 1));
     }
 
     @Override

@@ -1,24 +1,18 @@
 package app.series;
 
-import g.n_2;
-
-import j1.a0_2;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import v.e_2;
 
 /**
  * Groups the series use cases; equality and hashing cover all seven fields in constructor order.
  */
 public final class SeriesUseCase {
 
-    public SeriesUseCase(a0_2 seriesListUseCase,
+    public SeriesUseCase(SeriesHolder seriesListUseCase,
                          SeriesHolder seriesSeasonsUseCase,
-                         e_2 packagedSeriesListUseCase,
-                         n_2 favoriteSeriesPackageUseCase,
-                         n_2 addToFavoriteUseCase,
-                         e_2 deleteFromFavoriteUseCase,
+                         SeriesHolder packagedSeriesListUseCase,
+                         SeriesHolder favoriteSeriesPackageUseCase,
+                         SeriesHolder addToFavoriteUseCase,
+                         SeriesHolder deleteFromFavoriteUseCase,
                          SeriesHolder cwSeriesFlowUseCase) {
         this.seriesListUseCase = seriesListUseCase;
         this.seriesSeasonsUseCase = seriesSeasonsUseCase;
@@ -29,12 +23,12 @@ public final class SeriesUseCase {
         this.cwSeriesFlowUseCase = cwSeriesFlowUseCase;
     }
 
-    public final a0_2 seriesListUseCase;
+    public final SeriesHolder seriesListUseCase;
     public final SeriesHolder seriesSeasonsUseCase;
-    public final e_2 packagedSeriesListUseCase;
-    public final n_2 favoriteSeriesPackageUseCase;
-    public final n_2 addToFavoriteUseCase;
-    public final e_2 deleteFromFavoriteUseCase;
+    public final SeriesHolder packagedSeriesListUseCase;
+    public final SeriesHolder favoriteSeriesPackageUseCase;
+    public final SeriesHolder addToFavoriteUseCase;
+    public final SeriesHolder deleteFromFavoriteUseCase;
     public final SeriesHolder cwSeriesFlowUseCase;
 
     /** The series details' favourite use cases, over the add and delete holders' repository. */

@@ -1,36 +1,30 @@
 package app.usecase.movies;
 
 import kotlin.jvm.internal.Intrinsics;
-import a2.s_2;
-
-import g.n_2;
-
-import j1.a0_2;
-
-import v.e_2;
+import app.series.SeriesHolder;
 
 /**
  * Value holder bundling the six movie use cases; equality and hashing cover all six fields.
  */
 public final class MoviesUseCase {
 
-  public final e_2 movieListUseCase;
+  public final SeriesHolder movieListUseCase;
 
-  public final a0_2 packagedMovieListUseCase;
+  public final GetPackagedMovieListUseCase packagedMovieListUseCase;
 
-  public final n_2 addToFavoriteUseCase;
+  public final SeriesHolder addToFavoriteUseCase;
 
-  public final n_2 favoriteMoviesPackageUseCase;
+  public final SeriesHolder favoriteMoviesPackageUseCase;
 
-  public final s_2 cwMoviesFlowUseCase;
+  public final SeriesHolder cwMoviesFlowUseCase;
 
-  public final e_2 deleteFromFavoriteUseCase;
+  public final SeriesHolder deleteFromFavoriteUseCase;
 
   /**
    * Parameter order differs from field order: the favorite-package use case comes before
    * add-to-favorite, so positional callers must follow this signature.
    */
-  public MoviesUseCase(e_2 movieListUseCase, a0_2 packagedMovieListUseCase, n_2 favoriteMoviesPackageUseCase, n_2 addToFavoriteUseCase, e_2 deleteFromFavoriteUseCase, s_2 cwMoviesFlowUseCase) {
+  public MoviesUseCase(SeriesHolder movieListUseCase, GetPackagedMovieListUseCase packagedMovieListUseCase, SeriesHolder favoriteMoviesPackageUseCase, SeriesHolder addToFavoriteUseCase, SeriesHolder deleteFromFavoriteUseCase, SeriesHolder cwMoviesFlowUseCase) {
     this.movieListUseCase = movieListUseCase;
     this.packagedMovieListUseCase = packagedMovieListUseCase;
     this.favoriteMoviesPackageUseCase = favoriteMoviesPackageUseCase;

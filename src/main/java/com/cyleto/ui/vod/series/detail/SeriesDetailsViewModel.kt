@@ -160,7 +160,7 @@ class SeriesDetailsViewModel(val useCase: SeriesUseCase, private val dispatcher:
             return
         }
         seasonsJob = viewModelScope.launch(dispatcher.io()) {
-            val result = useCase.seriesSeasonsUseCase.source.loadStream(url)
+            val result = (useCase.seriesSeasonsUseCase.repository as SeriesRepository).loadStream(url)
             if (result is Result.Success) {
                 // The URL is recorded before the payload is checked, so a success with a null
                 // payload still counts as loaded for the next call.

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import navigation.CategoryAction
 import navigation.SeriesDetailsAction
 import navigation.SeriesLinkAction
+import app.series2.SeriesRepository
 import app.categories.state.CategoriesUiState
 
 @AndroidEntryPoint
@@ -105,7 +106,7 @@ class MainSeriesFragment : HiltBaseFragment<FragmentSeriesBinding, MainSeriesVie
     }
 
     override suspend fun collectCwList() {
-        val flow = seriesViewModel.useCase.cwSeriesFlowUseCase.source.flow()
+        val flow = (seriesViewModel.useCase.cwSeriesFlowUseCase.repository as SeriesRepository).flow()
             // collectLatest drops the handling of an older list once a newer one arrives. An empty
             // list removes the continue-watching row instead of showing it empty.
             flow.collectLatest { items ->

@@ -1,4 +1,4 @@
-package j1
+package app.usecase.movies
 
 import app.catalog.Category
 import com.cyleto.domain.model.vod.CategoryRequest
@@ -7,11 +7,10 @@ import movies.MoviesRepository
 import result.Result
 
 /**
- * R8-merged use-case holder (same shape as app.series.SeriesHolder): keeps the repository the use
- * case works on (or a javax.inject.Provider of it, made on first use); the variant only told the
- * merged use cases apart.
+ * The movie rows of the home's packages: keeps the movie repository (or a javax.inject.Provider of
+ * it, made on first use), as app.series.SeriesHolder does; the variant never changes what is stored.
  */
-class a0_2(private val source: Any?, variant: Int) {
+class GetPackagedMovieListUseCase(private val source: Any?, variant: Int) {
     val repository: Any? get() = if (source is javax.inject.Provider<*>) source.get() else source
 
     /** The movie rows of [packages], each with the name and link of its category. */
