@@ -9,7 +9,7 @@ import com.cyleto.zmtv.App;
 import java.util.Collections;
 import java.util.Set;
 
-import app.series.SeriesHolder;
+import app.usecase.RepositoryHolder;
 import app.series.SeriesUseCase;
 import app.usecase.movies.GetPackagedMovieListUseCase;
 import app.usecase.movies.MoviesUseCase;
@@ -79,15 +79,15 @@ public final class ApplicationComponent extends FragmentComponentBase {
     /** The movie use cases; their repository is made on first use (its store opens then). */
     MoviesUseCase moviesUseCase() {
         Provider<movies.MoviesRepository> r = () -> moviesRepositoryProvider.get();
-        return new MoviesUseCase(new SeriesHolder(r, 0), new GetPackagedMovieListUseCase(r, 0), new SeriesHolder(r, 0),
-                new SeriesHolder(r, 1), new SeriesHolder(r, 1), new SeriesHolder(r, 0));
+        return new MoviesUseCase(new RepositoryHolder(r, 0), new GetPackagedMovieListUseCase(r, 0), new RepositoryHolder(r, 0),
+                new RepositoryHolder(r, 1), new RepositoryHolder(r, 1), new RepositoryHolder(r, 0));
     }
 
     /** The series use cases, over the series repository. */
     SeriesUseCase seriesUseCase() {
         app.series2.SeriesRepository r = seriesRepositoryProvider.get();
-        return new SeriesUseCase(new SeriesHolder(r, 0), new SeriesHolder(r, 0), new SeriesHolder(r, 0),
-                new SeriesHolder(r, 0), new SeriesHolder(r, 1), new SeriesHolder(r, 1), new SeriesHolder(r, 1));
+        return new SeriesUseCase(new RepositoryHolder(r, 0), new RepositoryHolder(r, 0), new RepositoryHolder(r, 0),
+                new RepositoryHolder(r, 0), new RepositoryHolder(r, 1), new RepositoryHolder(r, 1), new RepositoryHolder(r, 1));
     }
 
     @Override

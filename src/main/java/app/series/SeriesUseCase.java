@@ -1,5 +1,7 @@
 package app.series;
 
+import app.usecase.RepositoryHolder;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -7,13 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SeriesUseCase {
 
-    public SeriesUseCase(SeriesHolder seriesListUseCase,
-                         SeriesHolder seriesSeasonsUseCase,
-                         SeriesHolder packagedSeriesListUseCase,
-                         SeriesHolder favoriteSeriesPackageUseCase,
-                         SeriesHolder addToFavoriteUseCase,
-                         SeriesHolder deleteFromFavoriteUseCase,
-                         SeriesHolder cwSeriesFlowUseCase) {
+    public SeriesUseCase(RepositoryHolder seriesListUseCase,
+                         RepositoryHolder seriesSeasonsUseCase,
+                         RepositoryHolder packagedSeriesListUseCase,
+                         RepositoryHolder favoriteSeriesPackageUseCase,
+                         RepositoryHolder addToFavoriteUseCase,
+                         RepositoryHolder deleteFromFavoriteUseCase,
+                         RepositoryHolder cwSeriesFlowUseCase) {
         this.seriesListUseCase = seriesListUseCase;
         this.seriesSeasonsUseCase = seriesSeasonsUseCase;
         this.packagedSeriesListUseCase = packagedSeriesListUseCase;
@@ -23,13 +25,13 @@ public final class SeriesUseCase {
         this.cwSeriesFlowUseCase = cwSeriesFlowUseCase;
     }
 
-    public final SeriesHolder seriesListUseCase;
-    public final SeriesHolder seriesSeasonsUseCase;
-    public final SeriesHolder packagedSeriesListUseCase;
-    public final SeriesHolder favoriteSeriesPackageUseCase;
-    public final SeriesHolder addToFavoriteUseCase;
-    public final SeriesHolder deleteFromFavoriteUseCase;
-    public final SeriesHolder cwSeriesFlowUseCase;
+    public final RepositoryHolder seriesListUseCase;
+    public final RepositoryHolder seriesSeasonsUseCase;
+    public final RepositoryHolder packagedSeriesListUseCase;
+    public final RepositoryHolder favoriteSeriesPackageUseCase;
+    public final RepositoryHolder addToFavoriteUseCase;
+    public final RepositoryHolder deleteFromFavoriteUseCase;
+    public final RepositoryHolder cwSeriesFlowUseCase;
 
     /** The series details' favourite use cases, over the add and delete holders' repository. */
     public final SeriesFavoriteUseCase getAddFavoriteUseCase() {

@@ -8,7 +8,7 @@ import result.Result
 
 /**
  * The movie rows of the home's packages: keeps the movie repository (or a javax.inject.Provider of
- * it, made on first use), as app.series.SeriesHolder does; the variant never changes what is stored.
+ * it, made on first use), as app.usecase.RepositoryHolder does; the variant never changes what is stored.
  */
 class GetPackagedMovieListUseCase(private val source: Any?, variant: Int) {
     val repository: Any? get() = if (source is javax.inject.Provider<*>) source.get() else source

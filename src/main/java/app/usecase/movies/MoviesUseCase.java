@@ -1,30 +1,30 @@
 package app.usecase.movies;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.series.SeriesHolder;
+import app.usecase.RepositoryHolder;
 
 /**
  * Value holder bundling the six movie use cases; equality and hashing cover all six fields.
  */
 public final class MoviesUseCase {
 
-  public final SeriesHolder movieListUseCase;
+  public final RepositoryHolder movieListUseCase;
 
   public final GetPackagedMovieListUseCase packagedMovieListUseCase;
 
-  public final SeriesHolder addToFavoriteUseCase;
+  public final RepositoryHolder addToFavoriteUseCase;
 
-  public final SeriesHolder favoriteMoviesPackageUseCase;
+  public final RepositoryHolder favoriteMoviesPackageUseCase;
 
-  public final SeriesHolder cwMoviesFlowUseCase;
+  public final RepositoryHolder cwMoviesFlowUseCase;
 
-  public final SeriesHolder deleteFromFavoriteUseCase;
+  public final RepositoryHolder deleteFromFavoriteUseCase;
 
   /**
    * Parameter order differs from field order: the favorite-package use case comes before
    * add-to-favorite, so positional callers must follow this signature.
    */
-  public MoviesUseCase(SeriesHolder movieListUseCase, GetPackagedMovieListUseCase packagedMovieListUseCase, SeriesHolder favoriteMoviesPackageUseCase, SeriesHolder addToFavoriteUseCase, SeriesHolder deleteFromFavoriteUseCase, SeriesHolder cwMoviesFlowUseCase) {
+  public MoviesUseCase(RepositoryHolder movieListUseCase, GetPackagedMovieListUseCase packagedMovieListUseCase, RepositoryHolder favoriteMoviesPackageUseCase, RepositoryHolder addToFavoriteUseCase, RepositoryHolder deleteFromFavoriteUseCase, RepositoryHolder cwMoviesFlowUseCase) {
     this.movieListUseCase = movieListUseCase;
     this.packagedMovieListUseCase = packagedMovieListUseCase;
     this.favoriteMoviesPackageUseCase = favoriteMoviesPackageUseCase;
