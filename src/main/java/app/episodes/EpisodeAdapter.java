@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1 ;
 import kotlin.Unit;
 import ua.SearchBarBinding;
-import viewbinding.ViewBinderUtil;
+import androidx.viewbinding.ViewBindings;
 import season.Episode;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -41,13 +41,13 @@ public final class EpisodeAdapter extends ListAdapter<Episode, RecyclerView.View
         // missingId is advanced before each lookup, so the exception names the first view that is
         // absent.
         int missingId = R.id.episodeNumber;
-        TextView titleView = (TextView) ViewBinderUtil.findChildViewById(view, R.id.episodeNumber);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.episodeNumber);
         if (titleView != null) {
             missingId = R.id.parent_view;
-            CardView root = (CardView) ViewBinderUtil.findChildViewById(view, R.id.parent_view);
+            CardView root = (CardView) ViewBindings.findChildViewById(view, R.id.parent_view);
             if (root != null) {
                 missingId = R.id.vod_progress;
-                LinearProgressIndicator progressView = (LinearProgressIndicator) ViewBinderUtil.findChildViewById(view, R.id.vod_progress);
+                LinearProgressIndicator progressView = (LinearProgressIndicator) ViewBindings.findChildViewById(view, R.id.vod_progress);
                 if (progressView != null) {
                     // All three child views were found; the item layout's root must be a
                     // FrameLayout for this cast.

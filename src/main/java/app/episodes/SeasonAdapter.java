@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1 ;
 import kotlin.Unit;
 import android.graphics.Typeface;
 import app.season.SeasonItemBinding;
-import viewbinding.ViewBinderUtil;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyleto.ui.vod.series.detail.SeriesDetailsViewModel;
 import com.tv.zaiko.R;
@@ -48,7 +48,7 @@ public final class SeasonAdapter extends ListAdapter<Integer, RecyclerView.ViewH
                 .inflate(R.layout.season_item, parent, false);
         // Only one required child, so missingId never changes.
         int missingId = R.id.seasonItem;
-        TextView titleView = (TextView) ViewBinderUtil.findChildViewById(view, R.id.seasonItem);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.seasonItem);
         if (titleView != null) {
             return new SeasonViewHolder(new SeasonItemBinding((ConstraintLayout) view, titleView, 1));
         }

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import viewbinding.ViewBinderUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding inflater for the movie details layout, passed to the base fragment as a three-argument
@@ -50,39 +50,39 @@ public final class Inflater extends FunctionReferenceImpl implements Function3 {
         }
         // id tracks the view that is looked up, for the error message
         int id = R.id.add_to_favorite_button;
-        var addToFavoriteButton = (ExtendedFloatingActionButton) ViewBinderUtil.findChildViewById(
+        var addToFavoriteButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(
                 view, R.id.add_to_favorite_button);
         if (addToFavoriteButton != null) {
             id = R.id.error_text;
-            var errorText = (TextView) ViewBinderUtil.findChildViewById(view, R.id.error_text);
+            var errorText = (TextView) ViewBindings.findChildViewById(view, R.id.error_text);
             if (errorText != null) {
                 id = R.id.movieCover;
-                var movieCover = (ImageView) ViewBinderUtil.findChildViewById(view, R.id.movieCover);
+                var movieCover = (ImageView) ViewBindings.findChildViewById(view, R.id.movieCover);
                 if (movieCover != null) {
                     id = R.id.movie_cover_layer;
                     // The cover layer is required to exist but is not kept in the binding.
-                    if (ViewBinderUtil.findChildViewById(view, R.id.movie_cover_layer) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.movie_cover_layer) != null) {
                         id = R.id.movieDescription;
-                        var movieDescription = (TextView) ViewBinderUtil.findChildViewById(view, R.id.movieDescription);
+                        var movieDescription = (TextView) ViewBindings.findChildViewById(view, R.id.movieDescription);
                         if (movieDescription != null) {
                             id = R.id.movie_poster;
-                            var moviePoster = (ImageView) ViewBinderUtil.findChildViewById(view, R.id.movie_poster);
+                            var moviePoster = (ImageView) ViewBindings.findChildViewById(view, R.id.movie_poster);
                             if (moviePoster != null) {
                                 id = R.id.movieTitle;
-                                var movieTitle = (TextView) ViewBinderUtil.findChildViewById(view, R.id.movieTitle);
+                                var movieTitle = (TextView) ViewBindings.findChildViewById(view, R.id.movieTitle);
                                 if (movieTitle != null) {
                                     id = R.id.parent_view;
-                                    var parentView = (ConstraintLayout) ViewBinderUtil.findChildViewById(view, R.id.parent_view);
+                                    var parentView = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.parent_view);
                                     if (parentView != null) {
                                         id = R.id.playButton;
-                                        var playButton = (ExtendedFloatingActionButton) ViewBinderUtil.findChildViewById(view, R.id.playButton);
+                                        var playButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view, R.id.playButton);
                                         if (playButton != null) {
                                             id = R.id.poster_card_view;
                                             // The poster card view is checked for presence only
                                             // and is not passed to the binding.
-                                            if ((CardView) ViewBinderUtil.findChildViewById(view, R.id.poster_card_view) != null) {
+                                            if ((CardView) ViewBindings.findChildViewById(view, R.id.poster_card_view) != null) {
                                                 id = R.id.progress_bar;
-                                                var progressBar = (ProgressBar) ViewBinderUtil.findChildViewById(view, R.id.progress_bar);
+                                                var progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
                                                 if (progressBar != null) {
                                                     // The root view must be a RelativeLayout; another
                                                     // root type fails the cast.
