@@ -18,11 +18,6 @@ public final class KeyboardItemBinding implements ViewBinding {
         this.keyboardItem = keyboardItem;
     }
 
-    /** getRoot under its short name. */
-    public ConstraintLayout a() {
-        return rootView;
-    }
-
     @Override
     public ConstraintLayout getRoot() {
         return rootView;

@@ -87,7 +87,7 @@ public final class KeyboardAdapter extends ListAdapter {
         }
         
         public KeyboardViewHolder(KeyboardItemBinding binding) {
-            super(binding.a());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
