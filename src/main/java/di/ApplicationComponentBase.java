@@ -32,7 +32,7 @@ public abstract class ApplicationComponentBase implements
         MoviesSearchInjector,
         SeriesFragmentInjector,
         SeriesDetailsInjector,
-        uc.SeriesFragmentInjector,
+        mainseries.SeriesFragmentInjector,
         app.ui.movies.AllMoviesFragmentInjector,
         SeriesPlayerInjector,
         PlayerInjector,

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1 ;
 import kotlin.Unit;
-import ua.SearchBarBinding;
+import databinding.SearchBarBinding;
 import androidx.viewbinding.ViewBindings;
 import season.Episode;
 

@@ -36,7 +36,7 @@ import selection.SelectedPosition;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import ua.SearchBarBinding;
+import databinding.SearchBarBinding;
 
 /**
  * Category list adapter. It marks the row whose id matches the view model's selected category and

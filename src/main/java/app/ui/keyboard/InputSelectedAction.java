@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.keyboard.KeyboardInput;
 
-import ud.SearchEvent;
+import events.SearchEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,7 +8,7 @@ import java.util.Objects;
 import app.keyboard.KeyboardFilter;
 import app.keyboard.KeyboardInput;
 
-import qd.KeyboardInputLists;
+import app.keyboard.KeyboardInputLists;
 
 import app.keyboard.state.FiltersState;
 import app.keyboard.state.KeyboardFiltersListState;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import ud.SearchEvent;
+import events.SearchEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -34,11 +34,11 @@ import java.util.List;
 
 import keyboardbinding.ZinaKeyboardBinding;
 
-import ud.SearchEvent;
+import events.SearchEvent;
 
 import app.keyboard.KeyboardFilter;
 
-import qd.KeyboardInputLists;
+import app.keyboard.KeyboardInputLists;
 
 import app.keyboard.state.FiltersState;
 import app.keyboard.state.KeyboardState;

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import app.categories.action.CategoriesAction as SeriesAction
 import app.ui.state.UiState
 import com.cyleto.ui.viewmodels.main.MainViewModel.MainUiState as MainState
-import uc.HiltBaseFragment
+import mainseries.HiltBaseFragment
 import com.bumptech.glide.RequestManager
 import app.catalog.CategoryItem as VodItem
 import q9.VodType

@@ -1,4 +1,4 @@
-package uc;
+package mainseries;
 
 import com.cyleto.ui.vod.series.main.MainSeriesFragment;
 

@@ -1,9 +1,7 @@
-package qd;
+package app.keyboard;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import app.keyboard.KeyboardInput;
 
 /** The search keyboard's key sets: Latin small letters (the default), capitals, digits and symbols, Arabic letters. */
 public final class KeyboardInputLists {

@@ -1,4 +1,4 @@
-package uc;
+package mainseries;
 
 import android.app.Activity;
 import android.content.Context;

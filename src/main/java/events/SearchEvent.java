@@ -1,8 +1,8 @@
-package ud;
+package events;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import qd.KeyboardInputLists;
+import app.keyboard.KeyboardInputLists;
 import app.keyboard.KeyboardFilter;
 import app.keyboard.KeyboardInput;
 

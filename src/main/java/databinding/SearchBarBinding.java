@@ -1,4 +1,4 @@
-package ua;
+package databinding;
 
 import android.view.View;
 import android.view.ViewGroup;
