@@ -86,7 +86,7 @@ public abstract class HiltComponentFragment<T extends VodItem, VM extends BaseVi
         initComponentContext();
         if (!injected) {
             injected = true;
-            SeriesFragmentInjector injector = (SeriesFragmentInjector) generatedComponent();
+            AllSeriesInjector injector = (AllSeriesInjector) generatedComponent();
             // Only AllSeriesFragment may extend this class; the cast fails for any other subclass.
             AllSeriesFragment fragment = (AllSeriesFragment) this;
             injector.injectAllSeriesFragment();
@@ -110,7 +110,7 @@ public abstract class HiltComponentFragment<T extends VodItem, VM extends BaseVi
         initComponentContext();
         if (!injected) {
             injected = true;
-            SeriesFragmentInjector injector = (SeriesFragmentInjector) generatedComponent();
+            AllSeriesInjector injector = (AllSeriesInjector) generatedComponent();
             AllSeriesFragment fragment = (AllSeriesFragment) this;
             injector.injectAllSeriesFragment();
         }

@@ -1,7 +1,7 @@
 package di;
 
 import account.AccountInjector;
-import allseries.SeriesFragmentInjector;
+import allseries.AllSeriesInjector;
 import app.live.menutype.Injector;
 import app.ui.dispatch.LiveFragmentInjector;
 import livepreferences.LivePreferencesInjector;
@@ -30,9 +30,9 @@ public abstract class ApplicationComponentBase implements
         MovieDetailInjector,
         SeriesSearchInjector,
         MoviesSearchInjector,
-        SeriesFragmentInjector,
+        AllSeriesInjector,
         SeriesDetailsInjector,
-        mainseries.SeriesFragmentInjector,
+        mainseries.MainSeriesInjector,
         app.ui.movies.AllMoviesFragmentInjector,
         SeriesPlayerInjector,
         PlayerInjector,

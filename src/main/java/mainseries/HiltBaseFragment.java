@@ -41,7 +41,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding, VM extends Catego
         // other skips.
         if (!this.injected) {
             this.injected = true;
-            ((SeriesFragmentInjector) generatedComponent()).injectMainSeriesFragment((MainSeriesFragment) this);
+            ((MainSeriesInjector) generatedComponent()).injectMainSeriesFragment((MainSeriesFragment) this);
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding, VM extends Catego
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ((SeriesFragmentInjector) generatedComponent()).injectMainSeriesFragment((MainSeriesFragment) this);
+            ((MainSeriesInjector) generatedComponent()).injectMainSeriesFragment((MainSeriesFragment) this);
         }
     }
 

@@ -5,6 +5,6 @@ import com.cyleto.ui.vod.series.main.MainSeriesFragment;
 /**
  * Implemented by the component from e(); the fragment casts it to inject itself.
  */
-public interface SeriesFragmentInjector {
+public interface MainSeriesInjector {
     void injectMainSeriesFragment(MainSeriesFragment fragment);
 }

@@ -3,6 +3,6 @@ package allseries;
 /**
  * Implemented by the application component; the all-series fragment calls it once on attach.
  */
-public interface SeriesFragmentInjector {
+public interface AllSeriesInjector {
     void injectAllSeriesFragment();
 }
