@@ -29,7 +29,7 @@ public abstract class HiltComponentFragment<T extends VodItem, VM extends BaseVi
     public boolean injected = false;
 
     public ContextWrapper componentContext;
-    public boolean isHiltAwareContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
@@ -62,7 +62,7 @@ public abstract class HiltComponentFragment<T extends VodItem, VM extends BaseVi
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = FragmentComponentManager.createContextWrapper(context, this);
-            isHiltAwareContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class HiltComponentFragment<T extends VodItem, VM extends BaseVi
     public final Context getContext() {
         // Before attach there is no context, so null is returned instead of building a wrapper
         // around nothing.
-        if (super.getContext() == null && !isHiltAwareContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentContext();

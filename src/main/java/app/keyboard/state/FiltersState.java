@@ -86,28 +86,28 @@ public final class FiltersState {
 
     /**
      * Each set bit in flag keeps that field from filtersState: 1 isSorted, 2 query, 4 language, 8
-     * genre. For example, flag 6 keeps query and language and takes z and keyboardFilter2 from the
+     * genre. For example, flag 6 keeps query and language and takes sorted and genreFilter from the
      * call.
      */
-    public static FiltersState copy(FiltersState filtersState, boolean z, String str, KeyboardFilter keyboardFilter, KeyboardFilter keyboardFilter2, int flag) {
+    public static FiltersState copy(FiltersState filtersState, boolean sorted, String searchQuery, KeyboardFilter languageFilter, KeyboardFilter genreFilter, int flag) {
         if ((flag & 1) != 0) {
-            z = filtersState.isSorted;
+            sorted = filtersState.isSorted;
         }
         if ((flag & 2) != 0) {
-            str = filtersState.query;
+            searchQuery = filtersState.query;
         }
         if ((flag & 4) != 0) {
-            keyboardFilter = filtersState.selectedKeyboardFilterLanguage;
+            languageFilter = filtersState.selectedKeyboardFilterLanguage;
         }
         if ((flag & 8) != 0) {
-            keyboardFilter2 = filtersState.selectedKeyboardFilterGenre;
+            genreFilter = filtersState.selectedKeyboardFilterGenre;
         }
         Objects.requireNonNull(filtersState);
         // Null checks run after the defaults are filled in, so a null argument is allowed only
         // when its bit is set.
-        Intrinsics.checkNotNullParameter(str, "query");
-        Intrinsics.checkNotNullParameter(keyboardFilter, "selectedKeyboardFilterLanguage");
-        Intrinsics.checkNotNullParameter(keyboardFilter2, "selectedKeyboardFilterGenre");
-        return new FiltersState(z, str, keyboardFilter, keyboardFilter2);
+        Intrinsics.checkNotNullParameter(searchQuery, "query");
+        Intrinsics.checkNotNullParameter(languageFilter, "selectedKeyboardFilterLanguage");
+        Intrinsics.checkNotNullParameter(genreFilter, "selectedKeyboardFilterGenre");
+        return new FiltersState(sorted, searchQuery, languageFilter, genreFilter);
     }
 }

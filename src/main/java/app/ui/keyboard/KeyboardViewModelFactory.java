@@ -28,26 +28,26 @@ public final class KeyboardViewModelFactory extends Lambda implements Function0 
   
   @Override
   public final Object invoke() {
-    ZinaKeyboard viewModelStoreOwner = this.keyboard;
-    Intrinsics.checkNotNullParameter(viewModelStoreOwner, "view");
+    ZinaKeyboard view = this.keyboard;
+    Intrinsics.checkNotNullParameter(view, "view");
 
-    ViewModelStoreOwner localViewModelStoreOwner = ViewTreeViewModelStoreOwner.get(viewModelStoreOwner);
+    ViewModelStoreOwner owner = ViewTreeViewModelStoreOwner.get(view);
     // Throws when the view has no store owner above it, for example when it is not attached.
-    kotlin.jvm.internal.Intrinsics.checkNotNull(localViewModelStoreOwner);
+    kotlin.jvm.internal.Intrinsics.checkNotNull(owner);
 
-    ViewModelStore store = localViewModelStoreOwner.getViewModelStore();
+    ViewModelStore store = owner.getViewModelStore();
 
-    ViewModelProvider.Factory factory$iv;
+    ViewModelProvider.Factory factory;
 
     // Owners that supply their own factory and creation extras use them; other owners fall back to
     // a lazily built shared default factory.
-    if ((localViewModelStoreOwner instanceof HasDefaultViewModelProviderFactory)) {
-      factory$iv = ((HasDefaultViewModelProviderFactory)(localViewModelStoreOwner)).getDefaultViewModelProviderFactory();
+    if ((owner instanceof HasDefaultViewModelProviderFactory)) {
+      factory = ((HasDefaultViewModelProviderFactory)(owner)).getDefaultViewModelProviderFactory();
     } else {
-      factory$iv = ViewModelProvider.NewInstanceFactory.Companion.getInstance();
+      factory = ViewModelProvider.NewInstanceFactory.Companion.getInstance();
     }
-    return (KeyboardViewModel) (new ViewModelProvider(store, factory$iv, ((localViewModelStoreOwner instanceof HasDefaultViewModelProviderFactory)
-    ? ((HasDefaultViewModelProviderFactory) localViewModelStoreOwner).getDefaultViewModelCreationExtras()
+    return (KeyboardViewModel) (new ViewModelProvider(store, factory, ((owner instanceof HasDefaultViewModelProviderFactory)
+    ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
     : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE))).get(KeyboardViewModel.class);
   }
 }

@@ -39,12 +39,12 @@ public final class SeriesDetailsFragmentArgs implements NavArgs {
     }
     
     @Override
-    public final boolean equals(Object p2) {
-        if (this == p2) {
+    public final boolean equals(Object that) {
+        if (this == that) {
             return true;
         } else {
-            if (p2 instanceof SeriesDetailsFragmentArgs) {
-                SeriesDetailsFragmentArgs other = (SeriesDetailsFragmentArgs) p2;
+            if (that instanceof SeriesDetailsFragmentArgs) {
+                SeriesDetailsFragmentArgs other = (SeriesDetailsFragmentArgs) that;
                 if (!Intrinsics.areEqual(seriesId, other.seriesId)) {
                     return false;
                 } else if (fromDeepLink != other.fromDeepLink) {

@@ -30,14 +30,14 @@ public final class SeriesPlayerFragmentArgs implements NavArgs {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object that) {
+        if (this == that) {
             return true;
         }
-        if (!(obj instanceof SeriesPlayerFragmentArgs)) {
+        if (!(that instanceof SeriesPlayerFragmentArgs)) {
             return false;
         }
-        SeriesPlayerFragmentArgs other = (SeriesPlayerFragmentArgs) obj;
+        SeriesPlayerFragmentArgs other = (SeriesPlayerFragmentArgs) that;
         return this.shouldSeekPlayer == other.shouldSeekPlayer;
     }
 
@@ -45,11 +45,11 @@ public final class SeriesPlayerFragmentArgs implements NavArgs {
     public final int hashCode() {
         // True hashes to 1 and false to 0; the first branch gives the same result as the last
         // line.
-        boolean z = this.shouldSeekPlayer;
-        if (z) {
+        boolean shouldSeek = this.shouldSeekPlayer;
+        if (shouldSeek) {
             return 1;
         }
-        return z ? 1 : 0;
+        return shouldSeek ? 1 : 0;
     }
 
     @Override
