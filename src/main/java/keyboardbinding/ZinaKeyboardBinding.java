@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.tv.zaiko.R;
 
-/** View binding for layout/zina_keyboard.xml, the search keyboard; its observers name some views by their role. */
+/** View binding for layout/zina_keyboard.xml, the search keyboard. */
 public final class ZinaKeyboardBinding implements ViewBinding {
     public final MotionLayout rootView;
     public final FrameLayout capsLockContainer;
@@ -30,14 +30,9 @@ public final class ZinaKeyboardBinding implements ViewBinding {
     public final EditText searchBox;
     public final FrameLayout sortContainer;
     public final Group spinnersGroup;
-    /** The layout observer's names: the root, the caps key (selected while caps lock is on), the two switch labels. */
-    public final MotionLayout motionLayout;
-    public final TextView loadingIndicator;
-    public final TextView languageSwitchText;
-    public final TextView modeSwitchText;
-    /** The status observer's names: the query's box and the sort key. */
-    public final EditText queryText;
-    public final ImageButton sortButton;
+    /** Views inside the caps and sort keys: the caps key's label (selected while caps lock is on) and the sort button. */
+    public final TextView capsLock;
+    public final ImageButton sort;
 
     public ZinaKeyboardBinding(MotionLayout rootView, FrameLayout capsLockContainer, FrameLayout clearContainer,
             FrameLayout deleteContainer, RecyclerView filterableList, Spinner genreSpinner, RecyclerView keysRecyclerView,
@@ -58,12 +53,8 @@ public final class ZinaKeyboardBinding implements ViewBinding {
         this.searchBox = searchBox;
         this.sortContainer = sortContainer;
         this.spinnersGroup = spinnersGroup;
-        motionLayout = rootView;
-        loadingIndicator = capsLockContainer.findViewById(R.id.capsLock);
-        languageSwitchText = languageSwitch;
-        modeSwitchText = numberAndSymbols;
-        queryText = searchBox;
-        sortButton = sortContainer.findViewById(R.id.sort);
+        capsLock = capsLockContainer.findViewById(R.id.capsLock);
+        sort = sortContainer.findViewById(R.id.sort);
     }
 
     @Override

@@ -14,22 +14,22 @@ class KeyboardLayoutObserver(
     override suspend operator fun invoke(scope: CoroutineScope) {
         ZinaKeyboard.viewModelOf(keyboard).inputModeFlow.collect { state ->
             // Update loading state
-            keyboard.binding.loadingIndicator.isSelected = state.keysState is KeysState.Loading
+            keyboard.binding.capsLock.isSelected = state.keysState is KeysState.Loading
             
             when (state.keysState) {
                 is KeysState.Active -> {
-                    keyboard.binding.motionLayout.transitionToState(R.id.hideLanguageSwitchEnd)
-                    keyboard.binding.languageSwitchText.text = keyboard.context.getText(R.string.arabic)
-                    keyboard.binding.modeSwitchText.text = keyboard.context.getText(R.string.Aa_Bb)
+                    keyboard.binding.rootView.transitionToState(R.id.hideLanguageSwitchEnd)
+                    keyboard.binding.languageSwitch.text = keyboard.context.getText(R.string.arabic)
+                    keyboard.binding.numberAndSymbols.text = keyboard.context.getText(R.string.Aa_Bb)
                 }
                 is KeysState.Idle, is KeysState.Loading -> {
-                    keyboard.binding.motionLayout.transitionToState(R.id.hideLanguageSwitchStart)
-                    keyboard.binding.languageSwitchText.text = keyboard.context.getText(R.string.arabic)
-                    keyboard.binding.modeSwitchText.text = keyboard.context.getText(R.string.amp_123)
+                    keyboard.binding.rootView.transitionToState(R.id.hideLanguageSwitchStart)
+                    keyboard.binding.languageSwitch.text = keyboard.context.getText(R.string.arabic)
+                    keyboard.binding.numberAndSymbols.text = keyboard.context.getText(R.string.amp_123)
                 }
                 is KeysState.Empty -> {
-                    keyboard.binding.motionLayout.transitionToState(R.id.hideNumericsEnd)
-                    keyboard.binding.languageSwitchText.text = keyboard.context.getText(R.string.abc)
+                    keyboard.binding.rootView.transitionToState(R.id.hideNumericsEnd)
+                    keyboard.binding.languageSwitch.text = keyboard.context.getText(R.string.abc)
                 }
                 else -> {}
             }

@@ -14,8 +14,8 @@ class KeyboardStatusObserver(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         ZinaKeyboard.viewModelOf(keyboard).keyboardStateFlow.collect { filters ->
-            keyboard.binding.queryText.setText(filters.query)
-            keyboard.binding.sortButton.isSelected = filters.isSorted
+            keyboard.binding.searchBox.setText(filters.query)
+            keyboard.binding.sort.isSelected = filters.isSorted
             
             // Start key watcher
             keyboard.job?.cancel()
