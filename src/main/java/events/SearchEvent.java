@@ -54,19 +54,19 @@ public abstract class SearchEvent {
         }
     }
 
-    public static final class Submit extends SearchEvent {
+    public static final class ClearQuery extends SearchEvent {
         /**
          * No fields and no equals override, so compare with INSTANCE or instanceof.
          */
-        public static final Submit INSTANCE = new Submit();
+        public static final ClearQuery INSTANCE = new ClearQuery();
     }
 
-    public static final class Clear extends SearchEvent {
-        public static final Clear INSTANCE = new Clear();
+    public static final class DeleteLast extends SearchEvent {
+        public static final DeleteLast INSTANCE = new DeleteLast();
     }
 
-    public static final class Reset extends SearchEvent {
-        public static final Reset INSTANCE = new Reset();
+    public static final class ToggleSort extends SearchEvent {
+        public static final ToggleSort INSTANCE = new ToggleSort();
     }
 
     public static final class SetFilters extends SearchEvent {

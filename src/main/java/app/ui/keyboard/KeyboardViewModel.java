@@ -57,15 +57,15 @@ public final class KeyboardViewModel extends ViewModel {
     }
     
     public final void dispatch(SearchEvent event) {
-        // Reset flips the sort flag and keeps the query and filters; mask 14 keeps every field but
+        // ToggleSort flips the sort flag and keeps the query and filters; mask 14 keeps every field but
         // the first.
-        if (event instanceof SearchEvent.Reset) {
+        if (event instanceof SearchEvent.ToggleSort) {
             MutableStateFlow sortedState = this.keyboardState;
             boolean updatedSortingFlag = !((FiltersState) this.keyboardState.getValue()).isSorted;
             sortedState.setValue(FiltersState.copy((FiltersState) this.keyboardState.getValue(), updatedSortingFlag, null, null, null, 14));
-        } else if (event instanceof SearchEvent.Clear) {
+        } else if (event instanceof SearchEvent.DeleteLast) {
             String query = ((FiltersState) this.keyboardState.getValue()).query;
-            // An empty query is left as it is, so Clear on nothing does nothing.
+            // An empty query is left as it is, so DeleteLast on nothing does nothing.
             if (!query.isEmpty()) {
                 int lastIndex = query.length() - 1;
                 // Removes the last character, so "abc" becomes "ab"; mask 13 changes only the
@@ -74,9 +74,9 @@ public final class KeyboardViewModel extends ViewModel {
                 MutableStateFlow clearedState = this.keyboardState;
                 clearedState.setValue(FiltersState.copy((FiltersState) this.keyboardState.getValue(), false, trimmedQuery, null, null, 13));
             }
-        } else if (event instanceof SearchEvent.Submit) {
+        } else if (event instanceof SearchEvent.ClearQuery) {
             MutableStateFlow submittedState = this.keyboardState;
-            // Submit empties the query and also resets the sort flag to false.
+            // ClearQuery empties the query and also resets the sort flag to false.
             submittedState.setValue(FiltersState.copy((FiltersState) this.keyboardState.getValue(), false, "", null, null, 13));
         } else if (event instanceof SearchEvent.OnInput) {
             KeyboardInput keyboardInput = ((SearchEvent.OnInput) event).input;

@@ -372,7 +372,7 @@ public final class ZinaKeyboard extends ConstraintLayout {
 
     public static void onClearClicked(ZinaKeyboard keyboard) {
         Intrinsics.checkNotNullParameter(keyboard, "this$0");
-        keyboard.getViewModel().dispatch(SearchEvent.Submit.INSTANCE);
+        keyboard.getViewModel().dispatch(SearchEvent.ClearQuery.INSTANCE);
     }
 
     public static void onCapsLockClicked(ZinaKeyboard keyboard) {
@@ -411,12 +411,12 @@ public final class ZinaKeyboard extends ConstraintLayout {
 
     public static void onDeleteClicked(ZinaKeyboard keyboard) {
         Intrinsics.checkNotNullParameter(keyboard, "this$0");
-        keyboard.getViewModel().dispatch(SearchEvent.Clear.INSTANCE);
+        keyboard.getViewModel().dispatch(SearchEvent.DeleteLast.INSTANCE);
     }
 
     public static void onSortClicked(ZinaKeyboard keyboard) {
         Intrinsics.checkNotNullParameter(keyboard, "this$0");
-        keyboard.getViewModel().dispatch(SearchEvent.Reset.INSTANCE);
+        keyboard.getViewModel().dispatch(SearchEvent.ToggleSort.INSTANCE);
     }
 
     /**
