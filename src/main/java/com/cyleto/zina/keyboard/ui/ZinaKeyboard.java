@@ -45,7 +45,7 @@ import app.keyboard.state.KeyboardState;
 import app.keyboard.state.KeysState;
 
 
-import app.ui.keyboard.KeyboardClearAction;
+import app.ui.keyboard.LastItemReachedAction;
 import app.ui.keyboard.GenreSelectedAction;
 import app.ui.keyboard.InputSelectedAction;
 import app.ui.keyboard.KeyboardActionListener;
@@ -58,7 +58,7 @@ import app.ui.keyboard.KeyboardViewModel;
 import app.ui.keyboard.KeyboardViewModelFactory;
 import app.ui.keyboard.LanguageSelectedAction;
 import app.ui.keyboard.NoOpItemAction;
-import app.ui.keyboard.ResetAction;
+import app.ui.keyboard.NoOpLastItemAction;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -188,7 +188,7 @@ public final class ZinaKeyboard extends ConstraintLayout {
                                                                                                         it.submitList(KeyboardInputLists.defaultInputList);
                                                                                                         keysAdapter = it;
                                                                                                         keyWatcher = NoOpItemAction.INSTANCE;
-                                                                                                        onLastItemReached = ResetAction.INSTANCE;
+                                                                                                        onLastItemReached = NoOpLastItemAction.INSTANCE;
                                                                                                         // Index 0 is spinner visibility and index 1 is sort
                                                                                                         // visibility; both default to false when unset.
                                                                                                         TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ZinaKeyboard, 0, 0);
@@ -227,7 +227,7 @@ public final class ZinaKeyboard extends ConstraintLayout {
                                                                                                         // content changes size as results change.
                                                                                                         binding.filterableList.setHasFixedSize(false);
                                                                                                         RecyclerView recyclerView2 = binding.filterableList;
-                                                                                                        KeyboardClearAction scrollAction = new KeyboardClearAction(ZinaKeyboard.this);
+                                                                                                        LastItemReachedAction scrollAction = new LastItemReachedAction(ZinaKeyboard.this);
                                                                                                         // Scrolling the filtered list runs the scroll
                                                                                                         // action, which uses the last-item callback set in
                                                                                                         // bind.

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs the keyboard's last-item callback, not a clear of the query.
  */
-public final class KeyboardClearAction extends Lambda implements Function0 {
+public final class LastItemReachedAction extends Lambda implements Function0 {
   public final ZinaKeyboard keyboard;
   
-  public KeyboardClearAction(ZinaKeyboard keyboard) {
+  public LastItemReachedAction(ZinaKeyboard keyboard) {
     super(0);
     this.keyboard = keyboard;
   }
