@@ -18,16 +18,16 @@ public final class SearchBarBinding implements ViewBinding {
     public final int variant;
     public final ViewGroup rootView;
     public final TextView searchInputLabel;
-    public final View seachInputView;
+    public final View searchInputView;
     public final View iconView;
 
     /**
      * Always variant 0, the ConstraintLayout form.
      */
-    public SearchBarBinding(ConstraintLayout rootView, AppCompatEditText seachInputView, TextView searchInputLabel, ImageButton iconView) {
+    public SearchBarBinding(ConstraintLayout rootView, AppCompatEditText searchInputView, TextView searchInputLabel, ImageButton iconView) {
         this.variant = 0;
         this.rootView = rootView;
-        this.seachInputView = seachInputView;
+        this.searchInputView = searchInputView;
         this.searchInputLabel = searchInputLabel;
         this.iconView = iconView;
     }
@@ -79,21 +79,21 @@ public final class SearchBarBinding implements ViewBinding {
      * General constructor for variants 1 and 3; the caller must pass a root whose type matches the
      * variant, or the casts in b() fail.
      */
-    public SearchBarBinding(ViewGroup rootView, TextView searchInputLabel, View seachInputView, View iconView, int variant) {
+    public SearchBarBinding(ViewGroup rootView, TextView searchInputLabel, View searchInputView, View iconView, int variant) {
         this.variant = variant;
         this.rootView = rootView;
         this.searchInputLabel = searchInputLabel;
-        this.seachInputView = seachInputView;
+        this.searchInputView = searchInputView;
         this.iconView = iconView;
     }
 
     /**
      * Always variant 2, so b() returns the LinearLayout root.
      */
-    public SearchBarBinding(LinearLayout rootView, View seachInputView, ImageView iconView, TextView searchInputLabel) {
+    public SearchBarBinding(LinearLayout rootView, View searchInputView, ImageView iconView, TextView searchInputLabel) {
         this.variant = 2;
         this.rootView = rootView;
-        this.seachInputView = seachInputView;
+        this.searchInputView = searchInputView;
         this.iconView = iconView;
         this.searchInputLabel = searchInputLabel;
     }

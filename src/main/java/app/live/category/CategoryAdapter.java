@@ -108,7 +108,7 @@ public final class CategoryAdapter extends ListAdapter {
         // The end dot is hidden on the last row only. 8 is View.GONE and 0 is View.VISIBLE.
         boolean isLastItem = categoryViewHolder.getBindingAdapterPosition() == (categoryAdapter.getItemCount() - 1);
 
-        View itemView = searchBarBinding.seachInputView;
+        View itemView = searchBarBinding.searchInputView;
         Checks.valueNotNull(itemView, "categoryEndDot");
         itemView.setVisibility(isLastItem ? 8 : 0);
 
