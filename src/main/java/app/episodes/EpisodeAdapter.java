@@ -75,13 +75,12 @@ public final class EpisodeAdapter extends ListAdapter<Episode, RecyclerView.View
         public final static int initialIndex = 0;
 
         public EpisodeViewHolder(SearchBarBinding binding) {
-            super((FrameLayout) binding.getRoot());
+            super(binding.getRoot());
             this.binding = binding;
 
-            Context context = ((FrameLayout) binding.getRoot()).getContext();
-            this.context = context;
+            this.context = binding.getRoot().getContext();
 
-            ((FrameLayout) binding.getRoot()).setOnFocusChangeListener(FocusScaleListener.INSTANCE);
+            binding.getRoot().setOnFocusChangeListener(FocusScaleListener.INSTANCE);
         }
 
         public final void bind(Episode item) {

@@ -81,11 +81,10 @@ public final class SeasonAdapter extends ListAdapter<Integer, RecyclerView.ViewH
         public final Context context;
 
         public SeasonViewHolder(SeasonItemBinding binding) {
-            super((ConstraintLayout) binding.root);
+            super(binding.root);
             this.binding = binding;
 
-            Context context = ((ConstraintLayout) binding.root).getContext();
-            this.context = context;
+            this.context = binding.root.getContext();
         }
 
         public final void bind(int seasonIndex) {

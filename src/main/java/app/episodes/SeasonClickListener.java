@@ -18,9 +18,6 @@ public final class SeasonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean selected = this.selected;
-        SeasonAdapter adapter = this.adapter;
-        SeasonAdapter.SeasonViewHolder viewHolder = this.viewHolder;
         // Clicking the already selected season does nothing
         if (!selected) {
             // Reports the holder's current adapter position as the chosen season.

@@ -20,14 +20,12 @@ public final class KeyboardActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0 : {
-                ZinaKeyboard zinaKeyboard = this.keyboard;
-                ZinaKeyboard.onClearClicked(zinaKeyboard);
+                ZinaKeyboard.onClearClicked(keyboard);
             }
                 break;
 
             default : {
-                ZinaKeyboard zinaKeyboard = this.keyboard;
-                ZinaKeyboard.onNumbersClicked(zinaKeyboard);
+                ZinaKeyboard.onNumbersClicked(keyboard);
             }
                 break;
         }

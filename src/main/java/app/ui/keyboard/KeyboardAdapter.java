@@ -73,9 +73,8 @@ public final class KeyboardAdapter extends ListAdapter {
         KeyboardInput currentInput = (KeyboardInput) getItem(position);
         Intrinsics.checkNotNullExpressionValue(currentInput, "currentInput");
         KeyboardItemBinding localBinding = viewHolder.binding;
-        KeyboardAdapter adapter = this;
-        ((TextView) localBinding.keyboardItem).setText(currentInput.inputFace);
-        ((FrameLayout) localBinding.focusHolder).setOnClickListener(v -> adapter.onItemClicked.invoke(currentInput));
+        localBinding.keyboardItem.setText(currentInput.inputFace);
+        localBinding.focusHolder.setOnClickListener(v -> onItemClicked.invoke(currentInput));
     }
     
     public final class KeyboardViewHolder extends RecyclerView.ViewHolder {

@@ -20,14 +20,12 @@ public final class KeyboardSecondaryActionListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.action) {
             case 0 : {
-                ZinaKeyboard zinaKeyboard = this.keyboard;
-                ZinaKeyboard.onDeleteClicked(zinaKeyboard);
+                ZinaKeyboard.onDeleteClicked(keyboard);
             }
                 break;
 
             default : {
-                ZinaKeyboard zinaKeyboard = this.keyboard;
-                ZinaKeyboard.onLanguageSwitchClicked(zinaKeyboard);
+                ZinaKeyboard.onLanguageSwitchClicked(keyboard);
             }
                 break;
         }
