@@ -38,7 +38,7 @@ public abstract class HiltComponentFragment<T extends VodItem, VM extends BaseVi
     }
 
     /**
-     * Double-checked locking: componentManager is volatile, so at most one f_2 is built even when
+     * Double-checked locking: componentManager is volatile, so at most one FragmentComponentManager is built even when
      * several threads race here.
      */
     @Override

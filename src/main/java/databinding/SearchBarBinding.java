@@ -77,7 +77,7 @@ public final class SearchBarBinding implements ViewBinding {
 
     /**
      * General constructor for variants 1 and 3; the caller must pass a root whose type matches the
-     * variant, or the casts in b() fail.
+     * variant, or the casts in getRoot() fail.
      */
     public SearchBarBinding(ViewGroup rootView, TextView searchInputLabel, View searchInputView, View iconView, int variant) {
         this.variant = variant;
@@ -88,7 +88,7 @@ public final class SearchBarBinding implements ViewBinding {
     }
 
     /**
-     * Always variant 2, so b() returns the LinearLayout root.
+     * Always variant 2, so getRoot() returns the LinearLayout root.
      */
     public SearchBarBinding(LinearLayout rootView, View searchInputView, ImageView iconView, TextView searchInputLabel) {
         this.variant = 2;

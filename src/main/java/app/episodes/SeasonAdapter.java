@@ -91,7 +91,7 @@ public final class SeasonAdapter extends ListAdapter<Integer, RecyclerView.ViewH
             // Indices are zero-based; index 0 shows as season 1.
             binding.seasonItem.setText(context.getString(R.string.season, seasonIndex + 1));
 
-            // Compares against the holder's position from e(), not the bound value, so list
+            // Compares against the holder's position from getBindingAdapterPosition(), not the bound value, so list
             // position must equal season index.
             final boolean selected =
                     viewModel.selectionFlow.getValue().selectedSeasonIndex == getBindingAdapterPosition();

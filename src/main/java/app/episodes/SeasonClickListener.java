@@ -22,7 +22,7 @@ public final class SeasonClickListener implements View.OnClickListener {
         if (!selected) {
             // Reports the holder's current adapter position as the chosen season.
             adapter.onSeasonSelected.invoke(viewHolder.getBindingAdapterPosition());
-            // c() is called after the callback so rows rebind with the new selection.
+            // notifyDataSetChanged() is called after the callback so rows rebind with the new selection.
             adapter.notifyDataSetChanged();
         }
     }
