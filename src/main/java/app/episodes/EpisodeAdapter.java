@@ -72,8 +72,6 @@ public final class EpisodeAdapter extends ListAdapter<Episode, RecyclerView.View
         public final SearchBarBinding binding;
         public final Context context;
 
-        public final static int initialIndex = 0;
-
         public EpisodeViewHolder(SearchBarBinding binding) {
             super(binding.getRoot());
             this.binding = binding;

@@ -10,7 +10,6 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean focused) {
-        int initialIndex = EpisodeAdapter.EpisodeViewHolder.initialIndex;
         // Enlarge the item while it holds focus
         ViewAnimations.animateScale(v, focused ? 1.15f : 1.0f, 100);
     }

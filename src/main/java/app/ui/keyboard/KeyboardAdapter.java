@@ -78,12 +78,7 @@ public final class KeyboardAdapter extends ListAdapter {
     }
     
     public final class KeyboardViewHolder extends RecyclerView.ViewHolder {
-        public static final int initialValue;
         public final KeyboardItemBinding binding;
-
-        static {
-            initialValue = 0;
-        }
         
         public KeyboardViewHolder(KeyboardItemBinding binding) {
             super(binding.getRoot());

@@ -33,7 +33,7 @@ public final class KeyboardViewModelFactory extends Lambda implements Function0 
 
     ViewModelStoreOwner owner = ViewTreeViewModelStoreOwner.get(view);
     // Throws when the view has no store owner above it, for example when it is not attached.
-    kotlin.jvm.internal.Intrinsics.checkNotNull(owner);
+    Intrinsics.checkNotNull(owner);
 
     ViewModelStore store = owner.getViewModelStore();
 

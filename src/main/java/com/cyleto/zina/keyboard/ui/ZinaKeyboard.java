@@ -211,7 +211,7 @@ public final class ZinaKeyboard extends ConstraintLayout {
                                                                                                         Intrinsics.checkNotNullExpressionValue(group, "binding.spinnersGroup");
                                                                                                         // The spinners group uses GONE, value 8, so hidden
                                                                                                         // spinners take no space, unlike the sort slot.
-                                                                                                        group.setVisibility(spinnersVisible ? 0 : 8);
+                                                                                                        group.setVisibility(spinnersVisible ? View.VISIBLE : View.GONE);
                                                                                                         ZinaKeyboardBinding keyboardBinding = binding;
                                                                                                         // The integer picks which action each shared
                                                                                                         // listener runs; the same listener class serves
