@@ -54,21 +54,21 @@ class MainSeriesFragment : HiltBaseFragment<FragmentSeriesBinding, MainSeriesVie
 
     /**
      * The base-class callbacks are mapped to handlers whose names do not match them. For example,
-     * onItemFocused runs onItemClick.
+     * onTrailerFinished runs onContinueClick.
      */
     override val onDetailsOpened: () -> Unit
         get() = onViewAllClick
 
     override val onItemSelected: (VodItem) -> Unit
-        get() = onCategoryClick
+        get() = onVodClick
 
     override val onItemFocused: (VodItem,Int) -> Unit
-        get() = onItemClick
+        get() = onItemFocus
 
     override val onTrailerFinished: () -> Unit
         get() = onContinueClick
 
-    private val onCategoryClick: (VodItem) -> Unit = {
+    private val onVodClick: (VodItem) -> Unit = {
         when (val last = it.type) {
             is VodType.All -> findNavController().navigate(CategoryAction(last.categoryLink))
             is VodType.Series -> findNavController().navigate(SeriesDetailsAction(it.id, continueSeries = false, favorite = false))
@@ -80,7 +80,7 @@ class MainSeriesFragment : HiltBaseFragment<FragmentSeriesBinding, MainSeriesVie
      * The hovered item is recorded before its position. The running trailer job is cancelled and
      * the player stopped before the focused item's trailer starts.
      */
-    private val onItemClick: (VodItem,Int) -> Unit = { item,pos ->
+    private val onItemFocus: (VodItem,Int) -> Unit = { item,pos ->
         seriesViewModel.handleAction(SeriesAction.PosterHovered(item))
         seriesViewModel.handleAction(SeriesAction.PosterPosition(pos))
         // Stop the running trailer before playing the one of the focused item
