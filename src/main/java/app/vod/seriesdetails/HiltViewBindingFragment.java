@@ -29,7 +29,7 @@ public abstract class HiltViewBindingFragment<VB extends ViewBinding, VM extends
     
     public ContextWrapper componentContext;
     
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
     
     public boolean injected = false;
     
@@ -38,7 +38,7 @@ public abstract class HiltViewBindingFragment<VB extends ViewBinding, VM extends
         if (componentContext == null) {
             // Built once and reused; later calls keep the first wrapped host context.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -86,7 +86,7 @@ public abstract class HiltViewBindingFragment<VB extends ViewBinding, VM extends
     @Override
     public final Context getContext() {
         // While detached this returns null, unless the host context was injected.
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContext();

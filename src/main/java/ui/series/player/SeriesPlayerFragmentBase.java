@@ -26,7 +26,7 @@ public abstract class SeriesPlayerFragmentBase extends RaldaTorFragment implemen
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
     public FragmentContextWrapper componentContext;
-    public boolean contextCreated;
+    public boolean disableGetContextFix;
 
     public boolean injected = false;
 
@@ -77,7 +77,7 @@ public abstract class SeriesPlayerFragmentBase extends RaldaTorFragment implemen
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class SeriesPlayerFragmentBase extends RaldaTorFragment implemen
     public final Context getContext() {
         // Before attach and with no wrapper yet, null is returned as the platform would; after
         // that the wrapper is always returned.
-        if (super.getContext() == null && !contextCreated) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeComponentContext();
