@@ -51,11 +51,11 @@ class SeriesPlayerFragment : SeriesPlayerFragmentBase() {
     }
 
     override fun bindPlayerEvents() {
-        val currentSelectedSeasonIndex = viewModel.selectionFlow.value.selectedEpisodeIndex
-        val currentSeason = viewModel.episodesFlow.value[currentSelectedSeasonIndex]
-        playbackViewModel.onEvent(PlaybackEvent.Season(currentSeason.seasonId))
+        val currentEpisodeIndex = viewModel.selectionFlow.value.selectedEpisodeIndex
+        val currentEpisode = viewModel.episodesFlow.value[currentEpisodeIndex]
+        playbackViewModel.onEvent(PlaybackEvent.Season(currentEpisode.seasonId))
         // The selected episode's stream: the base decrypts and plays it
-        playbackViewModel.onEvent(SubtitleEvent.SetUrl(currentSeason.url))
+        playbackViewModel.onEvent(SubtitleEvent.SetUrl(currentEpisode.url))
     }
 
     override fun onPlaybackStarted() {
