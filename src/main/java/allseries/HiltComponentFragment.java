@@ -55,7 +55,7 @@ public abstract class HiltComponentFragment<T extends VodItem, VM extends BaseVi
     }
 
     /**
-     * Runs only once; later calls keep the first wrapped context, and the Hilt-aware check is
+     * Runs only once; later calls keep the first wrapped context, and the get-context-fix flag is
      * taken from the unwrapped context.
      */
     public final void initComponentContext() {

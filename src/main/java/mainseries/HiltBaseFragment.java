@@ -37,7 +37,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding, VM extends Catego
         // so a differing context fails this check.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
-        // The flag is set before injecting, so whichever of K or L runs first injects once and the
+        // The flag is set before injecting, so whichever onAttach overload runs first injects once and the
         // other skips.
         if (!this.injected) {
             this.injected = true;
