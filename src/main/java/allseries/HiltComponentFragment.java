@@ -29,7 +29,7 @@ public abstract class HiltComponentFragment<T extends VodItem, VM extends BaseVi
     public boolean injected = false;
 
     public ContextWrapper componentContext;
-    public boolean isHiltAwareContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
@@ -38,7 +38,7 @@ public abstract class HiltComponentFragment<T extends VodItem, VM extends BaseVi
     }
 
     /**
-     * Double-checked locking: componentManager is volatile, so at most one f_2 is built even when
+     * Double-checked locking: componentManager is volatile, so at most one FragmentComponentManager is built even when
      * several threads race here.
      */
     @Override
@@ -55,14 +55,14 @@ public abstract class HiltComponentFragment<T extends VodItem, VM extends BaseVi
     }
 
     /**
-     * Runs only once; later calls keep the first wrapped context, and the Hilt-aware check is
+     * Runs only once; later calls keep the first wrapped context, and the get-context-fix flag is
      * taken from the unwrapped context.
      */
     public final void initComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = FragmentComponentManager.createContextWrapper(context, this);
-            isHiltAwareContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class HiltComponentFragment<T extends VodItem, VM extends BaseVi
     public final Context getContext() {
         // Before attach there is no context, so null is returned instead of building a wrapper
         // around nothing.
-        if (super.getContext() == null && !isHiltAwareContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentContext();
@@ -86,7 +86,7 @@ public abstract class HiltComponentFragment<T extends VodItem, VM extends BaseVi
         initComponentContext();
         if (!injected) {
             injected = true;
-            SeriesFragmentInjector injector = (SeriesFragmentInjector) generatedComponent();
+            AllSeriesInjector injector = (AllSeriesInjector) generatedComponent();
             // Only AllSeriesFragment may extend this class; the cast fails for any other subclass.
             AllSeriesFragment fragment = (AllSeriesFragment) this;
             injector.injectAllSeriesFragment();
@@ -110,7 +110,7 @@ public abstract class HiltComponentFragment<T extends VodItem, VM extends BaseVi
         initComponentContext();
         if (!injected) {
             injected = true;
-            SeriesFragmentInjector injector = (SeriesFragmentInjector) generatedComponent();
+            AllSeriesInjector injector = (AllSeriesInjector) generatedComponent();
             AllSeriesFragment fragment = (AllSeriesFragment) this;
             injector.injectAllSeriesFragment();
         }

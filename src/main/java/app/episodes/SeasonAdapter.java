@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1 ;
 import kotlin.Unit;
 import android.graphics.Typeface;
 import app.season.SeasonItemBinding;
-import viewbinding.ViewBinderUtil;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyleto.ui.vod.series.detail.SeriesDetailsViewModel;
 import com.tv.zaiko.R;
@@ -48,7 +48,7 @@ public final class SeasonAdapter extends ListAdapter<Integer, RecyclerView.ViewH
                 .inflate(R.layout.season_item, parent, false);
         // Only one required child, so missingId never changes.
         int missingId = R.id.seasonItem;
-        TextView titleView = (TextView) ViewBinderUtil.findChildViewById(view, R.id.seasonItem);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.seasonItem);
         if (titleView != null) {
             return new SeasonViewHolder(new SeasonItemBinding((ConstraintLayout) view, titleView, 1));
         }
@@ -81,18 +81,17 @@ public final class SeasonAdapter extends ListAdapter<Integer, RecyclerView.ViewH
         public final Context context;
 
         public SeasonViewHolder(SeasonItemBinding binding) {
-            super((ConstraintLayout) binding.root);
+            super(binding.root);
             this.binding = binding;
 
-            Context context = ((ConstraintLayout) binding.root).getContext();
-            this.context = context;
+            this.context = binding.root.getContext();
         }
 
         public final void bind(int seasonIndex) {
             // Indices are zero-based; index 0 shows as season 1.
             binding.seasonItem.setText(context.getString(R.string.season, seasonIndex + 1));
 
-            // Compares against the holder's position from e(), not the bound value, so list
+            // Compares against the holder's position from getBindingAdapterPosition(), not the bound value, so list
             // position must equal season index.
             final boolean selected =
                     viewModel.selectionFlow.getValue().selectedSeasonIndex == getBindingAdapterPosition();

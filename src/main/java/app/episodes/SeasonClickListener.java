@@ -18,14 +18,11 @@ public final class SeasonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean selected = this.selected;
-        SeasonAdapter adapter = this.adapter;
-        SeasonAdapter.SeasonViewHolder viewHolder = this.viewHolder;
         // Clicking the already selected season does nothing
         if (!selected) {
             // Reports the holder's current adapter position as the chosen season.
             adapter.onSeasonSelected.invoke(viewHolder.getBindingAdapterPosition());
-            // c() is called after the callback so rows rebind with the new selection.
+            // notifyDataSetChanged() is called after the callback so rows rebind with the new selection.
             adapter.notifyDataSetChanged();
         }
     }

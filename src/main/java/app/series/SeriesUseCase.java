@@ -1,25 +1,21 @@
 package app.series;
 
-import g.n_2;
-
-import j1.a0_2;
+import app.usecase.RepositoryHolder;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import v.e_2;
 
 /**
  * Groups the series use cases; equality and hashing cover all seven fields in constructor order.
  */
 public final class SeriesUseCase {
 
-    public SeriesUseCase(a0_2 seriesListUseCase,
-                         SeriesHolder seriesSeasonsUseCase,
-                         e_2 packagedSeriesListUseCase,
-                         n_2 favoriteSeriesPackageUseCase,
-                         n_2 addToFavoriteUseCase,
-                         e_2 deleteFromFavoriteUseCase,
-                         SeriesHolder cwSeriesFlowUseCase) {
+    public SeriesUseCase(RepositoryHolder seriesListUseCase,
+                         RepositoryHolder seriesSeasonsUseCase,
+                         RepositoryHolder packagedSeriesListUseCase,
+                         RepositoryHolder favoriteSeriesPackageUseCase,
+                         RepositoryHolder addToFavoriteUseCase,
+                         RepositoryHolder deleteFromFavoriteUseCase,
+                         RepositoryHolder cwSeriesFlowUseCase) {
         this.seriesListUseCase = seriesListUseCase;
         this.seriesSeasonsUseCase = seriesSeasonsUseCase;
         this.packagedSeriesListUseCase = packagedSeriesListUseCase;
@@ -29,13 +25,13 @@ public final class SeriesUseCase {
         this.cwSeriesFlowUseCase = cwSeriesFlowUseCase;
     }
 
-    public final a0_2 seriesListUseCase;
-    public final SeriesHolder seriesSeasonsUseCase;
-    public final e_2 packagedSeriesListUseCase;
-    public final n_2 favoriteSeriesPackageUseCase;
-    public final n_2 addToFavoriteUseCase;
-    public final e_2 deleteFromFavoriteUseCase;
-    public final SeriesHolder cwSeriesFlowUseCase;
+    public final RepositoryHolder seriesListUseCase;
+    public final RepositoryHolder seriesSeasonsUseCase;
+    public final RepositoryHolder packagedSeriesListUseCase;
+    public final RepositoryHolder favoriteSeriesPackageUseCase;
+    public final RepositoryHolder addToFavoriteUseCase;
+    public final RepositoryHolder deleteFromFavoriteUseCase;
+    public final RepositoryHolder cwSeriesFlowUseCase;
 
     /** The series details' favourite use cases, over the add and delete holders' repository. */
     public final SeriesFavoriteUseCase getAddFavoriteUseCase() {

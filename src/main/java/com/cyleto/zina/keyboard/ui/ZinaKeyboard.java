@@ -34,18 +34,18 @@ import java.util.List;
 
 import keyboardbinding.ZinaKeyboardBinding;
 
-import ud.SearchEvent;
+import events.SearchEvent;
 
 import app.keyboard.KeyboardFilter;
 
-import qd.KeyboardInputLists;
+import app.keyboard.KeyboardInputLists;
 
 import app.keyboard.state.FiltersState;
 import app.keyboard.state.KeyboardState;
 import app.keyboard.state.KeysState;
 
 
-import app.ui.keyboard.KeyboardClearAction;
+import app.ui.keyboard.LastItemReachedAction;
 import app.ui.keyboard.GenreSelectedAction;
 import app.ui.keyboard.InputSelectedAction;
 import app.ui.keyboard.KeyboardActionListener;
@@ -58,7 +58,7 @@ import app.ui.keyboard.KeyboardViewModel;
 import app.ui.keyboard.KeyboardViewModelFactory;
 import app.ui.keyboard.LanguageSelectedAction;
 import app.ui.keyboard.NoOpItemAction;
-import app.ui.keyboard.ResetAction;
+import app.ui.keyboard.NoOpLastItemAction;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -188,7 +188,7 @@ public final class ZinaKeyboard extends ConstraintLayout {
                                                                                                         it.submitList(KeyboardInputLists.defaultInputList);
                                                                                                         keysAdapter = it;
                                                                                                         keyWatcher = NoOpItemAction.INSTANCE;
-                                                                                                        onLastItemReached = ResetAction.INSTANCE;
+                                                                                                        onLastItemReached = NoOpLastItemAction.INSTANCE;
                                                                                                         // Index 0 is spinner visibility and index 1 is sort
                                                                                                         // visibility; both default to false when unset.
                                                                                                         TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ZinaKeyboard, 0, 0);
@@ -211,7 +211,7 @@ public final class ZinaKeyboard extends ConstraintLayout {
                                                                                                         Intrinsics.checkNotNullExpressionValue(group, "binding.spinnersGroup");
                                                                                                         // The spinners group uses GONE, value 8, so hidden
                                                                                                         // spinners take no space, unlike the sort slot.
-                                                                                                        group.setVisibility(spinnersVisible ? 0 : 8);
+                                                                                                        group.setVisibility(spinnersVisible ? View.VISIBLE : View.GONE);
                                                                                                         ZinaKeyboardBinding keyboardBinding = binding;
                                                                                                         // The integer picks which action each shared
                                                                                                         // listener runs; the same listener class serves
@@ -227,7 +227,7 @@ public final class ZinaKeyboard extends ConstraintLayout {
                                                                                                         // content changes size as results change.
                                                                                                         binding.filterableList.setHasFixedSize(false);
                                                                                                         RecyclerView recyclerView2 = binding.filterableList;
-                                                                                                        KeyboardClearAction scrollAction = new KeyboardClearAction(ZinaKeyboard.this);
+                                                                                                        LastItemReachedAction scrollAction = new LastItemReachedAction(ZinaKeyboard.this);
                                                                                                         // Scrolling the filtered list runs the scroll
                                                                                                         // action, which uses the last-item callback set in
                                                                                                         // bind.
@@ -372,7 +372,7 @@ public final class ZinaKeyboard extends ConstraintLayout {
 
     public static void onClearClicked(ZinaKeyboard keyboard) {
         Intrinsics.checkNotNullParameter(keyboard, "this$0");
-        keyboard.getViewModel().dispatch(SearchEvent.Submit.INSTANCE);
+        keyboard.getViewModel().dispatch(SearchEvent.ClearQuery.INSTANCE);
     }
 
     public static void onCapsLockClicked(ZinaKeyboard keyboard) {
@@ -411,12 +411,12 @@ public final class ZinaKeyboard extends ConstraintLayout {
 
     public static void onDeleteClicked(ZinaKeyboard keyboard) {
         Intrinsics.checkNotNullParameter(keyboard, "this$0");
-        keyboard.getViewModel().dispatch(SearchEvent.Clear.INSTANCE);
+        keyboard.getViewModel().dispatch(SearchEvent.DeleteLast.INSTANCE);
     }
 
     public static void onSortClicked(ZinaKeyboard keyboard) {
         Intrinsics.checkNotNullParameter(keyboard, "this$0");
-        keyboard.getViewModel().dispatch(SearchEvent.Reset.INSTANCE);
+        keyboard.getViewModel().dispatch(SearchEvent.ToggleSort.INSTANCE);
     }
 
     /**
