@@ -2,8 +2,6 @@ package live.browse;
 
 import android.annotation.SuppressLint;
 
-import a2.h_2;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -36,7 +34,7 @@ import sort.SortOptionAdapter;
  * Wires the live channel browse screen: owns the selector, type, sort and menu adapters and routes
  * menu options to view model events or list moves.
  */
-public final class LiveBrowseFragment extends h_2 {
+public final class LiveBrowseFragment {
     public final Fragment fragment;
     @SuppressLint("NotifyDataSetChanged")
     public final ChannelSelectorAdapter selectorAdapter;

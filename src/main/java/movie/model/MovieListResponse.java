@@ -1,7 +1,5 @@
 package movie.model;
 
-import a2.h_2;
-
 import com.cyleto.domain.model.vod.movie.Movie;
 
 
@@ -13,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Value type whose equality, hash and text form cover all six fields, so two responses with the
  * same fields are interchangeable as keys or in diffing.
  */
-public final class MovieListResponse extends h_2 {
+public final class MovieListResponse {
 
     public final int count;
 
