@@ -10,7 +10,6 @@ import app.player.BasePlayer
 import app.player.PlayerLifecycleObserver
 import app.viewmodel.main.CryptoHolder
 import app.security.keystore.EncryptedPreferenceStore
-import app.ui.BaseHelper
 import app.ui.dispatch.DispatchEvent
 import app.ui.state.UiState
 import logging.Logger
@@ -38,7 +37,7 @@ class ChannelUIHelper(
 	internal val scope: CoroutineScope,
 	private val channelRepository: EncryptedPreferenceStore,
 	internal val adapter: ChannelActions,
-) : BaseHelper() {
+) {
 	// Lazy allocation: the player and its listeners are only
 	// instantiated the very first time getPlayerWrapper() is called.
 	private var decryption: AESDecryption? = null

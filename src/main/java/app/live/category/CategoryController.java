@@ -1,7 +1,5 @@
 package app.live.category;
 
-import controller.Controller;
-
 import com.bumptech.glide.RequestManager;
 import com.cyleto.ui.live_v2.LiveViewModel;
 import com.cyleto.ui.viewmodels.live.subcategory.SubcategoryViewModel;
@@ -51,7 +49,7 @@ import runtime.Checks;
 /**
  * Wires the category list, the code dialog and the subcategory dialog to the live view model.
  */
-public final class CategoryController extends Controller {
+public final class CategoryController {
 
     public final LiveViewModel liveViewModel;
     public final MainViewModel mainViewModel;
