@@ -29,7 +29,7 @@ import model.ChannelGroup;
 
 import com.bumptech.glide.request.BaseRequestOptions;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import selection.SelectedPosition;
 
@@ -52,7 +52,7 @@ public final class CategoryAdapter extends ListAdapter {
 
         @Override
         public boolean areContentsTheSame(Object oldItem, Object newItem) {
-            return Checks.areEqual((ChannelGroup) oldItem, (ChannelGroup) newItem);
+            return Intrinsics.areEqual((ChannelGroup) oldItem, (ChannelGroup) newItem);
         }
 
         @Override
@@ -71,7 +71,7 @@ public final class CategoryAdapter extends ListAdapter {
 
         ChannelGroup channelGroup = (ChannelGroup) getItem(position);
 
-        Checks.valueNotNull(channelGroup, "currentItem");
+        Intrinsics.checkNotNullExpressionValue(channelGroup, "currentItem");
 
         ChannelGroup channelGroup2 = channelGroup;
 
@@ -109,7 +109,7 @@ public final class CategoryAdapter extends ListAdapter {
         boolean isLastItem = categoryViewHolder.getBindingAdapterPosition() == (categoryAdapter.getItemCount() - 1);
 
         View itemView = searchBarBinding.seachInputView;
-        Checks.valueNotNull(itemView, "categoryEndDot");
+        Intrinsics.checkNotNullExpressionValue(itemView, "categoryEndDot");
         itemView.setVisibility(isLastItem ? 8 : 0);
 
         // A new listener is set on each bind, so the captured isSelected stays current with this
@@ -133,7 +133,7 @@ public final class CategoryAdapter extends ListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.paramNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
@@ -166,7 +166,7 @@ public final class CategoryAdapter extends ListAdapter {
     public CategoryAdapter(LiveViewModel liveViewModel, RequestManager k2, Function3<? super ChannelGroup, ? super Integer, ? super Boolean, Unit> function3) {
         super(diffCallback);
 
-        Checks.paramNotNull(liveViewModel, "liveViewModel");
+        Intrinsics.checkNotNullParameter(liveViewModel, "liveViewModel");
 
         this.viewModel = liveViewModel;
         this.requestManager = k2;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import model.ChannelGroup;
 import channel.ChannelPosition;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import subcategory.ui.SubCategoryAdapter;
 
@@ -35,9 +35,9 @@ public final class CategoryClickListener implements View.OnClickListener {
                 boolean selected = this.selected;
 
 
-                Checks.paramNotNull(categoryAdapter, "this$0");
-                Checks.paramNotNull(category, "$category");
-                Checks.paramNotNull(categoryViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(category, "$category");
+                Intrinsics.checkNotNullParameter(categoryViewHolder, "this$1");
 
                 // selected is the value captured when the row was bound, not the state at click
                 // time.
@@ -51,9 +51,9 @@ public final class CategoryClickListener implements View.OnClickListener {
                 boolean selected = this.selected;
                 int viewType = SubCategoryAdapter.SubCategoryViewHolder.DEFAULT_VALUE;
 
-                Checks.paramNotNull(subCategoryAdapter, "this$0");
-                Checks.paramNotNull(subCategory, "$subCategory");
-                Checks.paramNotNull(holder, "this$1");
+                Intrinsics.checkNotNullParameter(subCategoryAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(subCategory, "$subCategory");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
 
                 // Passes the same three values as the category path, through the subcategory
                 // adapter's own callback.

@@ -44,7 +44,7 @@ import kotlin.Unit;
 import com.cyleto.ui.viewmodels.main.MainViewModel.MainUiState;
 import app.ui.state.UiState;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wires the category list, the code dialog and the subcategory dialog to the live view model.
@@ -74,7 +74,7 @@ public final class CategoryController {
             ChannelGroup category2 = (ChannelGroup) category;
             int intValue = ((Number) index).intValue();
 
-            Checks.paramNotNull(category2, "category");
+            Intrinsics.checkNotNullParameter(category2, "category");
 
             CategoryController categoryController = CategoryController.this;
             categoryController.liveViewModel.handleEvent(DispatchEvent.Resume.INSTANCE);
@@ -105,7 +105,7 @@ public final class CategoryController {
 
             int subCategoryIndex = ((Number) subCategoryIndexArg).intValue();
 
-            Checks.paramNotNull(subCategory, "subCategory");
+            Intrinsics.checkNotNullParameter(subCategory, "subCategory");
 
             CategoryController.this.liveViewModel.handleEvent(new DispatchEvent.SetCountMaps(
                     new Pair(category, categoryIndex),
@@ -133,7 +133,7 @@ public final class CategoryController {
 
             boolean alreadySelected = ((Boolean) selectedArg).booleanValue();
 
-            Checks.paramNotNull(category, "category");
+            Intrinsics.checkNotNullParameter(category, "category");
             // Category id 12345 asks for a code before it opens. Clicking it again while it is
             // selected leads to no action.
             if (category.id == 12345 && !alreadySelected) {
@@ -142,7 +142,7 @@ public final class CategoryController {
                 FragmentManager manager = CategoryController.this.fragmentManager;
 
                 Objects.requireNonNull(dialog);
-                Checks.paramNotNull(manager, "fragmentManager");
+                Intrinsics.checkNotNullParameter(manager, "fragmentManager");
                 dialog.categoryIndex = index;
                 dialog.currentCategory = category;
 
@@ -160,7 +160,7 @@ public final class CategoryController {
                 FragmentManager manager = CategoryController.this.fragmentManager;
 
                 Objects.requireNonNull(dialog);
-                Checks.paramNotNull(manager, "fragmentManager");
+                Intrinsics.checkNotNullParameter(manager, "fragmentManager");
                 dialog.currentCategory = category;
                 dialog.selectedIndex = index;
 
@@ -198,8 +198,8 @@ public final class CategoryController {
     public CategoryController(LiveViewModel liveViewModel, MainViewModel mainViewModel, FragmentLiveBinding channelViewBinding, SubcategoryViewModel subcategoryViewModel, CoroutineScope lifecycleScope, RequestManager k2, FragmentManager m0Var) {
         super();
 
-        Checks.paramNotNull(liveViewModel, "liveViewModel");
-        Checks.paramNotNull(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(liveViewModel, "liveViewModel");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
 
 
         this.liveViewModel = liveViewModel;
