@@ -11,7 +11,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import builders.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -152,7 +155,7 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
         if (binding != null) {
             binding.subCategoryList
                         .setAdapter(adapter2);
-            Launcher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, 0, new SubCategoryCollector(this, null), 3);
+            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubCategoryCollector(this, null));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -19,7 +19,10 @@ import app.codeinput.CodeInputDialog;
 
 import app.ui.dispatch.DispatchEvent;
 
-import builders.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.viewmodel.main.CryptoHolder;
 
@@ -183,7 +186,7 @@ public final class CategoryController {
                     } while (!state.compareAndSet(current, UiState.LoadingState.INSTANCE));
 
                     // Launched in the view model's scope, so the load is not tied to the dialog.
-                    Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadSubcategoriesJob(code, categoryId, viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSubcategoriesJob(code, categoryId, viewModel, null));
                 }
 
                 dialog.open(manager);
@@ -223,7 +226,7 @@ public final class CategoryController {
         // The adapter must be attached before the jobs below start pushing items into it.
         this.view.categoryList.setAdapter(this.categoryAdapter);
 
-        Launcher.launch(lifecycleScope, null, 0, new CategoryItemsJob(this, null), 3);
-        Launcher.launch(lifecycleScope, null, 0, new CategorySelectionJob(this, null), 3);
+        BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoryItemsJob(this, null));
+        BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategorySelectionJob(this, null));
     }
 }
