@@ -26,7 +26,6 @@ import com.google.android.exoplayer2.source.SingleSampleMediaSource
 import com.google.android.exoplayer2.source.MergingMediaSource
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.util.MimeTypes
-import app.hls.DecoderEventListener as TrackSelectorHelper
 import java.net.UnknownHostException
 import java.util.TimeZone
 
@@ -42,7 +41,7 @@ class HlsPlayer(
 
     private val components = PlayerFactory(context)
 
-    private val trackSelectorHelper = TrackSelectorHelper(
+    private val trackSelectorHelper = DecoderEventListener(
         components.trackSelector as MappingTrackSelector,
         {
             eventSink(this, PlayerState.Error(it, "E12"))

@@ -3,7 +3,7 @@ package app.livechannels
 import android.annotation.SuppressLint
 import android.view.View
 import app.config.TimingConfig
-import com.cyleto.ui.live_v2.databinding.FragmentLiveBinding as ChannelViewBinding
+import com.cyleto.ui.live_v2.databinding.FragmentLiveBinding
 import app.hls.HlsPlayer
 import channel.ChannelItem
 import app.player.BasePlayer
@@ -16,7 +16,7 @@ import logging.Logger
 import com.cyleto.common.security.decryption.AESDecryption
 import com.cyleto.ui.live_v2.LiveViewModel
 import com.cyleto.ui.viewmodels.main.MainViewModel
-import androidx.lifecycle.Lifecycle as l_2
+import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -24,16 +24,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
-import com.google.android.exoplayer2.SimpleExoPlayer as e1_2
-import com.google.android.exoplayer2.Player as w0_2
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Player
 import java.util.TimeZone
 
 @SuppressLint("SetTextI18n")
 class ChannelUIHelper(
 	internal val liveViewModel: LiveViewModel,
 	private val mainViewModel: MainViewModel,
-	internal val binding: ChannelViewBinding,
-	lifecycleOwner: l_2,
+	internal val binding: FragmentLiveBinding,
+	lifecycleOwner: Lifecycle,
 	internal val scope: CoroutineScope,
 	private val channelRepository: EncryptedPreferenceStore,
 	internal val adapter: ChannelActions,
@@ -46,7 +46,7 @@ class ChannelUIHelper(
 	 * Built on first access, so the player and FallbackListener exist only once init asks for the
 	 * wrapper.
 	 */
-	private val playerLazy: Lazy<BasePlayer<e1_2>> = lazy {
+	private val playerLazy: Lazy<BasePlayer<SimpleExoPlayer>> = lazy {
 		HlsPlayer(
 			binding.root.context,
 			FallbackListener(this),
@@ -55,7 +55,7 @@ class ChannelUIHelper(
 	}
 	
 	init {
-		binding.playerView.player = getPlayerWrapper().player as w0_2
+		binding.playerView.player = getPlayerWrapper().player as Player
 		binding.channelList.adapter = adapter
 		binding.channelList.configureGrid(buttonHeight = 49f, buttonWidth = 98f, isVertical = false)
 
@@ -157,5 +157,5 @@ class ChannelUIHelper(
 		return decryptor.decrypt(string)
 	}
 	
-	internal fun getPlayerWrapper(): BasePlayer<e1_2> = playerLazy.value
+	internal fun getPlayerWrapper(): BasePlayer<SimpleExoPlayer> = playerLazy.value
 }

@@ -5,19 +5,19 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.codeinput.ChannelSkipperDialog
 import fullscreen.CategoryFilter
-import com.cyleto.ui.live_v2.databinding.FragmentLiveBinding as ChannelViewBinding
+import com.cyleto.ui.live_v2.databinding.FragmentLiveBinding
 import com.cyleto.ui.live_v2.LiveViewModel
-import androidx.fragment.app.FragmentManager as f0_2
+import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class LiveEventsHandler(
-	val binding: ChannelViewBinding,
+	val binding: FragmentLiveBinding,
 	val viewModel: LiveViewModel,
 	private val keyInputState: ChannelSkipperDialog,
-	private val dispatcher: f0_2,
+	private val dispatcher: FragmentManager,
 	private val scope: CoroutineScope,
 ){
 	/**
