@@ -41,7 +41,7 @@ class HlsPlayer(
 
     private val components = PlayerFactory(context)
 
-    private val trackSelectorHelper = DecoderEventListener(
+    private val decoderEventListener = DecoderEventListener(
         components.trackSelector as MappingTrackSelector,
         {
             eventSink(this, PlayerState.Error(it, "E12"))
@@ -58,7 +58,7 @@ class HlsPlayer(
                 // Playback starts on its own as soon as a source is prepared.
                 playWhenReady = true
                 addListener(playerListener)
-                addAnalyticsListener(trackSelectorHelper)
+                addAnalyticsListener(decoderEventListener)
             }
     }
 
@@ -114,12 +114,12 @@ class HlsPlayer(
         // The position is read before the new source replaces the current one, then used to seek
         // back to where playback was.
         val pos = player?.currentPosition ?: 0L
-        val mediaItem = MediaItem.SubtitleConfiguration.Builder(Uri.parse(subtitle)).setMimeType(if (subtitle.endsWith(".vtt", true)) MimeTypes.TEXT_VTT else MimeTypes.APPLICATION_SUBRIP).build()
+        val subtitleItem = MediaItem.SubtitleConfiguration.Builder(Uri.parse(subtitle)).setMimeType(if (subtitle.endsWith(".vtt", true)) MimeTypes.TEXT_VTT else MimeTypes.APPLICATION_SUBRIP).build()
         val dataSourceFactory = DefaultHttpDataSource.Factory()
-        val extractorFactory = DefaultLoadErrorHandlingPolicy()
-        val subtitleSource = SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(extractorFactory).setTreatLoadErrorsAsEndOfStream(true).createMediaSource(mediaItem, C.TIME_UNSET)
-        val mediaItemBuilder = MediaItem.fromUri(Uri.parse(mainUri))
-        val mediaSource = components.mediaSourceFactory.createMediaSource(mediaItemBuilder)
+        val loadErrorPolicy = DefaultLoadErrorHandlingPolicy()
+        val subtitleSource = SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(loadErrorPolicy).setTreatLoadErrorsAsEndOfStream(true).createMediaSource(subtitleItem, C.TIME_UNSET)
+        val mainItem = MediaItem.fromUri(Uri.parse(mainUri))
+        val mediaSource = components.mediaSourceFactory.createMediaSource(mainItem)
         // The main media and the subtitle are merged into one source so both load together.
         val mergedSource = MergingMediaSource(mediaSource,subtitleSource)
         player?.setMediaSource(mergedSource)
@@ -133,7 +133,7 @@ class HlsPlayer(
             release()
             // Both listeners are removed so this instance no longer receives player events after
             // release.
-            removeAnalyticsListener(trackSelectorHelper)
+            removeAnalyticsListener(decoderEventListener)
             removeListener(playerListener)
         }
     }
@@ -170,33 +170,33 @@ class HlsPlayer(
                 Player.STATE_READY -> {
                     // The flag is true when the selected video decoder name does not contain
                     // "ffmpeg", in any letter case.
-                    val videoFFMPEG = !trackSelectorHelper.videoDecoderName.contains("ffmpeg",ignoreCase = true)
-                    val videoDecoder = player?.videoFormat?.sampleMimeType ?: "UNKNOWN"
-                    val audioDecoder = player?.videoFormat?.codecs ?: "UNKNOWN"
+                    val videoIsHardware = !decoderEventListener.videoDecoderName.contains("ffmpeg",ignoreCase = true)
+                    val videoMimeType = player?.videoFormat?.sampleMimeType ?: "UNKNOWN"
+                    val videoCodecs = player?.videoFormat?.codecs ?: "UNKNOWN"
                     // If the player is null, the dimension string reads "nullxnull".
                     val videoDimension = "${player?.videoSize?.width}x${player?.videoSize?.height}"
                     val video = VideoTrackInfo(
-                        videoFFMPEG,
-                        trackSelectorHelper.videoDecoderName,
-                        audioDecoder,
+                        videoIsHardware,
+                        decoderEventListener.videoDecoderName,
+                        videoCodecs,
                         videoDimension,
-                        videoDecoder
+                        videoMimeType
                     )
                     // Built from the audio decoder name and the player's t track, then passed on
                     // as an AudioTrackInfo.
-                    val subtitleFFMPEG = !trackSelectorHelper.audioDecoderName.contains("ffmpeg",ignoreCase = true)
-                    val subtitleDecoder = player?.audioFormat?.codecs ?: "UNKNOWN"
-                    val subtitleName = player?.audioFormat?.sampleMimeType ?: "UNKNOWN"
+                    val audioIsHardware = !decoderEventListener.audioDecoderName.contains("ffmpeg",ignoreCase = true)
+                    val audioCodecs = player?.audioFormat?.codecs ?: "UNKNOWN"
+                    val audioMimeType = player?.audioFormat?.sampleMimeType ?: "UNKNOWN"
                     // -1 is used when no value is available.
-                    val subtitleRate = player?.audioFormat?.sampleRate ?: -1
-                    val subtitle = AudioTrackInfo(
-                        subtitleFFMPEG,
-                        trackSelectorHelper.audioDecoderName,
-                        subtitleDecoder,
-                        subtitleName,
-                        subtitleRate,
+                    val audioSampleRate = player?.audioFormat?.sampleRate ?: -1
+                    val audio = AudioTrackInfo(
+                        audioIsHardware,
+                        decoderEventListener.audioDecoderName,
+                        audioCodecs,
+                        audioMimeType,
+                        audioSampleRate,
                     )
-                    eventSink(this@HlsPlayer, PlayerState.Ready(TrackInfo(video,subtitle)))
+                    eventSink(this@HlsPlayer, PlayerState.Ready(TrackInfo(video,audio)))
                 }
             }
         }
@@ -253,7 +253,7 @@ class HlsPlayer(
     }
 
     /**
-     * The init block is last so playerListener and trackSelectorHelper are already set when
+     * The init block is last so playerListener and decoderEventListener are already set when
      * createPlayer adds them; placed earlier, they would still be null.
      */
     init {

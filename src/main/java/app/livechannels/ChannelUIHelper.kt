@@ -33,9 +33,9 @@ class ChannelUIHelper(
 	internal val liveViewModel: LiveViewModel,
 	private val mainViewModel: MainViewModel,
 	internal val binding: FragmentLiveBinding,
-	lifecycleOwner: Lifecycle,
+	fragmentLifecycle: Lifecycle,
 	internal val scope: CoroutineScope,
-	private val channelRepository: EncryptedPreferenceStore,
+	private val preferenceStore: EncryptedPreferenceStore,
 	internal val adapter: ChannelActions,
 ) {
 	// Lazy allocation: the player and its listeners are only
@@ -43,14 +43,14 @@ class ChannelUIHelper(
 	private var decryption: AESDecryption? = null
 	internal var streamJob: Job? = null
 	/**
-	 * Built on first access, so the player and FallbackListener exist only once init asks for the
+	 * Built on first access, so the player and PlayerStateListener exist only once init asks for the
 	 * wrapper.
 	 */
 	private val playerLazy: Lazy<BasePlayer<SimpleExoPlayer>> = lazy {
 		HlsPlayer(
 			binding.root.context,
-			FallbackListener(this),
-			HlsConfig
+			PlayerStateListener(this),
+			PlaybackStartLogger
 		)
 	}
 	
@@ -64,7 +64,7 @@ class ChannelUIHelper(
 				Logger.log("ChannelUIHelper: Channel decryptor created")
 				// A new decryptor is built on each emission; collectLatest cancels a slower
 				// earlier build when a newer state arrives.
-				decryption = withContext(Dispatchers.IO) { CryptoHolder.decryptorHolder.createDecryption(channelRepository) }
+				decryption = withContext(Dispatchers.IO) { CryptoHolder.decryptorHolder.createDecryption(preferenceStore) }
 				with(liveViewModel.selectedChannelState.value) {
 					// No group in groups whose id matches the selected one skips reopening, and
 					// a null groups skips reopening.
@@ -111,7 +111,7 @@ class ChannelUIHelper(
 		scope.launch { channelSetupStep5(ctx = this@ChannelUIHelper) }
 		scope.launch { channelSetupStep6(ctx = this@ChannelUIHelper) }
 		PlayerLifecycleObserver(
-			owner = lifecycleOwner,
+			owner = fragmentLifecycle,
 			onCreate = onCreateAction(ctx = this@ChannelUIHelper),
 			onPause = onPauseAction(ctx = this@ChannelUIHelper),
 			onDestroy = onDestroyAction(ctx = this@ChannelUIHelper)
@@ -150,11 +150,11 @@ class ChannelUIHelper(
 		getPlayerWrapper().play(url)
 	}
 	
-	private suspend fun getDecryptedChannelPrefix(string: String?): String {
+	private suspend fun getDecryptedChannelPrefix(encrypted: String?): String {
 		// Reuse the pre-created decryptor if there is one
 		val decryptor = decryption
-			?: withContext(Dispatchers.IO) { CryptoHolder.decryptorHolder.createDecryption(channelRepository) }
-		return decryptor.decrypt(string)
+			?: withContext(Dispatchers.IO) { CryptoHolder.decryptorHolder.createDecryption(preferenceStore) }
+		return decryptor.decrypt(encrypted)
 	}
 	
 	internal fun getPlayerWrapper(): BasePlayer<SimpleExoPlayer> = playerLazy.value

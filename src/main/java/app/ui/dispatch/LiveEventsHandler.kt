@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 class LiveEventsHandler(
 	val binding: FragmentLiveBinding,
 	val viewModel: LiveViewModel,
-	private val keyInputState: ChannelSkipperDialog,
-	private val dispatcher: FragmentManager,
+	private val skipperDialog: ChannelSkipperDialog,
+	private val fragmentManager: FragmentManager,
 	private val scope: CoroutineScope,
 ){
 	/**
@@ -61,7 +61,7 @@ class LiveEventsHandler(
 	fun handleKeyEvent(event: KeyEvent?) {
 		// Throws if event is null; its display label becomes the pending digit before the dialog
 		// opens.
-		keyInputState.pendingDigit = event!!.displayLabel.toString()
-		keyInputState.showDialog(dispatcher)
+		skipperDialog.pendingDigit = event!!.displayLabel.toString()
+		skipperDialog.showDialog(fragmentManager)
 	}
 }

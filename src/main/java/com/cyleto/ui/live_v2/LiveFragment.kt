@@ -291,9 +291,9 @@ class LiveFragment :
             liveViewModel = liveViewModel,
             mainViewModel = mainViewModel,
             binding = binding,
-            lifecycleOwner = lifecycle,
+            fragmentLifecycle = lifecycle,
             scope = lifecycleScope,
-            channelRepository = keyLoginPrefs,
+            preferenceStore = keyLoginPrefs,
             adapter = channelsAdapter,
         )
 
@@ -322,8 +322,8 @@ class LiveFragment :
         liveEventsHandler = LiveEventsHandler(
             binding = binding,
             viewModel = liveViewModel,
-            keyInputState = channelSkipperDialog,
-            dispatcher = childFragmentManager,
+            skipperDialog = channelSkipperDialog,
+            fragmentManager = childFragmentManager,
             scope = lifecycleScope,
         )
 

@@ -4,7 +4,7 @@ import android.view.View
 import app.player.PlayerState
 
 /** The live player's states: an error shows its code on the screen's error view, playback hides it and fills the statistics view. */
-class FallbackListener(private val helper: ChannelUIHelper) : (PlayerState) -> Unit {
+class PlayerStateListener(private val helper: ChannelUIHelper) : (PlayerState) -> Unit {
 
     override fun invoke(state: PlayerState) {
         val errorText = helper.binding.errorText

@@ -3,7 +3,7 @@ package app.livechannels
 import logging.Logger
 
 /** The live player's start callback (playback started or its load state changed): only logged. */
-object HlsConfig : () -> Unit {
+object PlaybackStartLogger : () -> Unit {
     override fun invoke() {
         Logger.log("ChannelUIHelper: playback started")
     }
