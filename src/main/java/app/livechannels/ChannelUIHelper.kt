@@ -106,15 +106,15 @@ class ChannelUIHelper(
 			}
 		}
 		
-		scope.launch { channelSetupStep3(ctx = this@ChannelUIHelper) }
-		scope.launch { channelSetupStep4(ctx = this@ChannelUIHelper) }
-		scope.launch { channelSetupStep5(ctx = this@ChannelUIHelper) }
-		scope.launch { channelSetupStep6(ctx = this@ChannelUIHelper) }
+		scope.launch { observeLoadingState(helper = this@ChannelUIHelper) }
+		scope.launch { observeChannelSelection(helper = this@ChannelUIHelper) }
+		scope.launch { observeChannelIndex(helper = this@ChannelUIHelper) }
+		scope.launch { observeChannelFocus(helper = this@ChannelUIHelper) }
 		PlayerLifecycleObserver(
 			owner = fragmentLifecycle,
-			onCreate = onCreateAction(ctx = this@ChannelUIHelper),
-			onPause = onPauseAction(ctx = this@ChannelUIHelper),
-			onDestroy = onDestroyAction(ctx = this@ChannelUIHelper)
+			onCreate = onCreateAction(helper = this@ChannelUIHelper),
+			onPause = onPauseAction(helper = this@ChannelUIHelper),
+			onDestroy = onDestroyAction(helper = this@ChannelUIHelper)
 		)
 	}
 	

@@ -10,21 +10,21 @@ import kotlinx.coroutines.flow.filter
 import model.ChannelGroup
 import model.EMPTY_CHANNEL
 
-// What ChannelUIHelper's init calls by name: the setup steps, the player's lifecycle actions and the
+// What ChannelUIHelper's init calls by name: the state observers, the player's lifecycle actions and the
 // grid's layout, with the view-model state under the names the steps read.
 
-internal suspend fun channelSetupStep3(ctx: ChannelUIHelper) = ChannelSetupStep3(ctx)()
-internal suspend fun channelSetupStep4(ctx: ChannelUIHelper) = ChannelSetupStep4(ctx)()
-internal suspend fun channelSetupStep5(ctx: ChannelUIHelper) = ChannelSetupStep5(ctx)()
-internal suspend fun channelSetupStep6(ctx: ChannelUIHelper) = ChannelSetupStep6(ctx)()
+internal suspend fun observeLoadingState(helper: ChannelUIHelper) = LoadingStateObserver(helper)()
+internal suspend fun observeChannelSelection(helper: ChannelUIHelper) = ChannelSelectionObserver(helper)()
+internal suspend fun observeChannelIndex(helper: ChannelUIHelper) = ChannelIndexObserver(helper)()
+internal suspend fun observeChannelFocus(helper: ChannelUIHelper) = ChannelFocusObserver(helper)()
 
 /** The player is made with the helper; nothing more to do when the screen is created. */
-internal fun onCreateAction(ctx: ChannelUIHelper): () -> Unit = {}
+internal fun onCreateAction(helper: ChannelUIHelper): () -> Unit = {}
 
 /** Leaving the screen stops the stream. */
-internal fun onPauseAction(ctx: ChannelUIHelper): () -> Unit = { ctx.getPlayerWrapper().cancelPendingJobs() }
+internal fun onPauseAction(helper: ChannelUIHelper): () -> Unit = { helper.getPlayerWrapper().cancelPendingJobs() }
 
-internal fun onDestroyAction(ctx: ChannelUIHelper): () -> Unit = { ctx.getPlayerWrapper().releasePlayer() }
+internal fun onDestroyAction(helper: ChannelUIHelper): () -> Unit = { helper.getPlayerWrapper().releasePlayer() }
 
 /** Channel rows of [buttonHeight] dp ([isVertical]: columns of [buttonWidth] dp), the focused one kept in view. */
 internal fun BaseGridView.configureGrid(buttonHeight: Float, buttonWidth: Float, isVertical: Boolean) {

@@ -3,7 +3,7 @@ package app.livechannels
 import com.tv.zaiko.R
 import kotlinx.coroutines.flow.FlowCollector
 
-class ChannelSetupStep5Collector(private val helper : ChannelUIHelper) : FlowCollector<Int> {
+class ChannelIndexCollector(private val helper : ChannelUIHelper) : FlowCollector<Int> {
 
     override suspend fun emit(value: Int) {
 
@@ -13,6 +13,6 @@ class ChannelSetupStep5Collector(private val helper : ChannelUIHelper) : FlowCol
         binding.numberText.text = binding.root.context.getString(R.string.number, (value + 1))
 
         // The callback selects the page in the adapter once the pager has loaded it.
-        helper.adapter.pager.load(value, ChannelSetupStep5Callback(helper))
+        helper.adapter.pager.load(value, ChannelIndexSelector(helper))
     }
 }

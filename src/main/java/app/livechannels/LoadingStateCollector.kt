@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.state.UiState
 import kotlinx.coroutines.flow.FlowCollector
 
-class ChannelSetupStep3Collector(private val helper: ChannelUIHelper) : FlowCollector<UiState> {
+class LoadingStateCollector(private val helper: ChannelUIHelper) : FlowCollector<UiState> {
 
     override suspend fun emit(value: UiState) {
         when (value) {

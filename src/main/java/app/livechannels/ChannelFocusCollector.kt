@@ -2,7 +2,7 @@ package app.livechannels
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ChannelSetupStep6Collector(private val helper : ChannelUIHelper) : FlowCollector<Pair<Number,*>> {
+class ChannelFocusCollector(private val helper : ChannelUIHelper) : FlowCollector<Pair<Number,*>> {
 
     override suspend fun emit(value: Pair<Number, *>) {
 

@@ -3,7 +3,7 @@ package app.livechannels
 import channel.ChannelItem
 import kotlinx.coroutines.delay
 
-class ChannelSetupStep4Delay(private val selection: Pair<ChannelItem, Boolean>, private val helper: ChannelUIHelper) {
+class DelayedChannelPlay(private val selection: Pair<ChannelItem, Boolean>, private val helper: ChannelUIHelper) {
 
     suspend operator fun invoke() {
 

@@ -1,6 +1,6 @@
 package app.livechannels
 
-class ChannelSetupStep5Callback(private val helper : ChannelUIHelper) : (Int) -> Unit {
+class ChannelIndexSelector(private val helper : ChannelUIHelper) : (Int) -> Unit {
 
     override fun invoke(pageIndex: Int) {
 

@@ -4,7 +4,7 @@ import channel.ChannelItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-class ChannelSetupStep4Collector(private val helper: ChannelUIHelper) : FlowCollector<Pair<ChannelItem, Boolean>> {
+class ChannelSelectionCollector(private val helper: ChannelUIHelper) : FlowCollector<Pair<ChannelItem, Boolean>> {
 
     override suspend fun emit(value: Pair<ChannelItem, Boolean>) {
 
@@ -12,7 +12,7 @@ class ChannelSetupStep4Collector(private val helper: ChannelUIHelper) : FlowColl
         // Cancelling the previous job first means only the latest selection can start playback;
         // rapid changes within the delay never play.
         helper.streamJob = helper.scope.launch {
-            ChannelSetupStep4Delay(value, helper).invoke()
+            DelayedChannelPlay(value, helper).invoke()
         }
     }
 }
