@@ -10,7 +10,7 @@ import base.BaseDialogFragment
 import com.cyleto.ui.live_v2.LiveViewModel
 import com.tv.zaiko.R
 
-/** The menu's CHANGE_ORDER dialog: the current channel's new position (from 1), sent as SelectIndex. */
+/** The menu's CHANGE_ORDER dialog: the current channel's new position (from 1), sent as MoveChannel. */
 class SortOptionAdapter(private val liveViewModel: LiveViewModel) : BaseDialogFragment() {
     private var position: EditText? = null
 
@@ -22,7 +22,7 @@ class SortOptionAdapter(private val liveViewModel: LiveViewModel) : BaseDialogFr
     }
 
     fun onOptionSelected() {
-        liveViewModel.handleEvent(DispatchEvent.SelectIndex((position?.text.toString().toIntOrNull() ?: 0) - 1))
+        liveViewModel.handleEvent(DispatchEvent.MoveChannel((position?.text.toString().toIntOrNull() ?: 0) - 1))
         dismiss(false, false)
     }
 }

@@ -79,9 +79,9 @@ class ChannelUIHelper(
 				if (liveViewModel.selectedGroupState.value != null) {
 					// The index is -1 when the expanded channel is not among the visible channels.
 					val index = liveViewModel.visibleChannels.value.indexOf(liveViewModel.expandedChannelState.value.first)
-					liveViewModel.handleEvent(DispatchEvent.SetPage(index))
+					liveViewModel.handleEvent(DispatchEvent.SetChannelIndex(index))
 				}
-				liveViewModel.handleEvent(DispatchEvent.Start.INSTANCE)
+				liveViewModel.handleEvent(DispatchEvent.UpdateTypeList.INSTANCE)
 					
 				if (channels.isEmpty()) {
 					// An empty list while channels are still loading is not shown as the empty

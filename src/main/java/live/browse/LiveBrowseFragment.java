@@ -116,7 +116,7 @@ public final class LiveBrowseFragment {
                     break;
                 }
                 case 4:
-                    liveViewModel.handleEvent(DispatchEvent.Refresh.INSTANCE);
+                    liveViewModel.handleEvent(DispatchEvent.ToggleFavoritesOnly.INSTANCE);
                     break;
                 case 5:
                     // Full screen only makes sense for a channel that has a stream
@@ -146,7 +146,7 @@ public final class LiveBrowseFragment {
                     break;
                 }
                 case 8:
-                    liveViewModel.handleEvent(DispatchEvent.Stop.INSTANCE);
+                    liveViewModel.handleEvent(DispatchEvent.ToggleStats.INSTANCE);
                     break;
                 default:
                     break;

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The side menu's FILTER_FAVORITE row (type 5) sends Refresh: each click toggles favourites-only. */
+/** The side menu's FILTER_FAVORITE row (type 5) sends ToggleFavoritesOnly: each click toggles favourites-only. */
 @RunWith(RobolectricTestRunner::class)
 class MenuFilterFavoriteTest {
 

@@ -64,7 +64,7 @@ public final class CategoryController {
     public final CategoryAdapter categoryAdapter;
 
     /**
-     * Runs after the code dialog completes. It sends Resume before OpenCategory with the category
+     * Runs after the code dialog completes. It sends ResetFilters before OpenCategory with the category
      * and its index.
      */
     public final class CategoryDialogCallback extends Lambda implements Function2 {
@@ -80,7 +80,7 @@ public final class CategoryController {
             Intrinsics.checkNotNullParameter(category2, "category");
 
             CategoryController categoryController = CategoryController.this;
-            categoryController.liveViewModel.handleEvent(DispatchEvent.Resume.INSTANCE);
+            categoryController.liveViewModel.handleEvent(DispatchEvent.ResetFilters.INSTANCE);
             categoryController.liveViewModel.handleEvent(new DispatchEvent.OpenCategory(category2, intValue));
 
 
@@ -90,7 +90,7 @@ public final class CategoryController {
 
 
     /**
-     * Records both the category and subcategory selections, then sends Resume. This is the reverse
+     * Records both the category and subcategory selections, then sends ResetFilters. This is the reverse
      * of the order in the category path.
      */
     public final class SubCategorySelectCallback extends Lambda implements Function4 {
@@ -110,12 +110,12 @@ public final class CategoryController {
 
             Intrinsics.checkNotNullParameter(subCategory, "subCategory");
 
-            CategoryController.this.liveViewModel.handleEvent(new DispatchEvent.SetCountMaps(
+            CategoryController.this.liveViewModel.handleEvent(new DispatchEvent.SelectSubcategory(
                     new Pair(category, categoryIndex),
                     new Pair(subCategory, subCategoryIndex)
             ));
 
-            CategoryController.this.liveViewModel.handleEvent(DispatchEvent.Resume.INSTANCE);
+            CategoryController.this.liveViewModel.handleEvent(DispatchEvent.ResetFilters.INSTANCE);
 
             return Unit.INSTANCE;
         }
@@ -191,7 +191,7 @@ public final class CategoryController {
 
                 dialog.open(manager);
             } else if (!alreadySelected) {
-                CategoryController.this.liveViewModel.handleEvent(DispatchEvent.Resume.INSTANCE);
+                CategoryController.this.liveViewModel.handleEvent(DispatchEvent.ResetFilters.INSTANCE);
                 CategoryController.this.liveViewModel.handleEvent(new DispatchEvent.OpenCategory(category, index));
             }
             return Unit.INSTANCE;

@@ -89,20 +89,20 @@ public interface DispatchEvent {
         }
     }
 
-    final class Load implements DispatchEvent {
-        public static final Load INSTANCE = new Load();
+    final class PreviousChannel implements DispatchEvent {
+        public static final PreviousChannel INSTANCE = new PreviousChannel();
     }
 
-    final class Pause implements DispatchEvent {
-        public static final Pause INSTANCE = new Pause();
+    final class NextChannel implements DispatchEvent {
+        public static final NextChannel INSTANCE = new NextChannel();
     }
 
-    final class Refresh implements DispatchEvent {
-        public static final Refresh INSTANCE = new Refresh();
+    final class ToggleFavoritesOnly implements DispatchEvent {
+        public static final ToggleFavoritesOnly INSTANCE = new ToggleFavoritesOnly();
     }
 
-    final class Resume implements DispatchEvent {
-        public static final Resume INSTANCE = new Resume();
+    final class ResetFilters implements DispatchEvent {
+        public static final ResetFilters INSTANCE = new ResetFilters();
     }
 
     final class OpenCategory implements DispatchEvent {
@@ -122,55 +122,54 @@ public interface DispatchEvent {
         /**
          * Flag sent with the query; its meaning is set by the receiver.
          */
-        public final boolean fragment;
+        public final boolean active;
 
-        public SearchQuery(String query, boolean fragment) {
+        public SearchQuery(String query, boolean active) {
             this.query = query;
-            this.fragment = fragment;
+            this.active = active;
         }
     }
 
-    final class SelectIndex implements DispatchEvent {
+    final class MoveChannel implements DispatchEvent {
         public final int index;
 
-        public SelectIndex(int index) {
+        public MoveChannel(int index) {
             this.index = index;
         }
     }
 
     /**
-     * Carries position maps for categories and for channels, keyed by group and by channel
-     * position.
+     * Carries the chosen category and its subcategory, each with its index in its list.
      */
-    final class SetCountMaps implements DispatchEvent {
-        public final kotlin.Pair<ChannelGroup, Integer> categoryPosition;
+    final class SelectSubcategory implements DispatchEvent {
+        public final kotlin.Pair<ChannelGroup, Integer> category;
 
-        public final kotlin.Pair<ChannelPosition, Integer> channelPosition;
+        public final kotlin.Pair<ChannelPosition, Integer> subcategory;
 
-        public SetCountMaps(kotlin.Pair<ChannelGroup, Integer> categoryPosition,
-                            kotlin.Pair<ChannelPosition, Integer> channelPosition) {
-            this.categoryPosition = categoryPosition;
-            this.channelPosition = channelPosition;
+        public SelectSubcategory(kotlin.Pair<ChannelGroup, Integer> category,
+                            kotlin.Pair<ChannelPosition, Integer> subcategory) {
+            this.category = category;
+            this.subcategory = subcategory;
         }
     }
 
     /**
-     * Page number as given; no range check is made here.
+     * Channel index as given; no range check is made here.
      */
-    final class SetPage implements DispatchEvent {
-        public final int page;
+    final class SetChannelIndex implements DispatchEvent {
+        public final int index;
 
-        public SetPage(int page) {
-            this.page = page;
+        public SetChannelIndex(int index) {
+            this.index = index;
         }
     }
 
-    final class Start implements DispatchEvent {
-        public static final Start INSTANCE = new DispatchEvent.Start();
+    final class UpdateTypeList implements DispatchEvent {
+        public static final UpdateTypeList INSTANCE = new DispatchEvent.UpdateTypeList();
     }
 
-    final class Stop implements DispatchEvent {
-        public static final Stop INSTANCE = new Stop();
+    final class ToggleStats implements DispatchEvent {
+        public static final ToggleStats INSTANCE = new ToggleStats();
     }
 
     /**

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A category click sends Resume and OpenCategory; the code-locked 12345 opens only with its code. */
+/** A category click sends ResetFilters and OpenCategory; the code-locked 12345 opens only with its code. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryClickTest : WithServer() {
 
@@ -38,7 +38,7 @@ class CategoryClickTest : WithServer() {
             Glide.with(activity), activity.supportFragmentManager,
         )
         val news = ChannelGroup(7, "news", "News")
-        liveViewModel.handleEvent(DispatchEvent.Refresh.INSTANCE)
+        liveViewModel.handleEvent(DispatchEvent.ToggleFavoritesOnly.INSTANCE)
         controller.CategoryClickCallback().invoke(news, 2, false)
         assertEquals(news to 2, liveViewModel.selectedChannelState.value)
         assertFalse(liveViewModel.searchActiveState.value)

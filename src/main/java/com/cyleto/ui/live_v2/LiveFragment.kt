@@ -152,12 +152,12 @@ class LiveFragment :
                 }
 
                 KeyEvent.KEYCODE_DPAD_UP -> {
-                    handler.viewModel.handleEvent(DispatchEvent.Load.INSTANCE)
+                    handler.viewModel.handleEvent(DispatchEvent.PreviousChannel.INSTANCE)
                     true
                 }
 
                 KeyEvent.KEYCODE_DPAD_DOWN -> {
-                    handler.viewModel.handleEvent(DispatchEvent.Pause.INSTANCE)
+                    handler.viewModel.handleEvent(DispatchEvent.NextChannel.INSTANCE)
                     true
                 }
 

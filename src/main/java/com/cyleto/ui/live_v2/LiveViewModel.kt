@@ -12,17 +12,17 @@ import app.ui.dispatch.DispatchEvent.AddOrRemoveChannelFromFavorite
 import app.ui.dispatch.DispatchEvent.CategoriesLoaded
 import app.ui.dispatch.DispatchEvent.CategoryChannelsClicked
 import app.ui.dispatch.DispatchEvent.FilterType
-import app.ui.dispatch.DispatchEvent.Load
-import app.ui.dispatch.DispatchEvent.Pause
-import app.ui.dispatch.DispatchEvent.Refresh
+import app.ui.dispatch.DispatchEvent.PreviousChannel
+import app.ui.dispatch.DispatchEvent.NextChannel
+import app.ui.dispatch.DispatchEvent.ToggleFavoritesOnly
 import app.ui.dispatch.DispatchEvent.SearchQuery
-import app.ui.dispatch.DispatchEvent.SelectIndex
+import app.ui.dispatch.DispatchEvent.MoveChannel
 import app.ui.dispatch.DispatchEvent.OpenCategory
-import app.ui.dispatch.DispatchEvent.SetPage
-import app.ui.dispatch.DispatchEvent.Start
-import app.ui.dispatch.DispatchEvent.Stop
-import app.ui.dispatch.DispatchEvent.SetCountMaps
-import app.ui.dispatch.DispatchEvent.Resume
+import app.ui.dispatch.DispatchEvent.SetChannelIndex
+import app.ui.dispatch.DispatchEvent.UpdateTypeList
+import app.ui.dispatch.DispatchEvent.ToggleStats
+import app.ui.dispatch.DispatchEvent.SelectSubcategory
+import app.ui.dispatch.DispatchEvent.ResetFilters
 import app.ui.dispatch.DispatchEvent.UpdateFullScreenState
 import fullscreen.CategoryFilter
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -191,15 +191,15 @@ class LiveViewModel(
     fun handleEvent(event: DispatchEvent) {
         when (event) {
 
-            is Stop -> _refreshingState.update { !it }
+            is ToggleStats -> _refreshingState.update { !it }
 
             is AddOrRemoveChannelFromFavorite -> if (event.channel.isFavorite) viewModelScope.launch(dispatchers.provide())  { removeChannelFromFavorite(event.channel.number, event.index) }
             else viewModelScope.launch(dispatchers.provide()) { addChannelToFavorite(event.channel.number, event.index) }
 
-            is SearchQuery -> _filters.update { it.copy(active = event.fragment, query = event.query) }
+            is SearchQuery -> _filters.update { it.copy(active = event.active, query = event.query) }
 
-            is Refresh -> _searchActive.update { !it }
-            is Start -> {
+            is ToggleFavoritesOnly -> _searchActive.update { !it }
+            is UpdateTypeList -> {
                 Logger.log("updating types list ::: ")
                 _channelFilterOptions.update { options ->
                     val resultList = mutableListOf<String>()
@@ -216,11 +216,11 @@ class LiveViewModel(
                 }
             }
 
-            is SetCountMaps -> {
+            is SelectSubcategory -> {
                 // Group and position are set together, so the combined flow sees one consistent
                 // pair after debounce.
-                _selectedChannel.update { event.categoryPosition }
-                _selectedGroup.update { event.channelPosition }
+                _selectedChannel.update { event.category }
+                _selectedGroup.update { event.subcategory }
             }
 
             is OpenCategory -> {
@@ -228,7 +228,7 @@ class LiveViewModel(
             }
 
 
-            is Resume -> {
+            is ResetFilters -> {
                 if (_searchActive.value) {
                     _searchActive.update { active -> !active }
                 }
@@ -245,7 +245,7 @@ class LiveViewModel(
                 _searchQuery.update { event.type }
             }
 
-            is SelectIndex -> {
+            is MoveChannel -> {
                 val newIndex = event.index
                 val currentIndex = _channelIndex.value
                 // Reordering needs a real current index and a different, non-negative target. The
@@ -290,7 +290,7 @@ class LiveViewModel(
                 }
             }
 
-            is Load -> {
+            is PreviousChannel -> {
                 if (visibleChannels.value.isEmpty()) return
                 // This steps back one channel. From index 0 the target is -1, which falls through
                 // to the last channel and wraps around. From -1 the target is -2, which also lands
@@ -304,7 +304,7 @@ class LiveViewModel(
                 }
             }
 
-            is Pause -> {
+            is NextChannel -> {
                 if (visibleChannels.value.isEmpty()) return
                 // This steps forward one channel. With 5 visible channels and index 4, the target
                 // is 5, which is out of range, so the selection wraps to index 0.
@@ -317,7 +317,7 @@ class LiveViewModel(
                 }
             }
 
-            is SetPage -> _channelIndex.update { event.page }
+            is SetChannelIndex -> _channelIndex.update { event.index }
         }
     }
 

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Channel up and down (DispatchEvent Load / Pause) go to the previous and next channel, wrapping. */
+/** Channel up and down (DispatchEvent PreviousChannel / NextChannel) go to the previous and next channel, wrapping. */
 @RunWith(RobolectricTestRunner::class)
 class ZapTest {
 
@@ -21,17 +21,17 @@ class ZapTest {
         assertEquals(3, channels.size)
 
         viewModel.selectChannel(channels[0], 0, false)
-        viewModel.handleEvent(DispatchEvent.Load.INSTANCE)
+        viewModel.handleEvent(DispatchEvent.PreviousChannel.INSTANCE)
         assertEquals(2, viewModel.channelIndexState.value)
         assertEquals(channels[2], viewModel.pendingChannelState.value.first)
 
-        viewModel.handleEvent(DispatchEvent.Pause.INSTANCE)
+        viewModel.handleEvent(DispatchEvent.NextChannel.INSTANCE)
         assertEquals(0, viewModel.channelIndexState.value)
         assertEquals(channels[0], viewModel.pendingChannelState.value.first)
 
-        viewModel.handleEvent(DispatchEvent.Pause.INSTANCE)
+        viewModel.handleEvent(DispatchEvent.NextChannel.INSTANCE)
         assertEquals(1, viewModel.channelIndexState.value)
-        viewModel.handleEvent(DispatchEvent.Load.INSTANCE)
+        viewModel.handleEvent(DispatchEvent.PreviousChannel.INSTANCE)
         assertEquals(0, viewModel.channelIndexState.value)
     }
 }
