@@ -30,7 +30,7 @@ data class ChannelItem(
     /** The group (category) that lists the channel. */
     val groupId: Int get() = categoryId
 
-    /** The catch-up template: the menu's TIME_SHIFT row needs one (MenuAdapter, LiveBrowseFragment). */
+    /** The catch-up template: the menu's TIME_SHIFT row needs one (MenuAdapter, LiveBrowseController). */
     @JvmField
     val streamUrl: String = encryptedUrl.orEmpty()
 

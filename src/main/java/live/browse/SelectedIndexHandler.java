@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Lambda;
  * fragment's channel actions.
  */
 public final class SelectedIndexHandler extends Lambda implements Function1 {
-    public final LiveBrowseFragment liveBrowse;
+    public final LiveBrowseController browseController;
 
     @Override
     public final Object invoke(final Object o) {
-        liveBrowse.channelActions.selectPosition(((Number) o).intValue());
+        browseController.channelActions.selectPosition(((Number) o).intValue());
         return Unit.INSTANCE;
     }
 
-    public SelectedIndexHandler(final LiveBrowseFragment liveBrowse) {
+    public SelectedIndexHandler(final LiveBrowseController browseController) {
         super(1);
-        this.liveBrowse = liveBrowse;
+        this.browseController = browseController;
     }
 }

@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Started by LiveBrowseFragment in the fragment's lifecycle scope (a suspend lambda): redraws the
+ * Started by LiveBrowseController in the fragment's lifecycle scope (a suspend lambda): redraws the
  * menu rows whenever the state they read changes.
  */
 public final class StateObserver implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    private final LiveBrowseFragment browse;
+    private final LiveBrowseController browse;
 
-    public StateObserver(LiveBrowseFragment browse, Continuation<?> completion) {
+    public StateObserver(LiveBrowseController browse, Continuation<?> completion) {
         this.browse = browse;
     }
 

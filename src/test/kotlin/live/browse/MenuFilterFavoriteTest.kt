@@ -28,7 +28,7 @@ class MenuFilterFavoriteTest {
         activity.supportFragmentManager.beginTransaction().add(fragment, "live").commitNow()
         val viewModel = FixedChannels.viewModel(3)
         val actions = ChannelActions(Glide.with(activity), viewModel, { _, _ -> }, { _, _ -> })
-        val browse = LiveBrowseFragment(fragment, binding, viewModel, actions)
+        val browse = LiveBrowseController(fragment, binding, viewModel, actions)
 
         val adapter = browse.menuAdapter
         assertEquals(9, adapter.itemCount)

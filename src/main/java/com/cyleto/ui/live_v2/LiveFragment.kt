@@ -33,8 +33,8 @@ import app.ui.dispatch.LiveEventsHandler
 import app.ui.dispatch.InjectableFragment
 import app.security.keystore.EncryptedPreferenceStore
 import app.player.PlayerLifecycleObserver
-import live.browse.LiveBrowseFragment
-import live.browse.ChannelSkipConfig
+import live.browse.LiveBrowseController
+import live.browse.MenuItems
 import fullscreen.CategoryFilter
 import wa.KeyEventHandler
 import wa.KeyEventHandlerHolder
@@ -177,7 +177,7 @@ class LiveFragment :
 
                 KeyEvent.KEYCODE_DPAD_DOWN -> when {
                     handler.binding.menuList.hasFocus() -> {
-                        if (handler.binding.menuList.selectedPosition == ChannelSkipConfig.MENU_ITEMS.size - 1) {
+                        if (handler.binding.menuList.selectedPosition == MenuItems.MENU_ITEMS.size - 1) {
                             handler.binding.menuList.setSelectedPosition(0)
                             true
                         } else {
@@ -297,7 +297,7 @@ class LiveFragment :
             adapter = channelsAdapter,
         )
 
-        LiveBrowseFragment(
+        LiveBrowseController(
             this@LiveFragment,
             binding,
             liveViewModel,

@@ -6,12 +6,12 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class ChannelSkipConfig {
-   public static final ChannelSkipConfig INSTANCE;
+public final class MenuItems {
+   public static final MenuItems INSTANCE;
    public static final List<MenuItem> MENU_ITEMS;
 
    static {
-      ChannelSkipConfig config = new ChannelSkipConfig();
+      MenuItems config = new MenuItems();
       INSTANCE = config;
       // Types 1–9 each appear once. The adapter's diff relies on this because it matches rows by
       // type.

@@ -34,18 +34,18 @@ import sort.SortOptionAdapter;
  * Wires the live channel browse screen: owns the selector, type, sort and menu adapters and routes
  * menu options to view model events or list moves.
  */
-public final class LiveBrowseFragment {
+public final class LiveBrowseController {
     public final Fragment fragment;
     @SuppressLint("NotifyDataSetChanged")
     public final ChannelSelectorAdapter selectorAdapter;
-    public final TypePickerDialogFragment tagAdapter;
+    public final TypePickerDialogFragment typePicker;
     public final SortOptionAdapter sortAdapter;
     public final MenuAdapter menuAdapter;
     public final FragmentLiveBinding binding;
     public final ChannelActions channelActions;
     public final LiveViewModel liveViewModel;
 
-    public LiveBrowseFragment(
+    public LiveBrowseController(
         final Fragment fragment,
         final FragmentLiveBinding binding,
         final LiveViewModel liveViewModel,
@@ -65,43 +65,43 @@ public final class LiveBrowseFragment {
                 ChannelItem channel = (ChannelItem) o;
                 Intrinsics.checkNotNullParameter(channel, "it");
                 int pos = liveViewModel.selectChannel(channel, null, false);
-                LiveBrowseFragment liveBrowseFragment = LiveBrowseFragment.this;
-                ChannelActions channelAction = liveBrowseFragment.channelActions;
-                SelectedIndexHandler p = new SelectedIndexHandler(liveBrowseFragment);
+                LiveBrowseController browseController = LiveBrowseController.this;
+                ChannelActions channelAction = browseController.channelActions;
+                SelectedIndexHandler selectHandler = new SelectedIndexHandler(browseController);
                 Objects.requireNonNull(channelAction);
                 // The handler runs later through positionUpdater, while the list selection below
                 // is set at once.
-                channelAction.positionUpdater.post(pos, p);
-                liveBrowseFragment.binding.channelList.setSelectedPosition(pos);
+                channelAction.positionUpdater.post(pos, selectHandler);
+                browseController.binding.channelList.setSelectedPosition(pos);
                 return Unit.INSTANCE;
             }
         });
-        tagAdapter = new TypePickerDialogFragment(liveViewModel);
+        typePicker = new TypePickerDialogFragment(liveViewModel);
         sortAdapter = new SortOptionAdapter(liveViewModel);
         menuAdapter = new MenuAdapter(liveViewModel, new Function1() {
             @Override
             public final Object invoke(Object o) {
-                MenuItem event = (MenuItem) o;
-                Intrinsics.checkNotNullParameter(event, "it");
+                MenuItem menuItem = (MenuItem) o;
+                Intrinsics.checkNotNullParameter(menuItem, "it");
                 // Each case index is the value EnumOrdinals.ordinal gives for the option type; a new option
                 // type must map to a new case here.
-                switch (enums.EnumOrdinals.ordinal(event.type)) {
+                switch (enums.EnumOrdinals.ordinal(menuItem.type)) {
                 case 0: {
-                    ChannelSelectorAdapter selectorAdapter = LiveBrowseFragment.this.selectorAdapter;
+                    ChannelSelectorAdapter selectorAdapter = LiveBrowseController.this.selectorAdapter;
                     FragmentManager fragManager = fragment.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(fragManager, "fragment.childFragmentManager");
                     selectorAdapter.show(fragManager);
                     break;
                 }
                 case 1: {
-                    TypePickerDialogFragment tagAdapter = LiveBrowseFragment.this.tagAdapter;
+                    TypePickerDialogFragment typePicker = LiveBrowseController.this.typePicker;
                     FragmentManager fragManager = fragment.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(fragManager, "fragment.childFragmentManager");
-                    tagAdapter.show(fragManager);
+                    typePicker.show(fragManager);
                     break;
                 }
                 case 2: {
-                    SortOptionAdapter sortAdapter = LiveBrowseFragment.this.sortAdapter;
+                    SortOptionAdapter sortAdapter = LiveBrowseController.this.sortAdapter;
                     FragmentManager fragManager = fragment.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(fragManager, "fragment.childFragmentManager");
                     sortAdapter.show(fragManager);
@@ -156,7 +156,7 @@ public final class LiveBrowseFragment {
         });
         // The menu list must be filled before it is shown; state collection starts last, once all
         // adapters exist.
-        menuAdapter.submitList(ChannelSkipConfig.MENU_ITEMS);
+        menuAdapter.submitList(MenuItems.MENU_ITEMS);
         binding.menuList.setAdapter(menuAdapter);
         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new StateObserver(this, null));
     }
