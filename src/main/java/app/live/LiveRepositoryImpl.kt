@@ -44,119 +44,119 @@ class LiveRepositoryImpl(
         Result.Success(true)
     }
 
-    //Filter the keyboards by name and sort them
+    //Filter the channels by name and sort them
     override fun getFilters(
-        keyboards: List<ChannelItem>,
+        channels: List<ChannelItem>,
         query: String,
         isFavorite: Boolean
     ): List<ChannelItem> {
         // The match is on the whole name with case ignored, not a substring, so "news" finds
         // "News" but not "News 24".
-        return keyboards.filter { item ->
+        return channels.filter { item ->
             item.name.equals(query, ignoreCase = true) // Filter by name
         }.sortedWith(ChannelComparator(isFavorite)) // Apply custom sorting
     }
 
     //Store the new order positions of two channels within a group and subcategory
     override fun fetchSeries(
-        moveInput: Int,
-        currentPosition: Int,
+        movedChannelId: Int,
+        oldPosition: Int,
         groupId: Int,
         subCatId: Int?,
-        momentInput: Int,
-        subscriptionIndex: Int
+        otherChannelId: Int,
+        newPosition: Int
     ): Boolean {
         // A null subCatId is passed to the categoryId condition, so both lookups and any inserted
         // rows share that same category value.
         val categoryCondition = DBChannelOrderDTO_.categoryId.equal(subCatId)
-        val subscriptionInputQuery = DBChannelOrderDTO_.channelId.equal(moveInput)
+        val movedQuery = DBChannelOrderDTO_.channelId.equal(movedChannelId)
             .and(DBChannelOrderDTO_.groupId.equal(groupId))
             .and(categoryCondition)
 
-        val currentPositionQuery = DBChannelOrderDTO_.channelId.equal(momentInput)
+        val otherQuery = DBChannelOrderDTO_.channelId.equal(otherChannelId)
             .and(DBChannelOrderDTO_.groupId.equal(groupId))
             .and(categoryCondition)
 
-        val subscriptionInput = channelOrderBox.query(subscriptionInputQuery)
+        val movedRow = channelOrderBox.query(movedQuery)
             .build().findFirst()
 
-        val currentPositionItem = channelOrderBox.query(currentPositionQuery)
+        val otherRow = channelOrderBox.query(otherQuery)
             .build().findFirst()
 
         // The four branches cover every found or missing combination of the two rows: rows that
         // exist get a new position through copy, missing ones are created, and the result is true
         // only when both puts return an id above 0.
-        return if (subscriptionInput != null && currentPositionItem != null) {
+        return if (movedRow != null && otherRow != null) {
             // Both items found: Update positions
-            val subPositionResult = channelOrderBox.put(
-                subscriptionInput.copy(
-                    position = subscriptionIndex
+            val movedResult = channelOrderBox.put(
+                movedRow.copy(
+                    position = newPosition
                 )
             )
-            val currentPositionResult = channelOrderBox.put(
-                currentPositionItem.copy(
-                    position = currentPosition
+            val otherResult = channelOrderBox.put(
+                otherRow.copy(
+                    position = oldPosition
                 )
             )
-            subPositionResult > 0 && currentPositionResult > 0
+            movedResult > 0 && otherResult > 0
 
-        } else if (subscriptionInput == null && currentPositionItem != null) {
-            // Only currentPositionItem found: Insert new item for subscriptionInput
-            val newSubscriptionItem = DBChannelOrderDTO(
-                channelId = moveInput, // The new item's channelId
+        } else if (movedRow == null && otherRow != null) {
+            // Only otherRow found: Insert new item for movedRow
+            val newMovedRow = DBChannelOrderDTO(
+                channelId = movedChannelId, // The new item's channelId
                 categoryId = subCatId,
-                position = subscriptionIndex, // Its position set to subscriptionIndex
+                position = newPosition, // Its position set to newPosition
                 groupId = groupId,
             )
-            val subPositionResult = channelOrderBox.put(newSubscriptionItem)
-            val currentPositionResult = channelOrderBox.put(
-                currentPositionItem.copy(
-                    position = currentPosition
+            val movedResult = channelOrderBox.put(newMovedRow)
+            val otherResult = channelOrderBox.put(
+                otherRow.copy(
+                    position = oldPosition
                 )
             )
-            subPositionResult > 0 && currentPositionResult > 0
-        } else if (subscriptionInput != null) {
-            // Only subscriptionInputItem found: Insert new item for currentPositionItem
-            val newCurrentPositionItem = DBChannelOrderDTO(
-                channelId = momentInput, // The new item's channelId
+            movedResult > 0 && otherResult > 0
+        } else if (movedRow != null) {
+            // Only movedRow found: Insert new item for otherRow
+            val newOtherRow = DBChannelOrderDTO(
+                channelId = otherChannelId, // The new item's channelId
                 categoryId = subCatId,
-                position = currentPosition, // Its position set to currentPosition
+                position = oldPosition, // Its position set to oldPosition
                 groupId = groupId,
             )
-            val subPositionResult = channelOrderBox.put(
-                subscriptionInput.copy(
-                    position = subscriptionIndex
+            val movedResult = channelOrderBox.put(
+                movedRow.copy(
+                    position = newPosition
                 )
             )
-            val currentPositionResult = channelOrderBox.put(newCurrentPositionItem)
-            subPositionResult > 0 && currentPositionResult > 0
+            val otherResult = channelOrderBox.put(newOtherRow)
+            movedResult > 0 && otherResult > 0
         } else {
 
 
             // Neither item found: Insert both with initial positions
-            val newSubscriptionItem = DBChannelOrderDTO(
-                channelId = moveInput,
+            val newMovedRow = DBChannelOrderDTO(
+                channelId = movedChannelId,
                 categoryId = subCatId,
-                position = subscriptionIndex,
+                position = newPosition,
                 groupId = groupId,
             )
-            val newCurrentPositionItem = DBChannelOrderDTO(
-                channelId = momentInput,
+            val newOtherRow = DBChannelOrderDTO(
+                channelId = otherChannelId,
                 categoryId = subCatId,
-                position = currentPosition,
+                position = oldPosition,
                 groupId = groupId,
             )
-            val subPositionResult = channelOrderBox.put(newSubscriptionItem)
-            val currentPositionResult = channelOrderBox.put(newCurrentPositionItem)
-            subPositionResult > 0 && currentPositionResult > 0
+            val movedResult = channelOrderBox.put(newMovedRow)
+            val otherResult = channelOrderBox.put(newOtherRow)
+            movedResult > 0 && otherResult > 0
         }
     }
 
 
     override fun getAllChannels(
-        keyboards: List<ChannelItem>,
+        channels: List<ChannelItem>,
         groupId: Int,
-        curPos: ChannelPosition?,
+        subcategory: ChannelPosition?,
         language: String,
         isFavorite: Boolean
     ): List<ChannelItem> {
@@ -164,9 +164,9 @@ class LiveRepositoryImpl(
         // filter or favourites the list keeps the incoming order after filtering.
         val newChannelOrder = if (language == "ALL" && !isFavorite) {
             var orderCondition: QueryCondition<DBChannelOrderDTO> = DBChannelOrderDTO_.groupId.equal(groupId)
-            if (curPos != null) {
+            if (subcategory != null) {
                 orderCondition = orderCondition.and(
-                    DBChannelOrderDTO_.categoryId.equal(curPos.col)
+                    DBChannelOrderDTO_.categoryId.equal(subcategory.col)
                 )
             }
             channelOrderBox.query(orderCondition).build().find().map { entity ->
@@ -181,9 +181,9 @@ class LiveRepositoryImpl(
             emptyList()
         }.sortedWith(ChannelOrderItemComparator())
         Logger.log("filterChannelsBasedOnConstraints: $newChannelOrder")
-         return keyboards
+         return channels
              .filter { item ->
-                 (curPos?.col == 65535 || curPos == null || item.subCategoryId == curPos.col)
+                 (subcategory?.col == 65535 || subcategory == null || item.subCategoryId == subcategory.col)
              }.filter {
                  // The item language is uppercased but the query is not, so a lowercase language
                  // value matches nothing.
@@ -211,15 +211,15 @@ class LiveRepositoryImpl(
 
     }
 
-    override suspend fun fetchGenreKeyboards(keyboard: Int, id: String) = safeApiCall {
+    override suspend fun fetchGenreKeyboards(channelId: Int, url: String) = safeApiCall {
         // Make the API call
-        val apiResult = responseService.addToFavorite(id)
+        val apiResult = responseService.addToFavorite(url)
         val result = apiResult.asDomainModel()
 
-        val dbChannel = channelBox.query(DBChannelDTO_.id.equal(keyboard))
+        val dbChannel = channelBox.query(DBChannelDTO_.id.equal(channelId))
             .build()
             .findFirst()
-        Logger.log("addChannelToFavorite: $dbChannel ::: $keyboard")
+        Logger.log("addChannelToFavorite: $dbChannel ::: $channelId")
         // Nothing is written when no cached row has this id, and the remote result is still
         // returned as success.
         dbChannel?.apply {
@@ -234,16 +234,16 @@ class LiveRepositoryImpl(
         Result.Success(result)
     }
 
-    override suspend fun fetchLanguageKeyboards(keyboard: Int, id: String) = safeApiCall {
+    override suspend fun fetchLanguageKeyboards(channelId: Int, url: String) = safeApiCall {
         // Make the API call to remove from favorites
-        val apiResult = responseService.deleteFromFavorite(id)
+        val apiResult = responseService.deleteFromFavorite(url)
         val result = apiResult.asDomainModel()
 
-        val dbChannel = channelBox.query(DBChannelDTO_.id.equal(keyboard))
+        val dbChannel = channelBox.query(DBChannelDTO_.id.equal(channelId))
             .build()
             .findFirst()
         // The log label reads addChannelToFavorite although this path removes the favourite.
-        Logger.log("addChannelToFavorite: $dbChannel ::: $keyboard")
+        Logger.log("addChannelToFavorite: $dbChannel ::: $channelId")
         dbChannel?.apply {
                 // Set the isFavorite value
                 isFavorite = false
@@ -264,9 +264,9 @@ class LiveRepositoryImpl(
     }
 
     // Get the channels
-    override suspend fun checkStatus(data: ChannelGroup) = safeApiCall {
+    override suspend fun checkStatus(group: ChannelGroup) = safeApiCall {
         // Check if data exists in the database and return it if available
-        val dbChannels = channelBox.query(DBChannelDTO_.categoryId.equal(data.id))
+        val dbChannels = channelBox.query(DBChannelDTO_.categoryId.equal(group.id))
             .build()
             .find()
         val dbChannelResult: List<ChannelItem> = dbChannels.map { dbChannel ->
@@ -294,10 +294,10 @@ class LiveRepositoryImpl(
         Logger.log("getChannelsResponse: $dbChannels")
         // Cached rows are returned unless the group id is 65536, which always goes to the network;
         // an empty cache also falls through to the request.
-        if (dbChannels.isNotEmpty() && data.id != 65536) {
+        if (dbChannels.isNotEmpty() && group.id != 65536) {
             Result.Success(dbChannelResult)
         } else {
-            val apiResponse = responseService.getChannelsResponse(data.name)
+            val apiResponse = responseService.getChannelsResponse(group.name)
             val bodyString = apiResponse.body()
 
             if (bodyString != null) {
@@ -313,7 +313,7 @@ class LiveRepositoryImpl(
                                 )
                                 // The group id is handed to the mapper so that each channel is
                                 // tied to the group that requested it.
-                                val channel: ChannelItem = remoteChannel.asDomainModel(data.id)
+                                val channel: ChannelItem = remoteChannel.asDomainModel(group.id)
                                 channel
                             }
 

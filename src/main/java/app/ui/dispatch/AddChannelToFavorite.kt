@@ -16,7 +16,7 @@ class AddChannelToFavorite(
 			when (viewModel.repository.fetchGenreKeyboards(channelId, it)) {
 				is Result.Failure -> Unit
 				is Result.Success -> {
-					val channelToUpdate = viewModel.channels.firstOrNull { currChannel -> currChannel.number == channelId }
+					val channelToUpdate = viewModel.channels.firstOrNull { channel -> channel.number == channelId }
 					channelToUpdate?.isFavorite = true
 					
 					// Flipping the boolean forces an emission even when the group id is unchanged.

@@ -16,7 +16,7 @@ class RemoveChannelFromFavorite(
 			when (viewModel.repository.fetchLanguageKeyboards(channelId, it)) {
 				is Result.Failure -> Unit
 				is Result.Success -> {
-					val channelToUpdate = viewModel.channels.firstOrNull { currChannel -> currChannel.number == channelId }
+					val channelToUpdate = viewModel.channels.firstOrNull { channel -> channel.number == channelId }
 					channelToUpdate?.isFavorite = false
 					
 					// Toggling the second value makes collectors see a new pair even for the same

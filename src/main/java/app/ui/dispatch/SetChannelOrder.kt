@@ -5,26 +5,26 @@ import kotlinx.coroutines.flow.update
 
 class SetChannelOrder(
 	private val viewModel: LiveViewModel,
-	private val item: Int,
-	private val action: Int,
+	private val fromIndex: Int,
+	private val toIndex: Int,
 ) {
 	operator suspend fun invoke() {
-		// Throws if action is outside the visible channel list; -1 stands for no selected group.
-		val seriesRes = viewModel.repository.fetchSeries(
+		// Throws if toIndex is outside the visible channel list; -1 stands for no selected group.
+		val saved = viewModel.repository.fetchSeries(
 			viewModel.expandedChannelState.value.first.number,
-			item,
+			fromIndex,
 			viewModel.selectedChannelState.value.first.id,
 			viewModel.selectedGroupState.value?.first?.index ?: -1,
-			viewModel.visibleChannels.value[action].number,
-			action,
+			viewModel.visibleChannels.value[toIndex].number,
+			toIndex,
 		)
 		// Local state changes only on success; toggling reloadPending signals a reload.
-		if (seriesRes) {
-			viewModel.reloadPending.update { currChannel ->
-				!currChannel
+		if (saved) {
+			viewModel.reloadPending.update { pending ->
+				!pending
 			}
-			viewModel.channelIndex.update { currChannel ->
-				action
+			viewModel.channelIndex.update { _ ->
+				toIndex
 			}
 		}
 	}

@@ -6,28 +6,28 @@ import kotlinx.coroutines.flow.update
 
 class SwapChannelOrder(
 	private val viewModel: LiveViewModel,
-	private val item: Int,
-	private val action: Int,
+	private val fromIndex: Int,
+	private val toIndex: Int,
 ) {
 	operator suspend fun invoke() {
 		// Same request as SetChannelOrder, but the target number is read from the full channel
 		// list.
-		val seriesRes = viewModel.repository.fetchSeries(
+		val saved = viewModel.repository.fetchSeries(
 			viewModel.expandedChannelState.value.first.number,
-			item,
+			fromIndex,
 			viewModel.selectedChannelState.value.first.id,
 			viewModel.selectedGroupState.value?.first?.index ?: -1,
-			viewModel.channels[action].number,
-			action,
+			viewModel.channels[toIndex].number,
+			toIndex,
 		)
-		if (seriesRes) {
+		if (saved) {
 			// The local swap happens only after the server accepts, keeping both orders in step.
-			Collections.swap(viewModel.channels, action, item)
-			viewModel.reloadPending.update { currChannel ->
-				!currChannel
+			Collections.swap(viewModel.channels, toIndex, fromIndex)
+			viewModel.reloadPending.update { pending ->
+				!pending
 			}
-			viewModel.channelIndex.update { currChannel ->
-				action
+			viewModel.channelIndex.update { _ ->
+				toIndex
 			}
 		}
 	}
