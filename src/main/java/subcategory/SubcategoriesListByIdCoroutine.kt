@@ -6,22 +6,22 @@ import result.Result
 import app.ui.state.UiState
 
 internal suspend fun SubcategoryViewModel.getSubcategoriesListById(
-    id: String,
-    position: Int
+    code: String,
+    categoryId: Int
 ) {
-    // The id and position form the channel key, e.g. id "abc" and position 2 give "abc/2".
-    val channel = "$id/$position"
+    // The code and categoryId form the path key, e.g. code "abc" and categoryId 2 give "abc/2".
+    val path = "$code/$categoryId"
 
-    val result = repository.getFilters(channel)
+    val result = repository.getFilters(path)
     when {
         result is Result.Failure -> {
             selectedCategory.update { UiState.ErrorState(result.message ?: "Failed!") }
         }
 
         result is Result.Success -> {
-            // The position is stored only on success, so a failure keeps the previous selection.
+            // The categoryId is stored only on success, so a failure keeps the previous selection.
             // Null data becomes an empty list.
-            selectedCategory.update { UiState.Success(result.data ?: emptyList<Any>()) }.also { selectedSubcategory.update { position } }
+            selectedCategory.update { UiState.Success(result.data ?: emptyList<Any>()) }.also { selectedSubcategory.update { categoryId } }
         }
     }
 }

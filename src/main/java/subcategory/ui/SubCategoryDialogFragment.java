@@ -83,7 +83,7 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
     public final Function4<ChannelGroup, Integer, ChannelPosition, Integer, Unit> onSelect;
 
     /**
-     * Builds the dialog and its binding; the binding must exist before N and X run, since both
+     * Builds the dialog and its binding; the binding must exist before onCreateView and onViewCreated run, since both
      * throw when it is unset.
      */
     @Override
@@ -95,26 +95,26 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
         if ((TextView) ViewBindings.findChildViewById(view, R.id.choose_text) != null) {
 
             i = R.id.failureText;
-            TextView viewById2 = (TextView) ViewBindings.findChildViewById(view, R.id.failureText);
-            if (viewById2 != null) {
+            TextView failureView = (TextView) ViewBindings.findChildViewById(view, R.id.failureText);
+            if (failureView != null) {
 
                 i = R.id.loadingProgress;
-                ProgressBar viewById3 = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingProgress);
-                if (viewById3 != null) {
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingProgress);
+                if (progressBar != null) {
 
                     i = R.id.sub_category_list;
-                    RecyclerView viewById4 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.sub_category_list);
-                    if (viewById4 != null) {
+                    RecyclerView subCategoryList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.sub_category_list);
+                    if (subCategoryList != null) {
 
-                        this.binding = new DialogSubCategoryBinding(((ConstraintLayout) view), viewById2, viewById3, viewById4);
+                        this.binding = new DialogSubCategoryBinding(((ConstraintLayout) view), failureView, progressBar, subCategoryList);
 
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireContext());
                         DialogSubCategoryBinding binding = this.binding;
                         if (binding != null) {
-                            androidx.appcompat.app.AlertDialog activity = builder.setView(binding.root)
+                            androidx.appcompat.app.AlertDialog dialog = builder.setView(binding.root)
                                 .create();
-                            Intrinsics.checkNotNullExpressionValue(activity, "Builder(requireContext()\u2026ot)\n            .create()");
-                            return activity;
+                            Intrinsics.checkNotNullExpressionValue(dialog, "Builder(requireContext()\u2026ot)\n            .create()");
+                            return dialog;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -163,7 +163,7 @@ public final class SubCategoryDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * The adapter is built here with the selection handler, so it exists before X attaches it.
+     * The adapter is built here with the selection handler, so it exists before onViewCreated attaches it.
      * selectedIndex defaults to -1 until set.
      */
     public SubCategoryDialogFragment(LiveViewModel liveViewModel, RequestManager requestManager, SubcategoryViewModel subcategoryViewModel, Function4<? super ChannelGroup, ? super Integer, ? super ChannelPosition, ? super Integer, Unit> onSelect) {

@@ -81,11 +81,11 @@ public final class CategoryAdapter extends ListAdapter {
 
         // The selected-channel state is a Pair whose first element is the selected ChannelGroup.
         // Both must be non-null.
-        Pair channelGroupMediaCategory = (Pair) categoryAdapter.viewModel.getSelectedChannelState().getValue();
+        Pair selection = (Pair) categoryAdapter.viewModel.getSelectedChannelState().getValue();
 
 
         // Selection is decided by id, not by full equality.
-        boolean isSelected = ((ChannelGroup) channelGroupMediaCategory.getFirst()).id == channelGroup2.id;
+        boolean isSelected = ((ChannelGroup) selection.getFirst()).id == channelGroup2.id;
 
         searchBarBinding.searchInputLabel.setText(channelGroup2.title);
         searchBarBinding.asLinearLayout().setSelected(isSelected);
@@ -136,42 +136,42 @@ public final class CategoryAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         // attachToRoot is false because the RecyclerView attaches the row itself.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
         int i = R.id.category_end_dot;
 
         // i tracks the id currently being looked up, so the exception names the first child that
         // is missing.
-        View inputView = ViewBindings.findChildViewById(inflate, R.id.category_end_dot);
+        View endDotView = ViewBindings.findChildViewById(view, R.id.category_end_dot);
 
-        if (inputView != null) {
+        if (endDotView != null) {
             i = R.id.category_flag;
-            ImageView actionView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.category_flag);
+            ImageView flagView = (ImageView) ViewBindings.findChildViewById(view, R.id.category_flag);
 
-            if (actionView != null) {
+            if (flagView != null) {
                 i = R.id.category_title;
-                TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, R.id.category_title);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.category_title);
 
                 if (titleView != null) {
 
                     return new CategoryViewHolder(
-                            new SearchBarBinding((LinearLayout) inflate, inputView, actionView, titleView)
+                            new SearchBarBinding((LinearLayout) view, endDotView, flagView, titleView)
                     );
                 }
             }
         }
 
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public CategoryAdapter(LiveViewModel liveViewModel, RequestManager k2, Function3<? super ChannelGroup, ? super Integer, ? super Boolean, Unit> function3) {
+    public CategoryAdapter(LiveViewModel liveViewModel, RequestManager glide, Function3<? super ChannelGroup, ? super Integer, ? super Boolean, Unit> onClick) {
         super(diffCallback);
 
         Intrinsics.checkNotNullParameter(liveViewModel, "liveViewModel");
 
         this.viewModel = liveViewModel;
-        this.requestManager = k2;
+        this.requestManager = glide;
         // Unchecked cast of the callback's wildcard type. requestManager is not null-checked.
-        this.onCategoryClick = (Function3<ChannelGroup, Integer, Boolean, Unit>) function3;
+        this.onCategoryClick = (Function3<ChannelGroup, Integer, Boolean, Unit>) onClick;
         this.selectionTracker = new SelectedPosition();
     }
 

@@ -56,7 +56,7 @@ public final class CategoryController {
 
     public final LiveViewModel liveViewModel;
     public final MainViewModel mainViewModel;
-    public final FragmentLiveBinding view;
+    public final FragmentLiveBinding binding;
     public final CoroutineScope scope;
     public final FragmentManager fragmentManager;
     public final CodeInputDialog categoryDialog;
@@ -198,7 +198,7 @@ public final class CategoryController {
         }
     }
 
-    public CategoryController(LiveViewModel liveViewModel, MainViewModel mainViewModel, FragmentLiveBinding channelViewBinding, SubcategoryViewModel subcategoryViewModel, CoroutineScope lifecycleScope, RequestManager k2, FragmentManager m0Var) {
+    public CategoryController(LiveViewModel liveViewModel, MainViewModel mainViewModel, FragmentLiveBinding binding, SubcategoryViewModel subcategoryViewModel, CoroutineScope lifecycleScope, RequestManager requestManager, FragmentManager childFragmentManager) {
         super();
 
         Intrinsics.checkNotNullParameter(liveViewModel, "liveViewModel");
@@ -207,24 +207,24 @@ public final class CategoryController {
 
         this.liveViewModel = liveViewModel;
         this.mainViewModel = mainViewModel;
-        this.view = channelViewBinding;
+        this.binding = binding;
         this.scope = lifecycleScope;
-        this.fragmentManager = m0Var;
+        this.fragmentManager = childFragmentManager;
 
         // Both dialogs are created once and reused for every click.
         this.categoryDialog = new CodeInputDialog(new CategoryDialogCallback());
 
         this.subcategoryDialog = new SubCategoryDialogFragment(
                 liveViewModel,
-                k2,
+                requestManager,
                 subcategoryViewModel,
                 new SubCategorySelectCallback()
         );
 
-        this.categoryAdapter = new CategoryAdapter(liveViewModel, k2, new CategoryClickCallback());
+        this.categoryAdapter = new CategoryAdapter(liveViewModel, requestManager, new CategoryClickCallback());
 
         // The adapter must be attached before the jobs below start pushing items into it.
-        this.view.categoryList.setAdapter(this.categoryAdapter);
+        this.binding.categoryList.setAdapter(this.categoryAdapter);
 
         BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoryItemsJob(this, null));
         BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategorySelectionJob(this, null));

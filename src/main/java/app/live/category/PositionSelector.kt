@@ -19,7 +19,7 @@ class PositionSelector(private val helper: CategoryController) {
      */
     fun select(selection: Pair<*, Int>) {
         // Reset the selected position in the category list to the first item.
-        helper.view.categoryList.setSelectedPosition(0)
+        helper.binding.categoryList.setSelectedPosition(0)
         // Instruct the adapter's selection tracker to select the desired position.
         helper.categoryAdapter.selectionTracker.select(
             selection.second,

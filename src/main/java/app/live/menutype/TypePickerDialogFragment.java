@@ -40,9 +40,9 @@ public final class TypePickerDialogFragment extends HiltFragment {
         // Applies a newly picked type and closes the dialog.
         class TypeSelectionCallback extends kotlin.jvm.internal.Lambda implements Function2 {
             @Override
-            public final Object invoke(Object p1, Object p2) {
-                String type = (String) p1;
-                boolean selected = (boolean) p2;
+            public final Object invoke(Object typeArg, Object selectedArg) {
+                String type = (String) typeArg;
+                boolean selected = (boolean) selectedArg;
                 Intrinsics.checkNotNullParameter(type, "type");
                 // Picking the type that is already selected dispatches no filter event; the dialog
                 // closes in both cases.
