@@ -25,18 +25,18 @@ class HeartbeatInterceptor : SuspendInterceptor(){
             // IO.
             withContext(Dispatchers.Main) {
                 when (actions.first()) {
-                    "logout" -> Heartbeat.handler?.onCategorySelected(
+                    "logout" -> Heartbeat.handler?.onHeartbeatAction(
                         HeartbeatAction.Logout
                     )
-                    "reload" -> Heartbeat.handler?.onCategorySelected(
+                    "reload" -> Heartbeat.handler?.onHeartbeatAction(
                         HeartbeatAction.ReloadStream
                     )
 
-                    "exit" -> Heartbeat.handler?.onCategorySelected(
+                    "exit" -> Heartbeat.handler?.onHeartbeatAction(
                         HeartbeatAction.ExitApp
                     )
 
-                    "stop" -> Heartbeat.handler?.onCategorySelected(
+                    "stop" -> Heartbeat.handler?.onHeartbeatAction(
                         HeartbeatAction.StopStream
                     )
 
@@ -44,15 +44,15 @@ class HeartbeatInterceptor : SuspendInterceptor(){
                         // "time/120" yields 120; a missing or non-numeric second part still
                         // dispatches ChangeTime with 0.
                         val time = actions[1].toLong()
-                        Heartbeat.handler?.onCategorySelected(
+                        Heartbeat.handler?.onHeartbeatAction(
                             HeartbeatAction.ChangeTime(time)
                         )
                     } catch (e: Exception) {
-                        Heartbeat.handler?.onCategorySelected(
+                        Heartbeat.handler?.onHeartbeatAction(
                             HeartbeatAction.ChangeTime(0)
                         )
                     }
-                    "relogin" -> Heartbeat.handler?.onCategorySelected(
+                    "relogin" -> Heartbeat.handler?.onHeartbeatAction(
                         HeartbeatAction.ReLogin
                     )
                 }

@@ -14,7 +14,7 @@ import com.cyleto.data.remote.network.event.header.ActionHeaderEvent
 import com.cyleto.ui.viewmodels.main.MainViewModel
 import com.cyleto.ui.vod.databinding.FragmentVodPlayerBinding
 import app.account.dialog.DialogClickListener
-import app.category.CategoryCallback
+import app.category.HeartbeatHost
 import app.category.Heartbeat
 import app.config.TimingConfig
 import app.hls.HlsPlayer
@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 @Suppress("PrivatePropertyName")
 abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, SubtitleViewModel>(),
     KeyEventHandler,
-    CategoryCallback {
+    HeartbeatHost {
 
     /** Wraps the player used for playback. */
     lateinit var playerWrapper: BasePlayer<e1_2>
@@ -116,7 +116,7 @@ abstract class RaldaTorFragment : BaseBindingFragment<FragmentVodPlayerBinding, 
     }
 
     // ─── Heartbeat & Action Header ───────────────────────────────────────────
-    final override fun onCategorySelected(action: HeartbeatAction) {
+    final override fun onHeartbeatAction(action: HeartbeatAction) {
         when (action) {
             is HeartbeatAction.ChangeTime -> {
                 Logger.info("onReceiveHeartBeatAction: received CHANGE_TIME from heartbeat in vod")

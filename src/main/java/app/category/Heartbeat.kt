@@ -4,7 +4,7 @@ import app.category.data.HeartbeatLocator
 import heartbeat.HeartbeatException
 
 object Heartbeat{
-	var handler: CategoryCallback? = null
+	var handler: HeartbeatHost? = null
 	var appVersion: String? = null
 	var appBuild: String? = null
 	var userId: String? = null

@@ -16,7 +16,7 @@ import com.cyleto.ui.live_v2.databinding.FragmentLiveBinding
 import com.cyleto.ui.viewmodels.live.subcategory.SubcategoryViewModel
 import com.cyleto.ui.viewmodels.main.MainViewModel
 import app.category.Heartbeat
-import app.category.CategoryCallback
+import app.category.HeartbeatHost
 import app.category.Category
 import heartbeat.HeartbeatException
 import heartbeat.HeartbeatAction
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 
 class LiveFragment :
     InjectableFragment<FragmentLiveBinding, LiveViewModel>(),
-    CategoryCallback, KeyEventHandler {
+    HeartbeatHost, KeyEventHandler {
 
     lateinit var glide: RequestManager
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLiveBinding =
@@ -88,13 +88,13 @@ class LiveFragment :
     }
 
     @Throws(HeartbeatException::class)
-    override suspend fun isEnabled(): Boolean {
+    override suspend fun sendHeartbeat(): Boolean {
         val live = liveViewModel.pendingChannelState.value.first.id
         Logger.log("Heartbeat: heartbeat sent from LIVE content: $live")
         return Heartbeat.beat(Category.LiveCategory.INSTANCE, live.toString()) ?: false
     }
 
-    override fun onCategorySelected(action: HeartbeatAction) {
+    override fun onHeartbeatAction(action: HeartbeatAction) {
         when (action) {
             is HeartbeatAction.ChangeTime -> {
                 Logger.log("onReceiveHeartBeatAction: received CHANGE_TIME from heartbeat in live v2")

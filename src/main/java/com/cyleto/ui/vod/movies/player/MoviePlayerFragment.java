@@ -43,7 +43,7 @@ import raldator.RaldaTorFragment;
  */
 public final class MoviePlayerFragment extends RaldaTorFragment {
     @Override
-    public final Object isEnabled(Continuation<? super Boolean> cont) throws HeartbeatException {
+    public final Object sendHeartbeat(Continuation<? super Boolean> cont) throws HeartbeatException {
         Logger.log("Heartbeat: heartbeat sent from movies player content: "
                 + getPlayerViewModel().movieId);
         Player player = (ExoPlayer) getPlayerWrapper().player;

@@ -23,7 +23,7 @@ class SeriesPlayerFragment : SeriesPlayerFragmentBase() {
      * Heartbeat is sent only when a series id is loaded and the player is not known to be
      * unprepared; with no series or an unprepared player this reports false.
      */
-    override suspend fun isEnabled(): Boolean {
+    override suspend fun sendHeartbeat(): Boolean {
         viewModel.seriesFlow.value?.id?.let {
             log("Heartbeat : heartbeat sent from series player content: $it")
             return if (playerWrapper.player?.isPrepared == false) {
@@ -136,7 +136,7 @@ class SeriesPlayerFragment : SeriesPlayerFragmentBase() {
             }
         }
 
-        // This fragment becomes the heartbeat handler, so isEnabled decides whether beats are
+        // This fragment becomes the heartbeat handler, so sendHeartbeat decides whether beats are
         // sent.
         Heartbeat.handler = this
         log("Heartbeat: heartbeat started for series player")

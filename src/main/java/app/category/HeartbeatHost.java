@@ -3,17 +3,17 @@ package app.category;
 import heartbeat.HeartbeatAction;
 import kotlin.coroutines.Continuation;
 
-public interface CategoryCallback {
+public interface HeartbeatHost {
 
     /**
-     * Called with the action chosen for the selected category.
+     * Called with the action that the heartbeat answer asks for.
      */
-    void onCategorySelected(final HeartbeatAction action);
+    void onHeartbeatAction(final HeartbeatAction action);
 
     /**
      * Suspending-style method: the result either arrives through the continuation or is returned
      * directly.
      */
-    Object isEnabled(Continuation<? super Boolean> continuation)
+    Object sendHeartbeat(Continuation<? super Boolean> continuation)
             throws CategoryException;
 }
