@@ -3,21 +3,20 @@ package app.livechannels
 import android.annotation.SuppressLint
 import android.view.View
 import app.config.TimingConfig
-import com.cyleto.ui.live_v2.databinding.FragmentLiveBinding as ChannelViewBinding
+import com.cyleto.ui.live_v2.databinding.FragmentLiveBinding
 import app.hls.HlsPlayer
 import channel.ChannelItem
 import app.player.BasePlayer
 import app.player.PlayerLifecycleObserver
 import app.viewmodel.main.CryptoHolder
 import app.security.keystore.EncryptedPreferenceStore
-import app.ui.BaseHelper
 import app.ui.dispatch.DispatchEvent
 import app.ui.state.UiState
 import logging.Logger
 import com.cyleto.common.security.decryption.AESDecryption
 import com.cyleto.ui.live_v2.LiveViewModel
 import com.cyleto.ui.viewmodels.main.MainViewModel
-import androidx.lifecycle.Lifecycle as l_2
+import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,38 +24,38 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
-import com.google.android.exoplayer2.SimpleExoPlayer as e1_2
-import com.google.android.exoplayer2.Player as w0_2
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Player
 import java.util.TimeZone
 
 @SuppressLint("SetTextI18n")
 class ChannelUIHelper(
 	internal val liveViewModel: LiveViewModel,
 	private val mainViewModel: MainViewModel,
-	internal val binding: ChannelViewBinding,
-	lifecycleOwner: l_2,
+	internal val binding: FragmentLiveBinding,
+	fragmentLifecycle: Lifecycle,
 	internal val scope: CoroutineScope,
-	private val channelRepository: EncryptedPreferenceStore,
+	private val preferenceStore: EncryptedPreferenceStore,
 	internal val adapter: ChannelActions,
-) : BaseHelper() {
+) {
 	// Lazy allocation: the player and its listeners are only
 	// instantiated the very first time getPlayerWrapper() is called.
 	private var decryption: AESDecryption? = null
 	internal var streamJob: Job? = null
 	/**
-	 * Built on first access, so the player and FallbackListener exist only once init asks for the
+	 * Built on first access, so the player and PlayerStateListener exist only once init asks for the
 	 * wrapper.
 	 */
-	private val playerLazy: Lazy<BasePlayer<e1_2>> = lazy {
+	private val playerLazy: Lazy<BasePlayer<SimpleExoPlayer>> = lazy {
 		HlsPlayer(
 			binding.root.context,
-			FallbackListener(this),
-			HlsConfig
+			PlayerStateListener(this),
+			PlaybackStartLogger
 		)
 	}
 	
 	init {
-		binding.playerView.player = getPlayerWrapper().player as w0_2
+		binding.playerView.player = getPlayerWrapper().player as Player
 		binding.channelList.adapter = adapter
 		binding.channelList.configureGrid(buttonHeight = 49f, buttonWidth = 98f, isVertical = false)
 
@@ -65,7 +64,7 @@ class ChannelUIHelper(
 				Logger.log("ChannelUIHelper: Channel decryptor created")
 				// A new decryptor is built on each emission; collectLatest cancels a slower
 				// earlier build when a newer state arrives.
-				decryption = withContext(Dispatchers.IO) { CryptoHolder.decryptorHolder.createDecryption(channelRepository) }
+				decryption = withContext(Dispatchers.IO) { CryptoHolder.decryptorHolder.createDecryption(preferenceStore) }
 				with(liveViewModel.selectedChannelState.value) {
 					// No group in groups whose id matches the selected one skips reopening, and
 					// a null groups skips reopening.
@@ -80,9 +79,9 @@ class ChannelUIHelper(
 				if (liveViewModel.selectedGroupState.value != null) {
 					// The index is -1 when the expanded channel is not among the visible channels.
 					val index = liveViewModel.visibleChannels.value.indexOf(liveViewModel.expandedChannelState.value.first)
-					liveViewModel.handleEvent(DispatchEvent.SetPage(index))
+					liveViewModel.handleEvent(DispatchEvent.SetChannelIndex(index))
 				}
-				liveViewModel.handleEvent(DispatchEvent.Start.INSTANCE)
+				liveViewModel.handleEvent(DispatchEvent.UpdateTypeList.INSTANCE)
 					
 				if (channels.isEmpty()) {
 					// An empty list while channels are still loading is not shown as the empty
@@ -107,15 +106,15 @@ class ChannelUIHelper(
 			}
 		}
 		
-		scope.launch { channelSetupStep3(ctx = this@ChannelUIHelper) }
-		scope.launch { channelSetupStep4(ctx = this@ChannelUIHelper) }
-		scope.launch { channelSetupStep5(ctx = this@ChannelUIHelper) }
-		scope.launch { channelSetupStep6(ctx = this@ChannelUIHelper) }
+		scope.launch { observeLoadingState(helper = this@ChannelUIHelper) }
+		scope.launch { observeChannelSelection(helper = this@ChannelUIHelper) }
+		scope.launch { observeChannelIndex(helper = this@ChannelUIHelper) }
+		scope.launch { observeChannelFocus(helper = this@ChannelUIHelper) }
 		PlayerLifecycleObserver(
-			owner = lifecycleOwner,
-			onCreate = onCreateAction(ctx = this@ChannelUIHelper),
-			onPause = onPauseAction(ctx = this@ChannelUIHelper),
-			onDestroy = onDestroyAction(ctx = this@ChannelUIHelper)
+			owner = fragmentLifecycle,
+			onCreate = onCreateAction(helper = this@ChannelUIHelper),
+			onPause = onPauseAction(helper = this@ChannelUIHelper),
+			onDestroy = onDestroyAction(helper = this@ChannelUIHelper)
 		)
 	}
 	
@@ -151,12 +150,12 @@ class ChannelUIHelper(
 		getPlayerWrapper().play(url)
 	}
 	
-	private suspend fun getDecryptedChannelPrefix(string: String?): String {
+	private suspend fun getDecryptedChannelPrefix(encrypted: String?): String {
 		// Reuse the pre-created decryptor if there is one
 		val decryptor = decryption
-			?: withContext(Dispatchers.IO) { CryptoHolder.decryptorHolder.createDecryption(channelRepository) }
-		return decryptor.decrypt(string)
+			?: withContext(Dispatchers.IO) { CryptoHolder.decryptorHolder.createDecryption(preferenceStore) }
+		return decryptor.decrypt(encrypted)
 	}
 	
-	internal fun getPlayerWrapper(): BasePlayer<e1_2> = playerLazy.value
+	internal fun getPlayerWrapper(): BasePlayer<SimpleExoPlayer> = playerLazy.value
 }

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The side menu's FILTER_FAVORITE row (type 5) sends Refresh: each click toggles favourites-only. */
+/** The side menu's FILTER_FAVORITE row (type 5) sends ToggleFavoritesOnly: each click toggles favourites-only. */
 @RunWith(RobolectricTestRunner::class)
 class MenuFilterFavoriteTest {
 
@@ -28,7 +28,7 @@ class MenuFilterFavoriteTest {
         activity.supportFragmentManager.beginTransaction().add(fragment, "live").commitNow()
         val viewModel = FixedChannels.viewModel(3)
         val actions = ChannelActions(Glide.with(activity), viewModel, { _, _ -> }, { _, _ -> })
-        val browse = LiveBrowseFragment(fragment, binding, viewModel, actions)
+        val browse = LiveBrowseController(fragment, binding, viewModel, actions)
 
         val adapter = browse.menuAdapter
         assertEquals(9, adapter.itemCount)

@@ -1,7 +1,5 @@
 package app.live.category;
 
-import controller.Controller;
-
 import com.bumptech.glide.RequestManager;
 import com.cyleto.ui.live_v2.LiveViewModel;
 import com.cyleto.ui.viewmodels.live.subcategory.SubcategoryViewModel;
@@ -21,7 +19,10 @@ import app.codeinput.CodeInputDialog;
 
 import app.ui.dispatch.DispatchEvent;
 
-import builders.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.viewmodel.main.CryptoHolder;
 
@@ -46,16 +47,16 @@ import kotlin.Unit;
 import com.cyleto.ui.viewmodels.main.MainViewModel.MainUiState;
 import app.ui.state.UiState;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wires the category list, the code dialog and the subcategory dialog to the live view model.
  */
-public final class CategoryController extends Controller {
+public final class CategoryController {
 
     public final LiveViewModel liveViewModel;
     public final MainViewModel mainViewModel;
-    public final FragmentLiveBinding view;
+    public final FragmentLiveBinding binding;
     public final CoroutineScope scope;
     public final FragmentManager fragmentManager;
     public final CodeInputDialog categoryDialog;
@@ -63,7 +64,7 @@ public final class CategoryController extends Controller {
     public final CategoryAdapter categoryAdapter;
 
     /**
-     * Runs after the code dialog completes. It sends Resume before OpenCategory with the category
+     * Runs after the code dialog completes. It sends ResetFilters before OpenCategory with the category
      * and its index.
      */
     public final class CategoryDialogCallback extends Lambda implements Function2 {
@@ -76,10 +77,10 @@ public final class CategoryController extends Controller {
             ChannelGroup category2 = (ChannelGroup) category;
             int intValue = ((Number) index).intValue();
 
-            Checks.paramNotNull(category2, "category");
+            Intrinsics.checkNotNullParameter(category2, "category");
 
             CategoryController categoryController = CategoryController.this;
-            categoryController.liveViewModel.handleEvent(DispatchEvent.Resume.INSTANCE);
+            categoryController.liveViewModel.handleEvent(DispatchEvent.ResetFilters.INSTANCE);
             categoryController.liveViewModel.handleEvent(new DispatchEvent.OpenCategory(category2, intValue));
 
 
@@ -89,7 +90,7 @@ public final class CategoryController extends Controller {
 
 
     /**
-     * Records both the category and subcategory selections, then sends Resume. This is the reverse
+     * Records both the category and subcategory selections, then sends ResetFilters. This is the reverse
      * of the order in the category path.
      */
     public final class SubCategorySelectCallback extends Lambda implements Function4 {
@@ -107,14 +108,14 @@ public final class CategoryController extends Controller {
 
             int subCategoryIndex = ((Number) subCategoryIndexArg).intValue();
 
-            Checks.paramNotNull(subCategory, "subCategory");
+            Intrinsics.checkNotNullParameter(subCategory, "subCategory");
 
-            CategoryController.this.liveViewModel.handleEvent(new DispatchEvent.SetCountMaps(
+            CategoryController.this.liveViewModel.handleEvent(new DispatchEvent.SelectSubcategory(
                     new Pair(category, categoryIndex),
                     new Pair(subCategory, subCategoryIndex)
             ));
 
-            CategoryController.this.liveViewModel.handleEvent(DispatchEvent.Resume.INSTANCE);
+            CategoryController.this.liveViewModel.handleEvent(DispatchEvent.ResetFilters.INSTANCE);
 
             return Unit.INSTANCE;
         }
@@ -135,7 +136,7 @@ public final class CategoryController extends Controller {
 
             boolean alreadySelected = ((Boolean) selectedArg).booleanValue();
 
-            Checks.paramNotNull(category, "category");
+            Intrinsics.checkNotNullParameter(category, "category");
             // Category id 12345 asks for a code before it opens. Clicking it again while it is
             // selected leads to no action.
             if (category.id == 12345 && !alreadySelected) {
@@ -144,7 +145,7 @@ public final class CategoryController extends Controller {
                 FragmentManager manager = CategoryController.this.fragmentManager;
 
                 Objects.requireNonNull(dialog);
-                Checks.paramNotNull(manager, "fragmentManager");
+                Intrinsics.checkNotNullParameter(manager, "fragmentManager");
                 dialog.categoryIndex = index;
                 dialog.currentCategory = category;
 
@@ -162,7 +163,7 @@ public final class CategoryController extends Controller {
                 FragmentManager manager = CategoryController.this.fragmentManager;
 
                 Objects.requireNonNull(dialog);
-                Checks.paramNotNull(manager, "fragmentManager");
+                Intrinsics.checkNotNullParameter(manager, "fragmentManager");
                 dialog.currentCategory = category;
                 dialog.selectedIndex = index;
 
@@ -185,47 +186,47 @@ public final class CategoryController extends Controller {
                     } while (!state.compareAndSet(current, UiState.LoadingState.INSTANCE));
 
                     // Launched in the view model's scope, so the load is not tied to the dialog.
-                    Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadSubcategoriesJob(code, categoryId, viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSubcategoriesJob(code, categoryId, viewModel, null));
                 }
 
                 dialog.open(manager);
             } else if (!alreadySelected) {
-                CategoryController.this.liveViewModel.handleEvent(DispatchEvent.Resume.INSTANCE);
+                CategoryController.this.liveViewModel.handleEvent(DispatchEvent.ResetFilters.INSTANCE);
                 CategoryController.this.liveViewModel.handleEvent(new DispatchEvent.OpenCategory(category, index));
             }
             return Unit.INSTANCE;
         }
     }
 
-    public CategoryController(LiveViewModel liveViewModel, MainViewModel mainViewModel, FragmentLiveBinding channelViewBinding, SubcategoryViewModel subcategoryViewModel, CoroutineScope lifecycleScope, RequestManager k2, FragmentManager m0Var) {
+    public CategoryController(LiveViewModel liveViewModel, MainViewModel mainViewModel, FragmentLiveBinding binding, SubcategoryViewModel subcategoryViewModel, CoroutineScope lifecycleScope, RequestManager requestManager, FragmentManager childFragmentManager) {
         super();
 
-        Checks.paramNotNull(liveViewModel, "liveViewModel");
-        Checks.paramNotNull(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(liveViewModel, "liveViewModel");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
 
 
         this.liveViewModel = liveViewModel;
         this.mainViewModel = mainViewModel;
-        this.view = channelViewBinding;
+        this.binding = binding;
         this.scope = lifecycleScope;
-        this.fragmentManager = m0Var;
+        this.fragmentManager = childFragmentManager;
 
         // Both dialogs are created once and reused for every click.
         this.categoryDialog = new CodeInputDialog(new CategoryDialogCallback());
 
         this.subcategoryDialog = new SubCategoryDialogFragment(
                 liveViewModel,
-                k2,
+                requestManager,
                 subcategoryViewModel,
                 new SubCategorySelectCallback()
         );
 
-        this.categoryAdapter = new CategoryAdapter(liveViewModel, k2, new CategoryClickCallback());
+        this.categoryAdapter = new CategoryAdapter(liveViewModel, requestManager, new CategoryClickCallback());
 
         // The adapter must be attached before the jobs below start pushing items into it.
-        this.view.categoryList.setAdapter(this.categoryAdapter);
+        this.binding.categoryList.setAdapter(this.categoryAdapter);
 
-        Launcher.launch(lifecycleScope, null, 0, new CategoryItemsJob(this, null), 3);
-        Launcher.launch(lifecycleScope, null, 0, new CategorySelectionJob(this, null), 3);
+        BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoryItemsJob(this, null));
+        BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategorySelectionJob(this, null));
     }
 }

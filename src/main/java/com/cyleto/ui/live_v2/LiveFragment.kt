@@ -16,7 +16,7 @@ import com.cyleto.ui.live_v2.databinding.FragmentLiveBinding
 import com.cyleto.ui.viewmodels.live.subcategory.SubcategoryViewModel
 import com.cyleto.ui.viewmodels.main.MainViewModel
 import app.category.Heartbeat
-import app.category.CategoryCallback
+import app.category.HeartbeatHost
 import app.category.Category
 import heartbeat.HeartbeatException
 import heartbeat.HeartbeatAction
@@ -33,8 +33,8 @@ import app.ui.dispatch.LiveEventsHandler
 import app.ui.dispatch.InjectableFragment
 import app.security.keystore.EncryptedPreferenceStore
 import app.player.PlayerLifecycleObserver
-import live.browse.LiveBrowseFragment
-import live.browse.ChannelSkipConfig
+import live.browse.LiveBrowseController
+import live.browse.MenuItems
 import fullscreen.CategoryFilter
 import keyevent.KeyEventHandler
 import keyevent.KeyEventHandlerHolder
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 
 class LiveFragment :
     InjectableFragment<FragmentLiveBinding, LiveViewModel>(),
-    CategoryCallback, KeyEventHandler {
+    HeartbeatHost, KeyEventHandler {
 
     lateinit var glide: RequestManager
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLiveBinding =
@@ -88,13 +88,13 @@ class LiveFragment :
     }
 
     @Throws(HeartbeatException::class)
-    override suspend fun isEnabled(): Boolean {
+    override suspend fun sendHeartbeat(): Boolean {
         val live = liveViewModel.pendingChannelState.value.first.id
         Logger.log("Heartbeat: heartbeat sent from LIVE content: $live")
         return Heartbeat.beat(Category.LiveCategory.INSTANCE, live.toString()) ?: false
     }
 
-    override fun onCategorySelected(action: HeartbeatAction) {
+    override fun onHeartbeatAction(action: HeartbeatAction) {
         when (action) {
             is HeartbeatAction.ChangeTime -> {
                 Logger.log("onReceiveHeartBeatAction: received CHANGE_TIME from heartbeat in live v2")
@@ -152,12 +152,12 @@ class LiveFragment :
                 }
 
                 KeyEvent.KEYCODE_DPAD_UP -> {
-                    handler.viewModel.handleEvent(DispatchEvent.Load.INSTANCE)
+                    handler.viewModel.handleEvent(DispatchEvent.PreviousChannel.INSTANCE)
                     true
                 }
 
                 KeyEvent.KEYCODE_DPAD_DOWN -> {
-                    handler.viewModel.handleEvent(DispatchEvent.Pause.INSTANCE)
+                    handler.viewModel.handleEvent(DispatchEvent.NextChannel.INSTANCE)
                     true
                 }
 
@@ -177,7 +177,7 @@ class LiveFragment :
 
                 KeyEvent.KEYCODE_DPAD_DOWN -> when {
                     handler.binding.menuList.hasFocus() -> {
-                        if (handler.binding.menuList.selectedPosition == ChannelSkipConfig.MENU_ITEMS.size - 1) {
+                        if (handler.binding.menuList.selectedPosition == MenuItems.MENU_ITEMS.size - 1) {
                             handler.binding.menuList.setSelectedPosition(0)
                             true
                         } else {
@@ -291,13 +291,13 @@ class LiveFragment :
             liveViewModel = liveViewModel,
             mainViewModel = mainViewModel,
             binding = binding,
-            lifecycleOwner = lifecycle,
+            fragmentLifecycle = lifecycle,
             scope = lifecycleScope,
-            channelRepository = keyLoginPrefs,
+            preferenceStore = keyLoginPrefs,
             adapter = channelsAdapter,
         )
 
-        LiveBrowseFragment(
+        LiveBrowseController(
             this@LiveFragment,
             binding,
             liveViewModel,
@@ -322,8 +322,8 @@ class LiveFragment :
         liveEventsHandler = LiveEventsHandler(
             binding = binding,
             viewModel = liveViewModel,
-            keyInputState = channelSkipperDialog,
-            dispatcher = childFragmentManager,
+            skipperDialog = channelSkipperDialog,
+            fragmentManager = childFragmentManager,
             scope = lifecycleScope,
         )
 

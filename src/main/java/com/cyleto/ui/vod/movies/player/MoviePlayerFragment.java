@@ -39,7 +39,7 @@ import vodplayer.VodPlayerFragment;
  */
 public final class MoviePlayerFragment extends VodPlayerFragment {
     @Override
-    public final Object isEnabled(Continuation<? super Boolean> cont) throws HeartbeatException {
+    public final Object sendHeartbeat(Continuation<? super Boolean> cont) throws HeartbeatException {
         Logger.log("Heartbeat: heartbeat sent from movies player content: "
                 + getArgs().movieId);
         Player player = getPlayerWrapper().player;
