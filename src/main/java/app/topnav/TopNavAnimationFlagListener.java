@@ -15,26 +15,26 @@ public final class TopNavAnimationFlagListener implements Animator.AnimatorListe
     }
 
     @Override
-    public final void onAnimationStart(Animator p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public final void onAnimationStart(Animator animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
         dialog.isDismissing = true;
     }
 
     @Override
-    public final void onAnimationEnd(Animator p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public final void onAnimationEnd(Animator animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
         dialog.isDismissing = false;
     }
 
     @Override
-    public final void onAnimationCancel(Animator p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public final void onAnimationCancel(Animator animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // Cancel must also clear the flag, or the dialog would ignore every key afterwards.
         dialog.isDismissing = false;
     }
 
     @Override
-    public final void onAnimationRepeat(Animator p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public final void onAnimationRepeat(Animator animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

@@ -15,28 +15,28 @@ public final class TopNavHideAnimationListener implements Animator.AnimatorListe
     }
 
     @Override
-    public final void onAnimationStart(Animator p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public final void onAnimationStart(Animator animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
         dialog.isDismissing = true;
     }
 
     @Override
-    public final void onAnimationEnd(Animator p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public final void onAnimationEnd(Animator animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
         dialog.isDismissing = false;
         dialog.dismiss(false, false);
     }
 
     @Override
-    public final void onAnimationCancel(Animator p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public final void onAnimationCancel(Animator animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
         dialog.isDismissing = false;
         // A cancelled slide still dismisses, so the dialog never stays half hidden.
         dialog.dismiss(false, false);
     }
 
     @Override
-    public final void onAnimationRepeat(Animator p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public final void onAnimationRepeat(Animator animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }
