@@ -25,15 +25,13 @@ public final class Time {
             return false;
         }
 
-        long other2 = ((Time) other).time;
-        return time == other2;
+        return time == ((Time) other).time;
     }
 
     @Override
     public final int hashCode() {
         // Folds the high 32 bits into the low 32 bits so that times differing only above bit 31
         // still hash apart.
-        long hash = time;
-        return (int) (hash ^ (hash >>> 32));
+        return (int) (time ^ (time >>> 32));
     }
 }

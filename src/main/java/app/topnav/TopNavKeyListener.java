@@ -44,10 +44,9 @@ public final class TopNavKeyListener implements android.content.DialogInterface.
         } else {
             ListBinding binding = navDialog.binding;
             if (binding == null) {
-                String str = "binding";
                 // Binding is null outside the view lifecycle; this throws rather than animating
                 // nothing.
-                Intrinsics.throwUninitializedPropertyAccessException(str);
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 

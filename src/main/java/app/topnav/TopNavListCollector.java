@@ -28,8 +28,7 @@ public final class TopNavListCollector implements FlowCollector<Object> {
 
         ListBinding binding = dialog.binding;
         if (binding == null) {
-            String str = "binding";
-            Intrinsics.throwUninitializedPropertyAccessException(str);
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
