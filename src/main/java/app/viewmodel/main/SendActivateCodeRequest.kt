@@ -10,10 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class SendActivateCodeRequest(
     private val model: MainViewModel,
     private val phone: String,
-    prefix: String
+    private val code: String
 ) {
-    private val codePrefix = prefix
-
     suspend operator fun invoke(flow: FlowCollector<UiState>) {
         flow.emit(UiState.LoadingState)
         val userAgent = AppConfig.userAgent
@@ -23,9 +21,9 @@ class SendActivateCodeRequest(
         val token = (model.dataStore.getToken() ?: sessionId)
         val authKey = model.authKeyStore.decrypt()
         val cryptPhone = CryptoHolder.get().encrypt(phone)
-        // Hash input order is crypt key, prefix, token, user agent, then phone and auth key only
+        // Hash input order is crypt key, code, token, user agent, then phone and auth key only
         // when non-empty; changing the order changes the hash.
-        var hash = "$cryptKey$codePrefix$token$userAgent"
+        var hash = "$cryptKey$code$token$userAgent"
         if (cryptPhone.isNotEmpty()) {
             hash = hash + cryptPhone
         }
@@ -34,7 +32,7 @@ class SendActivateCodeRequest(
         }
         hash = HashGenerator.hash(hash)
         val url = model.responseHelper.createUrlQueries(
-            activationCode = codePrefix,
+            activationCode = code,
             model = userAgent,
             deviceId = sessionId,
             hash = hash,
