@@ -98,7 +98,7 @@ public final class MediaMetadata implements Parcelable {
 
         if (this.ratings != null) {
             List<String> list = this.ratings;
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+            ArrayList contentRatings = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator<String> it = list.iterator();
 
             while (it.hasNext()) {
@@ -110,22 +110,22 @@ public final class MediaMetadata implements Parcelable {
                 List parts = StringsKt.split(rating, new String[]{"."}, false, 2);
                 String ratingSystem = (String) parts.get(0);
                 String subRating = (String) CollectionsKt.getOrNull(parts, 1);
-                arrayList.add(subRating != null ? TvContentRating.createRating("com.android.tv", ratingSystem, ratingSystem + "_" + subRating) : null);
+                contentRatings.add(subRating != null ? TvContentRating.createRating("com.android.tv", ratingSystem, ratingSystem + "_" + subRating) : null);
             }
 
             // Drops the null entries, so the array holds only built ratings and may end up empty.
-            ArrayList arrayList2 = new ArrayList();
-            Iterator it2 = arrayList.iterator();
+            ArrayList nonNullRatings = new ArrayList();
+            Iterator ratingIterator = contentRatings.iterator();
 
-            while (it2.hasNext()) {
-                Object next = it2.next();
+            while (ratingIterator.hasNext()) {
+                Object next = ratingIterator.next();
 
                 if (next != null) {
-                    arrayList2.add(next);
+                    nonNullRatings.add(next);
                 }
             }
 
-            Object[] array = arrayList2.toArray(new TvContentRating[0]);
+            Object[] array = nonNullRatings.toArray(new TvContentRating[0]);
 
             builder.setRatings((TvContentRating[]) array);
         } else {
