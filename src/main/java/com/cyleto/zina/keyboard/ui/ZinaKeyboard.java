@@ -212,26 +212,24 @@ public final class ZinaKeyboard extends ConstraintLayout {
                                                                                                         // The spinners group uses GONE, value 8, so hidden
                                                                                                         // spinners take no space, unlike the sort slot.
                                                                                                         group.setVisibility(spinnersVisible ? View.VISIBLE : View.GONE);
-                                                                                                        ZinaKeyboardBinding keyboardBinding = binding;
                                                                                                         // The integer picks which action each shared
                                                                                                         // listener runs; the same listener class serves
                                                                                                         // different buttons.
-                                                                                                        keyboardBinding.sortContainer.setOnClickListener(v -> onSortClicked(ZinaKeyboard.this));
-                                                                                                        keyboardBinding.deleteContainer.setOnClickListener(new KeyboardSecondaryActionListener(ZinaKeyboard.this, 0));
-                                                                                                        keyboardBinding.numberAndSymbolsContainer.setOnClickListener(new KeyboardActionListener(ZinaKeyboard.this, 1));
-                                                                                                        keyboardBinding.clearContainer.setOnClickListener(new KeyboardActionListener(ZinaKeyboard.this, 0));
-                                                                                                        keyboardBinding.capsLockContainer.setOnClickListener(v -> onCapsLockClicked(ZinaKeyboard.this));
-                                                                                                        keyboardBinding.languageSwitchContainer.setOnClickListener(new KeyboardSecondaryActionListener(ZinaKeyboard.this, 1));
+                                                                                                        binding.sortContainer.setOnClickListener(v -> onSortClicked(ZinaKeyboard.this));
+                                                                                                        binding.deleteContainer.setOnClickListener(new KeyboardSecondaryActionListener(ZinaKeyboard.this, 0));
+                                                                                                        binding.numberAndSymbolsContainer.setOnClickListener(new KeyboardActionListener(ZinaKeyboard.this, 1));
+                                                                                                        binding.clearContainer.setOnClickListener(new KeyboardActionListener(ZinaKeyboard.this, 0));
+                                                                                                        binding.capsLockContainer.setOnClickListener(v -> onCapsLockClicked(ZinaKeyboard.this));
+                                                                                                        binding.languageSwitchContainer.setOnClickListener(new KeyboardSecondaryActionListener(ZinaKeyboard.this, 1));
                                                                                                         binding.keysRecyclerView.setAdapter(keysAdapter);
                                                                                                         // Fixed size is turned off because the filtered list
                                                                                                         // content changes size as results change.
                                                                                                         binding.filterableList.setHasFixedSize(false);
-                                                                                                        RecyclerView recyclerView2 = binding.filterableList;
                                                                                                         LastItemReachedAction scrollAction = new LastItemReachedAction(ZinaKeyboard.this);
                                                                                                         // Scrolling the filtered list runs the scroll
                                                                                                         // action, which uses the last-item callback set in
                                                                                                         // bind.
-                                                                                                        recyclerView2.addOnScrollListener(new ListScrollListener(scrollAction));
+                                                                                                        binding.filterableList.addOnScrollListener(new ListScrollListener(scrollAction));
                                                                                                         // Returning here is the only success path; falling
                                                                                                         // through means a required view was missing.
                                                                                                         return;
@@ -349,20 +347,16 @@ public final class ZinaKeyboard extends ConstraintLayout {
         // Spinners are filled and bound only when the spinners attribute was set; otherwise they
         // stay empty.
         if (spinnersVisible) {
-            Spinner spinner = binding.languageSpinner;
-            Intrinsics.checkNotNullExpressionValue(spinner, "binding.languageSpinner");
-            populateSpinner(spinner, languageList);
-            Spinner spinner2 = binding.languageSpinner;
-            Intrinsics.checkNotNullExpressionValue(spinner2, "binding.languageSpinner");
+            Spinner languageSpinner = binding.languageSpinner;
+            Intrinsics.checkNotNullExpressionValue(languageSpinner, "binding.languageSpinner");
+            populateSpinner(languageSpinner, languageList);
             // Each spinner is filled first and then bound with its selection action, using the
             // same list.
-            SpinnerHelper.bindSpinner(spinner2, languageList, new LanguageSelectedAction(ZinaKeyboard.this));
-            Spinner spinner3 = binding.genreSpinner;
-            Intrinsics.checkNotNullExpressionValue(spinner3, "binding.genreSpinner");
-            populateSpinner(spinner3, genreList);
-            Spinner spinner4 = binding.genreSpinner;
-            Intrinsics.checkNotNullExpressionValue(spinner4, "binding.genreSpinner");
-            SpinnerHelper.bindSpinner(spinner4, genreList, new GenreSelectedAction(ZinaKeyboard.this));
+            SpinnerHelper.bindSpinner(languageSpinner, languageList, new LanguageSelectedAction(ZinaKeyboard.this));
+            Spinner genreSpinner = binding.genreSpinner;
+            Intrinsics.checkNotNullExpressionValue(genreSpinner, "binding.genreSpinner");
+            populateSpinner(genreSpinner, genreList);
+            SpinnerHelper.bindSpinner(genreSpinner, genreList, new GenreSelectedAction(ZinaKeyboard.this));
         }
     }
 
