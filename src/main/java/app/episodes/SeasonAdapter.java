@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +49,7 @@ public final class SeasonAdapter extends ListAdapter<Integer, RecyclerView.ViewH
         int missingId = R.id.seasonItem;
         TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.seasonItem);
         if (titleView != null) {
-            return new SeasonViewHolder(new SeasonItemBinding((ConstraintLayout) view, titleView, 1));
+            return new SeasonViewHolder(new SeasonItemBinding(view, titleView, 1));
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }

@@ -53,8 +53,7 @@ public abstract class SeriesAction {
         public int hashCode() {
             // Combines the two string hashes in field order, e.g. hashes 3 and 4 give 3 * 31 + 4 =
             // 97.
-            var i =(this.url.hashCode());
-            return this.seriesId.hashCode() + (i * 31);
+            return this.seriesId.hashCode() + (this.url.hashCode() * 31);
         }
     }
 
@@ -274,8 +273,7 @@ public abstract class SeriesAction {
         public int hashCode() {
             // Long.hashCode folds the high and low 32 bits, so large values still hash stably. The
             // combine is watchTime * 31 + duration.
-            var i =(Long.hashCode(this.watchTime));
-            return Long.hashCode(this.duration) + (i * 31);
+            return Long.hashCode(this.duration) + (Long.hashCode(this.watchTime) * 31);
         }
     }
 }
