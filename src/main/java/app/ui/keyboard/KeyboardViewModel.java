@@ -60,9 +60,8 @@ public final class KeyboardViewModel extends ViewModel {
         // ToggleSort flips the sort flag and keeps the query and filters; mask 14 keeps every field but
         // the first.
         if (event instanceof SearchEvent.ToggleSort) {
-            MutableStateFlow sortedState = this.keyboardState;
             boolean updatedSortingFlag = !((FiltersState) this.keyboardState.getValue()).isSorted;
-            sortedState.setValue(FiltersState.copy((FiltersState) this.keyboardState.getValue(), updatedSortingFlag, null, null, null, 14));
+            this.keyboardState.setValue(FiltersState.copy((FiltersState) this.keyboardState.getValue(), updatedSortingFlag, null, null, null, 14));
         } else if (event instanceof SearchEvent.DeleteLast) {
             String query = ((FiltersState) this.keyboardState.getValue()).query;
             // An empty query is left as it is, so DeleteLast on nothing does nothing.
@@ -71,19 +70,16 @@ public final class KeyboardViewModel extends ViewModel {
                 // Removes the last character, so "abc" becomes "ab"; mask 13 changes only the
                 // query.
                 String trimmedQuery = kotlin.text.StringsKt.take(query, lastIndex >= 0 ? lastIndex : 0);
-                MutableStateFlow clearedState = this.keyboardState;
-                clearedState.setValue(FiltersState.copy((FiltersState) this.keyboardState.getValue(), false, trimmedQuery, null, null, 13));
+                this.keyboardState.setValue(FiltersState.copy((FiltersState) this.keyboardState.getValue(), false, trimmedQuery, null, null, 13));
             }
         } else if (event instanceof SearchEvent.ClearQuery) {
-            MutableStateFlow submittedState = this.keyboardState;
             // ClearQuery empties the query and also resets the sort flag to false.
-            submittedState.setValue(FiltersState.copy((FiltersState) this.keyboardState.getValue(), false, "", null, null, 13));
+            this.keyboardState.setValue(FiltersState.copy((FiltersState) this.keyboardState.getValue(), false, "", null, null, 13));
         } else if (event instanceof SearchEvent.OnInput) {
             KeyboardInput keyboardInput = ((SearchEvent.OnInput) event).input;
             // Appends the key's value, not its face, to the query, and resets the sort flag.
             String newQuery = ((FiltersState) this.keyboardState.getValue()).query + keyboardInput.inputValue;
-            MutableStateFlow newState = this.keyboardState;
-            newState.setValue(FiltersState.copy((FiltersState) this.keyboardState.getValue(), false, newQuery, null, null, 13));
+            this.keyboardState.setValue(FiltersState.copy((FiltersState) this.keyboardState.getValue(), false, newQuery, null, null, 13));
         } else if (event instanceof SearchEvent.SetToNumerics) {
             List<KeyboardInput> numericsList = ((SearchEvent.SetToNumerics) event).numericsList;
             this.suggestionsState.setValue(numericsList);
@@ -104,22 +100,19 @@ public final class KeyboardViewModel extends ViewModel {
             SearchEvent.SetFilters eventFilter = (SearchEvent.SetFilters) event;
             List<KeyboardFilter> languageList = eventFilter.languageKeyboardFilters;
             List<KeyboardFilter> genreList = eventFilter.genreFilters;
-            MutableStateFlow filters = this.filtersState;
             // Rejects a null current value before it is replaced.
-            Objects.requireNonNull((KeyboardFiltersListState) filters.getValue());
+            Objects.requireNonNull((KeyboardFiltersListState) this.filtersState.getValue());
             Intrinsics.checkNotNullParameter(languageList, "languageList");
             Intrinsics.checkNotNullParameter(genreList, "genreList");
-            filters.setValue(new KeyboardFiltersListState(languageList, genreList));
+            this.filtersState.setValue(new KeyboardFiltersListState(languageList, genreList));
         } else if (event instanceof SearchEvent.SetSelectedLanguageFilter) {
             KeyboardFilter selectedLanguageFilter = ((SearchEvent.SetSelectedLanguageFilter) event).languageKeyboardFilter;
-            MutableStateFlow languageState = this.keyboardState;
             // Mask 11 keeps the query and genre and changes the language; the sort flag is reset.
-            languageState.setValue(FiltersState.copy((FiltersState) languageState.getValue(), false, null, selectedLanguageFilter, null, 11));
+            this.keyboardState.setValue(FiltersState.copy((FiltersState) this.keyboardState.getValue(), false, null, selectedLanguageFilter, null, 11));
         } else if (event instanceof SearchEvent.SetSelectedGenreFilter) {
             KeyboardFilter selectedGenreFilter = ((SearchEvent.SetSelectedGenreFilter) event).genreKeyboardFilter;
-            MutableStateFlow genreState = this.keyboardState;
             // Mask 7 keeps the query and language and changes the genre; the sort flag is reset.
-            genreState.setValue(FiltersState.copy((FiltersState) genreState.getValue(), false, null, null, selectedGenreFilter, 7));
+            this.keyboardState.setValue(FiltersState.copy((FiltersState) this.keyboardState.getValue(), false, null, null, selectedGenreFilter, 7));
         }
     }
     
@@ -127,8 +120,7 @@ public final class KeyboardViewModel extends ViewModel {
      * Replaces the mode state with a new object each time rather than changing it in place.
      */
     public final void updateMode(KeysState state) {
-        MutableStateFlow inputMode = this.inputModeState;
-        Objects.requireNonNull((KeyboardState) inputMode.getValue());
-        inputMode.setValue(new KeyboardState(state));
+        Objects.requireNonNull((KeyboardState) this.inputModeState.getValue());
+        this.inputModeState.setValue(new KeyboardState(state));
     }
 }
