@@ -88,20 +88,18 @@ class SeriesPlayerFragment : SeriesPlayerFragmentBase() {
 
     override fun setupViews() {
 
-        val b = binding
-
         // Registered with this fragment as owner, so the callback is removed when the fragment is
         // destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, PlayerBackPressedCallback(b, this))
+        requireActivity().onBackPressedDispatcher.addCallback(this, PlayerBackPressedCallback(binding, this))
 
-        b.title.text = viewModel.seriesFlow.value?.name
-        with(b.seriesItemsGroup) {
+        binding.title.text = viewModel.seriesFlow.value?.name
+        with(binding.seriesItemsGroup) {
             visibility = View.VISIBLE
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.selectionFlow.collect { selection ->
-                b.seasonAndEpisodeText.text = binding.root.context.getString(
+                binding.seasonAndEpisodeText.text = binding.root.context.getString(
                     R.string.season_and_episode,
                     selection.selectedSeasonIndex + 1,
                     selection.selectedEpisodeIndex + 1
