@@ -84,12 +84,12 @@ abstract class VodPlayerFragment : BaseBindingFragment<FragmentVodPlayerBinding,
     // ─── Lifecycle ────────────────────────────────────────────────────────
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The ended callback reaches onPlaybackEnded only when the reported state is
+        // The state callback reaches onPlayerReady only when the reported state is
         // PlayerState.Ready. Loading, Ended, Error and Idle never trigger it.
         playerWrapper = HlsPlayer(
             context = requireContext(),
-            onPlaybackEnded = { playerState -> if (playerState != PlayerState.Loading && playerState != PlayerState.Ended && playerState !is PlayerState.Error && playerState != PlayerState.Idle && playerState is PlayerState.Ready) onPlaybackEnded() },
-            onPlaybackStarted = { onPlaybackStarted() }
+            onStateChanged = { playerState -> if (playerState != PlayerState.Loading && playerState != PlayerState.Ended && playerState !is PlayerState.Error && playerState != PlayerState.Idle && playerState is PlayerState.Ready) onPlayerReady() },
+            onPlaybackChanged = { savePlaybackPosition() }
         )
         // The reporter is built from playbackViewModel, so it shares this fragment's SubtitleViewModel.
         playbackReporter = PlaybackReporter(playbackViewModel)
@@ -186,11 +186,11 @@ abstract class VodPlayerFragment : BaseBindingFragment<FragmentVodPlayerBinding,
         PlayerLifecycleObserver(
             lifecycle = lifecycle,
             onPause = {
-                onPlaybackStarted()
+                savePlaybackPosition()
                 playerWrapper.cancelPendingJobs()
             },
             onResume = {
-                onPlaybackStarted()
+                savePlaybackPosition()
                 playerWrapper.resume()
             }
         )
@@ -257,9 +257,9 @@ abstract class VodPlayerFragment : BaseBindingFragment<FragmentVodPlayerBinding,
     /** Hands the playing season's episodes to [playbackViewModel]; none by default. */
     open fun sendEpisodes() {}
 
-    abstract fun onPlaybackStarted()
+    abstract fun savePlaybackPosition()
 
-    abstract fun onPlaybackEnded()
+    abstract fun onPlayerReady()
 
     /** Optional hook after setupPlayer() completes. Default implementation is no-op. */
     open fun onSetupFinished() {}

@@ -22,7 +22,7 @@ public final class DecoderEventListener extends EventLogger {
 
   public final Function1<Exception, Unit> errorHandler;
 
-  public final Function0<Unit> completionCallback;
+  public final Function0<Unit> playbackChangeCallback;
 
 
   /**
@@ -31,10 +31,10 @@ public final class DecoderEventListener extends EventLogger {
   public String videoDecoderName;
   public String audioDecoderName;
 
-  public DecoderEventListener(MappingTrackSelector trackSelector, Function1<? super Exception, Unit> errorHandler, Function0<Unit> completionCallback) {
+  public DecoderEventListener(MappingTrackSelector trackSelector, Function1<? super Exception, Unit> errorHandler, Function0<Unit> playbackChangeCallback) {
     super(trackSelector);
     this.errorHandler = (Function1<Exception, Unit>) errorHandler;
-    this.completionCallback = completionCallback;
+    this.playbackChangeCallback = playbackChangeCallback;
     this.videoDecoderName = "UNKNOWN";
     this.audioDecoderName = "UNKNOWN";
   }
@@ -61,14 +61,14 @@ public final class DecoderEventListener extends EventLogger {
   public final void onIsPlayingChanged(AnalyticsListener.EventTime eventTime, boolean isPlaying) {
     super.onIsPlayingChanged(eventTime, isPlaying);
     // Fires on every playing-state change, both true and false.
-    this.completionCallback.invoke();
+    this.playbackChangeCallback.invoke();
   }
 
   @Override
   public final void onIsLoadingChanged(AnalyticsListener.EventTime eventTime, boolean isLoading) {
     super.onIsLoadingChanged(eventTime, isLoading);
     // Fires on every loading-state change, both true and false.
-    this.completionCallback.invoke();
+    this.playbackChangeCallback.invoke();
   }
 
   @Override

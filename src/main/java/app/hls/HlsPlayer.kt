@@ -31,13 +31,13 @@ import java.util.TimeZone
 
 class HlsPlayer(
     private val context: Context,
-    onPlaybackEnded: (PlayerState) -> Unit,
-    onPlaybackStarted: () -> Unit,
+    onStateChanged: (PlayerState) -> Unit,
+    onPlaybackChanged: () -> Unit,
 ) : BasePlayer<SimpleExoPlayer>() {
 
-    /** Every state goes to onPlaybackEnded; onPlaybackStarted is pinged on play/load changes. */
-    private val eventSink: (BasePlayer<SimpleExoPlayer>, PlayerState) -> Unit = { _, state -> onPlaybackEnded(state) }
-    private val onFallback: () -> Unit = onPlaybackStarted
+    /** Every state goes to onStateChanged; onPlaybackChanged is pinged on play/load changes. */
+    private val eventSink: (BasePlayer<SimpleExoPlayer>, PlayerState) -> Unit = { _, state -> onStateChanged(state) }
+    private val playbackChangeCallback: () -> Unit = onPlaybackChanged
 
     private val components = PlayerFactory(context)
 
@@ -45,7 +45,7 @@ class HlsPlayer(
         components.trackSelector as MappingTrackSelector,
         {
             eventSink(this, PlayerState.Error(it, "E12"))
-        },onFallback
+        },playbackChangeCallback
     )
 
     override fun getCurrentPosition(): Long = player?.currentPosition ?: 0L

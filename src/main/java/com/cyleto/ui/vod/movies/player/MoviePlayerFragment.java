@@ -98,7 +98,7 @@ public final class MoviePlayerFragment extends VodPlayerFragment {
     }
 
     @Override
-    public final void onPlaybackStarted() {
+    public final void savePlaybackPosition() {
         ExoPlayer durationPlayer = getPlayerWrapper().player;
         // Without a player the duration falls back to 1 and the position to 0, so nothing is
         // saved.
@@ -112,7 +112,7 @@ public final class MoviePlayerFragment extends VodPlayerFragment {
     }
 
     @Override
-    public final void onPlaybackEnded() {
+    public final void onPlayerReady() {
         // Seeks to the saved position only once
         if (this.shouldRestorePosition && getArgs().shouldSeekPlayer) {
             // The position comes from the loaded movie flow, not from the playback state.

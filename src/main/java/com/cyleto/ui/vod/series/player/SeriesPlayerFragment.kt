@@ -58,7 +58,7 @@ class SeriesPlayerFragment : SeriesPlayerFragmentBase() {
         playbackViewModel.onEvent(SubtitleEvent.SetUrl(currentEpisode.url))
     }
 
-    override fun onPlaybackStarted() {
+    override fun savePlaybackPosition() {
         // Falling back to 1 rather than 0 keeps a missing duration from reaching the upsert as
         // zero.
         val duration = playerWrapper.player?.duration ?: 1L
@@ -71,11 +71,11 @@ class SeriesPlayerFragment : SeriesPlayerFragmentBase() {
     }
 
     /**
-     * Starts true so the first ended callback seeks to the saved position once; later ends do
+     * Starts true so the first ready callback seeks to the saved position once; later ones do
      * nothing here.
      */
     private var pendingSeek = true
-    override fun onPlaybackEnded() {
+    override fun onPlayerReady() {
         if (pendingSeek) {
             val currentEpisode =
                 viewModel.episodesFlow.value[viewModel.selectionFlow.value.selectedEpisodeIndex]
