@@ -17,7 +17,6 @@ import com.cyleto.ui.live_v2.LiveViewModel;
 
 import com.cyleto.ui.live_v2.databinding.FragmentLiveBinding;
 
-import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
@@ -111,7 +110,7 @@ public final class LiveBrowseController {
                     // Uses the expanded channel together with the current channel index, so both
                     // states must be set before this option is chosen.
                     ChannelItem item = (ChannelItem) liveViewModel.expandedChannelState.getValue().getFirst();
-                    int position = ((Number) liveViewModel.channelIndexState.getValue()).intValue();
+                    int position = liveViewModel.channelIndexState.getValue();
                     liveViewModel.handleEvent(new DispatchEvent.AddOrRemoveChannelFromFavorite(item, position));
                     break;
                 }
@@ -126,7 +125,7 @@ public final class LiveBrowseController {
                     break;
                 case 6: {
                     // Jump eight channels down, stopping at the last one
-                    int size = ((List) liveViewModel.channelsState.getValue()).size();
+                    int size = liveViewModel.channelsState.getValue().size();
                     int target = binding.channelList.getSelectedPosition() + 8;
                     // With an empty list last is -1, so the list is asked for position -1.
                     int last = size - 1;

@@ -145,7 +145,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, RecyclerView.ViewHo
       }
 
       ItemMenuBinding binding = holder.binding;
-      ((ImageButton) binding.menuButton).setImageDrawable(
+      binding.menuButton.setImageDrawable(
               AppCompatResources.getDrawable(binding.getRoot().getContext(), ((MenuItem) newMenuItem.element).iconRes));
       binding.menuItemText.setText(binding.getRoot().getContext()
               .getString(((MenuItem) newMenuItem.element).labelRes));

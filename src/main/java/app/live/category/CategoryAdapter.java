@@ -73,8 +73,6 @@ public final class CategoryAdapter extends ListAdapter {
 
         Intrinsics.checkNotNullExpressionValue(channelGroup, "currentItem");
 
-        ChannelGroup channelGroup2 = channelGroup;
-
         SearchBarBinding searchBarBinding = categoryViewHolder.binding;
         CategoryAdapter categoryAdapter = this;
 
@@ -85,14 +83,14 @@ public final class CategoryAdapter extends ListAdapter {
 
 
         // Selection is decided by id, not by full equality.
-        boolean isSelected = ((ChannelGroup) selection.getFirst()).id == channelGroup2.id;
+        boolean isSelected = ((ChannelGroup) selection.getFirst()).id == channelGroup.id;
 
-        searchBarBinding.searchInputLabel.setText(channelGroup2.title);
+        searchBarBinding.searchInputLabel.setText(channelGroup.title);
         searchBarBinding.asLinearLayout().setSelected(isSelected);
 
         RequestManager manager = categoryAdapter.requestManager;
 
-        BaseRequestOptions options = manager.load(channelGroup2.flag);
+        BaseRequestOptions options = manager.load(channelGroup.flag);
 
         Objects.requireNonNull(options);
 
@@ -116,7 +114,7 @@ public final class CategoryAdapter extends ListAdapter {
         // bind.
         searchBarBinding.asLinearLayout().setOnClickListener(new CategoryClickListener(
                 categoryAdapter,
-                channelGroup2,
+                channelGroup,
                 holder,
                 isSelected,
                 0
