@@ -5,6 +5,6 @@ class ChannelIndexObserver(private val helper: ChannelUIHelper) {
     suspend operator fun invoke() {
 
         // Suspends while page index changes keep arriving.
-        helper.liveViewModel.pageIndex.collect(ChannelIndexCollector(helper))
+        helper.liveViewModel.channelIndexState.collect(ChannelIndexCollector(helper))
     }
 }

@@ -2,9 +2,9 @@ package app.livechannels
 
 class ChannelIndexSelector(private val helper : ChannelUIHelper) : (Int) -> Unit {
 
-    override fun invoke(pageIndex: Int) {
+    override fun invoke(channelIndex: Int) {
 
         // Runs after the pager finishes loading the given page index.
-        helper.adapter.select(pageIndex)
+        helper.adapter.select(channelIndex)
     }
 }

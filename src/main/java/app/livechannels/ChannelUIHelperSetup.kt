@@ -38,9 +38,6 @@ internal fun BaseGridView.configureGrid(buttonHeight: Float, buttonWidth: Float,
 internal val LiveViewModel.channelSelection: Flow<Pair<ChannelItem, Boolean>>
     get() = pendingChannelState.filter { it.first != EMPTY_CHANNEL }
 
-/** The index of the current channel in the visible list. */
-internal val LiveViewModel.pageIndex: StateFlow<Int> get() = channelIndexState
-
 internal val LiveViewModel.channelFocus: StateFlow<Pair<Int, Boolean>> get() = scrollPositionState
 
 /** The main view model's last server answer; its categories are the live groups. */

@@ -70,8 +70,8 @@ class LiveViewModel(
     @JvmField
     val searchQueryState = _searchQuery.asStateFlow()
 
-    private val _searchActive = MutableStateFlow(false)
-    val searchActiveState = _searchActive.asStateFlow()
+    private val _favoritesOnly = MutableStateFlow(false)
+    val searchActiveState = _favoritesOnly.asStateFlow()
 
     val reloadPending = MutableStateFlow<Boolean>(false)
 
@@ -80,11 +80,11 @@ class LiveViewModel(
     private val _channelFilterOptions = MutableStateFlow(emptyList<String>())
     val channelFilterOptionsFlow: StateFlow<List<String>> = _channelFilterOptions.asStateFlow()
 
-    val _selectedChannel = MutableStateFlow(ALL_CHANNELS to -1)
-    val selectedChannelState = _selectedChannel.asStateFlow()
+    val _selectedCategory = MutableStateFlow(ALL_CHANNELS to -1)
+    val selectedChannelState = _selectedCategory.asStateFlow()
 
-    val _selectedGroup = MutableStateFlow<Pair<ChannelPosition, Int>?>(null)
-    val selectedGroupState = _selectedGroup.asStateFlow()
+    val _selectedSubcategory = MutableStateFlow<Pair<ChannelPosition, Int>?>(null)
+    val selectedGroupState = _selectedSubcategory.asStateFlow()
 
     private val channelFilterOptionsStateFlow = MutableStateFlow<CategoryFilter>(CategoryFilter.Default)
     val categoryFilterState = channelFilterOptionsStateFlow.asStateFlow()
@@ -183,22 +183,22 @@ class LiveViewModel(
     }
 
     fun updateSelectedChannel(group: model.ChannelGroup, index: Int) {
-        _selectedChannel.update { group to index }
+        _selectedCategory.update { group to index }
         // Choosing a group clears any position group, so swaps fall back to the full channel list.
-        _selectedGroup.update { null }
+        _selectedSubcategory.update { null }
     }
 
     fun handleEvent(event: DispatchEvent) {
         when (event) {
 
-            is ToggleStats -> _refreshingState.update { !it }
+            is ToggleStats -> _statsShown.update { !it }
 
             is AddOrRemoveChannelFromFavorite -> if (event.channel.isFavorite) viewModelScope.launch(dispatchers.provide())  { removeChannelFromFavorite(event.channel.number, event.index) }
             else viewModelScope.launch(dispatchers.provide()) { addChannelToFavorite(event.channel.number, event.index) }
 
             is SearchQuery -> _filters.update { it.copy(active = event.active, query = event.query) }
 
-            is ToggleFavoritesOnly -> _searchActive.update { !it }
+            is ToggleFavoritesOnly -> _favoritesOnly.update { !it }
             is UpdateTypeList -> {
                 Logger.log("updating types list ::: ")
                 _channelFilterOptions.update { options ->
@@ -219,8 +219,8 @@ class LiveViewModel(
             is SelectSubcategory -> {
                 // Group and position are set together, so the combined flow sees one consistent
                 // pair after debounce.
-                _selectedChannel.update { event.category }
-                _selectedGroup.update { event.subcategory }
+                _selectedCategory.update { event.category }
+                _selectedSubcategory.update { event.subcategory }
             }
 
             is OpenCategory -> {
@@ -229,8 +229,8 @@ class LiveViewModel(
 
 
             is ResetFilters -> {
-                if (_searchActive.value) {
-                    _searchActive.update { active -> !active }
+                if (_favoritesOnly.value) {
+                    _favoritesOnly.update { active -> !active }
                 }
                 // This turns search off if it was on and resets the type filter to "ALL".
                 _searchQuery.update { "ALL".uppercase() }
@@ -254,9 +254,9 @@ class LiveViewModel(
                     // With a position group set, the move is checked against the visible list. It
                     // is allowed only while search is off and the type filter is "ALL", so indices
                     // match the unfiltered order.
-                    if (_selectedGroup.value != null) {
+                    if (_selectedSubcategory.value != null) {
                         if (newIndex >= visibleChannels.value.size) return
-                        if (_searchActive.value || _searchQuery.value != "ALL") return
+                        if (_favoritesOnly.value || _searchQuery.value != "ALL") return
                         viewModelScope.launch(dispatchers.provide()) { setChannelOrder(currentIndex, newIndex) }
                     } else {
                         // Without a group position, the bound is the full loaded list rather than
@@ -267,7 +267,7 @@ class LiveViewModel(
                 }
             }
 
-            is CategoryChannelsClicked -> if (_selectedChannel.value.first.id == 12345 && !AppConfig.locked) {
+            is CategoryChannelsClicked -> if (_selectedCategory.value.first.id == 12345 && !AppConfig.locked) {
                 selectChannel(EMPTY_CHANNEL, 0, false)
                 updateSelectedChannel(event.category, event.index)
             }
@@ -276,7 +276,7 @@ class LiveViewModel(
                 // The default group is replaced only while the selection is still the ALL_CHANNELS
                 // placeholder. A group the user already picked is kept.
                 if (
-                    _selectedChannel.value.first == ALL_CHANNELS
+                    _selectedCategory.value.first == ALL_CHANNELS
                     && event.categories.isNotEmpty()
                 ) {
 
@@ -342,8 +342,8 @@ class LiveViewModel(
     val expandedChannel get() = _expandedChannel
     val channelIndex get() = _channelIndex
 
-    private val _refreshingState = MutableStateFlow(false)
-    val refreshingState = _refreshingState.asStateFlow()
+    private val _statsShown = MutableStateFlow(false)
+    val refreshingState = _statsShown.asStateFlow()
 
     // The names the live menu (live.browse, app.live.menutype) reads.
     @JvmField val favoritesOnly = searchActiveState
