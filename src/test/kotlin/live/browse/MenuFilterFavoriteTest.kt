@@ -37,11 +37,11 @@ class MenuFilterFavoriteTest {
         val holder = adapter.onCreateViewHolder(binding.menuList, 0)
         adapter.onBindViewHolder(holder, row)
 
-        assertEquals(false, viewModel.searchActiveState.value)
+        assertEquals(false, viewModel.favoritesOnlyState.value)
         holder.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(true, viewModel.searchActiveState.value)
+        assertEquals(true, viewModel.favoritesOnlyState.value)
         holder.itemView.performClick()
-        assertEquals(false, viewModel.searchActiveState.value)
+        assertEquals(false, viewModel.favoritesOnlyState.value)
     }
 }

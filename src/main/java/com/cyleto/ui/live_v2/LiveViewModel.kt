@@ -71,7 +71,7 @@ class LiveViewModel(
     val searchQueryState = _searchQuery.asStateFlow()
 
     private val _favoritesOnly = MutableStateFlow(false)
-    val searchActiveState = _favoritesOnly.asStateFlow()
+    val favoritesOnlyState = _favoritesOnly.asStateFlow()
 
     val reloadPending = MutableStateFlow<Boolean>(false)
 
@@ -123,7 +123,7 @@ class LiveViewModel(
         allChannels,
         selectedGroupState,
         searchQueryState,
-        searchActiveState,
+        favoritesOnlyState,
         reloadPending
     ) { state, group, query, searchActive, reload ->
         Quintuple(state, group, query, searchActive, reload)
@@ -343,11 +343,11 @@ class LiveViewModel(
     val channelIndex get() = _channelIndex
 
     private val _statsShown = MutableStateFlow(false)
-    val refreshingState = _statsShown.asStateFlow()
+    val statsShownState = _statsShown.asStateFlow()
 
     // The names the live menu (live.browse, app.live.menutype) reads.
-    @JvmField val favoritesOnly = searchActiveState
-    @JvmField val statsShown = refreshingState
+    @JvmField val favoritesOnly = favoritesOnlyState
+    @JvmField val statsShown = statsShownState
     @JvmField val typeFilter = searchQueryState
     @JvmField val channelsState = visibleChannels
     val typeList get() = channelFilterOptionsFlow
