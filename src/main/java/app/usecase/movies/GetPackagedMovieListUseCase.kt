@@ -1,17 +1,18 @@
 package app.usecase.movies
 
 import app.catalog.Category
+import app.usecase.RepositoryHolder
 import com.cyleto.domain.model.vod.CategoryRequest
 import com.cyleto.domain.model.vod.movie.Movie
 import movies.MoviesRepository
 import result.Result
 
 /**
- * The movie rows of the home's packages: keeps the movie repository (or a javax.inject.Provider of
- * it, made on first use), as app.usecase.RepositoryHolder does; the variant never changes what is stored.
+ * The movie rows of the home's packages, read from the movie repository that a RepositoryHolder keeps.
  */
-class GetPackagedMovieListUseCase(private val source: Any?, variant: Int) {
-    val repository: Any? get() = if (source is javax.inject.Provider<*>) source.get() else source
+class GetPackagedMovieListUseCase(source: Any?, variant: Int) {
+    private val holder = RepositoryHolder(source, variant)
+    val repository: Any? get() = holder.repository
 
     /** The movie rows of [packages], each with the name and link of its category. */
     suspend operator fun invoke(packages: List<CategoryRequest>): Result<List<Category<Movie>>> =
