@@ -65,7 +65,7 @@ class ChannelUIHelper(
 				// A new decryptor is built on each emission; collectLatest cancels a slower
 				// earlier build when a newer state arrives.
 				decryption = withContext(Dispatchers.IO) { CryptoHolder.decryptorHolder.createDecryption(preferenceStore) }
-				with(liveViewModel.selectedChannelState.value) {
+				with(liveViewModel.selectedCategoryState.value) {
 					// No group in groups whose id matches the selected one skips reopening, and
 					// a null groups skips reopening.
 					channelResult.data.groups?.firstOrNull { it.id == this.first.id }?.let { group ->
@@ -76,7 +76,7 @@ class ChannelUIHelper(
 		}
 		scope.launch {
 			liveViewModel.visibleChannels.collectLatest { channels ->
-				if (liveViewModel.selectedGroupState.value != null) {
+				if (liveViewModel.selectedSubcategoryState.value != null) {
 					// The index is -1 when the expanded channel is not among the visible channels.
 					val index = liveViewModel.visibleChannels.value.indexOf(liveViewModel.expandedChannelState.value.first)
 					liveViewModel.handleEvent(DispatchEvent.SetChannelIndex(index))

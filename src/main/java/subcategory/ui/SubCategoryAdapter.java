@@ -75,7 +75,7 @@ public final class SubCategoryAdapter extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(item, "currentItem");
         SubCategoryItemBinding binding = holder.binding;
         SubCategoryAdapter adapter = this;
-        Pair value = (Pair) adapter.liveViewModel.getSelectedGroupState().getValue();
+        Pair value = (Pair) adapter.liveViewModel.getSelectedSubcategoryState().getValue();
         ChannelPosition selectedItem;
         boolean selected;
         // The item is selected when it matches the sub-category currently chosen in the view model

@@ -79,7 +79,7 @@ public final class CategoryAdapter extends ListAdapter {
 
         // The selected-channel state is a Pair whose first element is the selected ChannelGroup.
         // Both must be non-null.
-        Pair selection = (Pair) categoryAdapter.viewModel.getSelectedChannelState().getValue();
+        Pair selection = (Pair) categoryAdapter.viewModel.getSelectedCategoryState().getValue();
 
 
         // Selection is decided by id, not by full equality.

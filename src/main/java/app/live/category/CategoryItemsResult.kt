@@ -21,7 +21,7 @@ internal val MainViewModel.categoryItems: Flow<CategoryItemsResult>
 internal fun LiveViewModel.dispatch(event: DispatchEvent) = handleEvent(event)
 
 /** The selected category and its index. */
-internal val LiveViewModel.categorySelection: StateFlow<Pair<ChannelGroup, Int>> get() = selectedChannelState
+internal val LiveViewModel.categorySelection: StateFlow<Pair<ChannelGroup, Int>> get() = selectedCategoryState
 
 /** Rebinds the rows, so the selected mark follows the selection. */
 internal fun CategoryAdapter.onPositionSelected(@Suppress("UNUSED_PARAMETER") position: Int) = notifyDataSetChanged()

@@ -13,8 +13,8 @@ class SetChannelOrder(
 		val saved = viewModel.repository.fetchSeries(
 			viewModel.expandedChannelState.value.first.number,
 			fromIndex,
-			viewModel.selectedChannelState.value.first.id,
-			viewModel.selectedGroupState.value?.first?.index ?: -1,
+			viewModel.selectedCategoryState.value.first.id,
+			viewModel.selectedSubcategoryState.value?.first?.index ?: -1,
 			viewModel.visibleChannels.value[toIndex].number,
 			toIndex,
 		)

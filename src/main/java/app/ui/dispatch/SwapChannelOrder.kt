@@ -15,8 +15,8 @@ class SwapChannelOrder(
 		val saved = viewModel.repository.fetchSeries(
 			viewModel.expandedChannelState.value.first.number,
 			fromIndex,
-			viewModel.selectedChannelState.value.first.id,
-			viewModel.selectedGroupState.value?.first?.index ?: -1,
+			viewModel.selectedCategoryState.value.first.id,
+			viewModel.selectedSubcategoryState.value?.first?.index ?: -1,
 			viewModel.channels[toIndex].number,
 			toIndex,
 		)

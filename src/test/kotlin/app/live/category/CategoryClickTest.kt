@@ -40,16 +40,16 @@ class CategoryClickTest : WithServer() {
         val news = ChannelGroup(7, "news", "News")
         liveViewModel.handleEvent(DispatchEvent.ToggleFavoritesOnly.INSTANCE)
         controller.CategoryClickCallback().invoke(news, 2, false)
-        assertEquals(news to 2, liveViewModel.selectedChannelState.value)
+        assertEquals(news to 2, liveViewModel.selectedCategoryState.value)
         assertFalse(liveViewModel.favoritesOnlyState.value)
 
         val extra = ChannelGroup(12345, "news", "EXTRA")
         controller.CategoryClickCallback().invoke(extra, 0, false)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(news to 2, liveViewModel.selectedChannelState.value)
+        assertEquals(news to 2, liveViewModel.selectedCategoryState.value)
         controller.categoryDialog.submitCode("1234")
-        assertEquals(news to 2, liveViewModel.selectedChannelState.value)
+        assertEquals(news to 2, liveViewModel.selectedCategoryState.value)
         controller.categoryDialog.submitCode("6699")
-        assertEquals(extra to 0, liveViewModel.selectedChannelState.value)
+        assertEquals(extra to 0, liveViewModel.selectedCategoryState.value)
     }
 }

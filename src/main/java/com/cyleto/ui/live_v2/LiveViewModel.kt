@@ -81,10 +81,10 @@ class LiveViewModel(
     val channelFilterOptionsFlow: StateFlow<List<String>> = _channelFilterOptions.asStateFlow()
 
     val _selectedCategory = MutableStateFlow(ALL_CHANNELS to -1)
-    val selectedChannelState = _selectedCategory.asStateFlow()
+    val selectedCategoryState = _selectedCategory.asStateFlow()
 
     val _selectedSubcategory = MutableStateFlow<Pair<ChannelPosition, Int>?>(null)
-    val selectedGroupState = _selectedSubcategory.asStateFlow()
+    val selectedSubcategoryState = _selectedSubcategory.asStateFlow()
 
     private val channelFilterOptionsStateFlow = MutableStateFlow<CategoryFilter>(CategoryFilter.Default)
     val categoryFilterState = channelFilterOptionsStateFlow.asStateFlow()
@@ -93,7 +93,7 @@ class LiveViewModel(
     val scrollPositionState = _scrollPosition.asStateFlow()
 
     // Loads the channels of the selected group whenever the selection changes.
-    val allChannels: StateFlow<UiState> = selectedChannelState
+    val allChannels: StateFlow<UiState> = selectedCategoryState
         .transform { selected ->
             emit(UiState.LoadingState)
             when (val result = repository.checkStatus(selected.first)) {
@@ -121,7 +121,7 @@ class LiveViewModel(
     // Channels shown for the current group, position, type and search mode.
     val visibleChannels: StateFlow<List<ChannelItem>> = combine(
         allChannels,
-        selectedGroupState,
+        selectedSubcategoryState,
         searchQueryState,
         favoritesOnlyState,
         reloadPending
@@ -134,7 +134,7 @@ class LiveViewModel(
             Logger.log("AllChannelList: ${channels.size}")
             val list = repository.getAllChannels(
                 channels,
-                selectedChannelState.value.first.id,
+                selectedCategoryState.value.first.id,
                 values.second?.first,
                 values.third,
                 values.fourth
@@ -146,7 +146,7 @@ class LiveViewModel(
             }
             // The expanded channel's index is kept only while it belongs to the selected group.
             // Otherwise the index is reset to -1, meaning no current channel in this list.
-            if (expandedChannelState.value.first.groupId == selectedChannelState.value.first.id) {
+            if (expandedChannelState.value.first.groupId == selectedCategoryState.value.first.id) {
                 val index = list.indexOf(expandedChannelState.value.first)
                 _channelIndex.update { index }
             } else {

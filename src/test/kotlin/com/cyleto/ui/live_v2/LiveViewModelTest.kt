@@ -45,7 +45,7 @@ class LiveViewModelTest : WithServer() {
         val group = ChannelGroup(1, "${server.baseUrl()}api/?target=channels&group=1")
         viewModel.handleEvent(DispatchEvent.OpenCategory(group, 1))
         TestHost.awaitUntil { viewModel.visibleChannels.value.isNotEmpty() }
-        assertEquals(group to 1, viewModel.selectedChannelState.value)
+        assertEquals(group to 1, viewModel.selectedCategoryState.value)
         assertEquals(listOf(1, 2, 3, 4), viewModel.visibleChannels.value.map { it.channelId })
     }
 }
