@@ -37,11 +37,11 @@ class MenuFilterFavoriteTest {
         val holder = adapter.onCreateViewHolder(binding.menuList, 0)
         adapter.onBindViewHolder(holder, row)
 
-        assertEquals(false, viewModel.favoritesOnlyState.value)
+        assertEquals(false, viewModel.favoritesOnly.value)
         holder.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(true, viewModel.favoritesOnlyState.value)
+        assertEquals(true, viewModel.favoritesOnly.value)
         holder.itemView.performClick()
-        assertEquals(false, viewModel.favoritesOnlyState.value)
+        assertEquals(false, viewModel.favoritesOnly.value)
     }
 }

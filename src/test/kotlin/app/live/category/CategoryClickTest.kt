@@ -41,7 +41,7 @@ class CategoryClickTest : WithServer() {
         liveViewModel.handleEvent(DispatchEvent.ToggleFavoritesOnly.INSTANCE)
         controller.CategoryClickCallback().invoke(news, 2, false)
         assertEquals(news to 2, liveViewModel.selectedCategoryState.value)
-        assertFalse(liveViewModel.favoritesOnlyState.value)
+        assertFalse(liveViewModel.favoritesOnly.value)
 
         val extra = ChannelGroup(12345, "news", "EXTRA")
         controller.CategoryClickCallback().invoke(extra, 0, false)

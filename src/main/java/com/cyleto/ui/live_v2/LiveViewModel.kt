@@ -71,7 +71,8 @@ class LiveViewModel(
     val searchQueryState = _searchQuery.asStateFlow()
 
     private val _favoritesOnly = MutableStateFlow(false)
-    val favoritesOnlyState = _favoritesOnly.asStateFlow()
+    @JvmField
+    val favoritesOnly = _favoritesOnly.asStateFlow()
 
     val reloadPending = MutableStateFlow<Boolean>(false)
 
@@ -123,7 +124,7 @@ class LiveViewModel(
         allChannels,
         selectedSubcategoryState,
         searchQueryState,
-        favoritesOnlyState,
+        favoritesOnly,
         reloadPending
     ) { state, group, query, searchActive, reload ->
         Quintuple(state, group, query, searchActive, reload)
@@ -343,11 +344,10 @@ class LiveViewModel(
     val channelIndex get() = _channelIndex
 
     private val _statsShown = MutableStateFlow(false)
-    val statsShownState = _statsShown.asStateFlow()
+    @JvmField
+    val statsShown = _statsShown.asStateFlow()
 
     // The names the live menu (live.browse, app.live.menutype) reads.
-    @JvmField val favoritesOnly = favoritesOnlyState
-    @JvmField val statsShown = statsShownState
     @JvmField val typeFilter = searchQueryState
     @JvmField val channelsState = visibleChannels
     val typeList get() = channelFilterOptionsFlow
