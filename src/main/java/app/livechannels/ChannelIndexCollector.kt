@@ -9,10 +9,10 @@ class ChannelIndexCollector(private val helper : ChannelUIHelper) : FlowCollecto
 
         val binding = helper.binding
 
-        // The page index is zero-based, so index 0 is shown as number 1.
+        // The channel index is zero-based, so index 0 is shown as number 1.
         binding.numberText.text = binding.root.context.getString(R.string.number, (value + 1))
 
-        // The callback selects the page in the adapter once the pager has loaded it.
+        // The callback selects the channel in the adapter once the list has taken its last change.
         helper.adapter.pager.load(value, ChannelIndexSelector(helper))
     }
 }

@@ -4,7 +4,7 @@ class ChannelIndexObserver(private val helper: ChannelUIHelper) {
 
     suspend operator fun invoke() {
 
-        // Suspends while page index changes keep arriving.
+        // Suspends while channel index changes keep arriving.
         helper.liveViewModel.channelIndexState.collect(ChannelIndexCollector(helper))
     }
 }

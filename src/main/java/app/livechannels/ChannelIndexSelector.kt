@@ -4,7 +4,7 @@ class ChannelIndexSelector(private val helper : ChannelUIHelper) : (Int) -> Unit
 
     override fun invoke(channelIndex: Int) {
 
-        // Runs after the pager finishes loading the given page index.
+        // Runs once the channel list has taken its last change.
         helper.adapter.select(channelIndex)
     }
 }
